@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows hintLabel on any edit and hides it once the field is empty. afterTextChanged runs last, so
+ * clearing the field leaves it hidden.
+ */
+final class ClearButtonWatcher implements TextWatcher {
+    final TransferInputActivity activity;
+
+    ClearButtonWatcher(TransferInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        if (s.length() <= 0) {
+            activity.hintLabel.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.hintLabel.setVisibility(0);
+    }
+}

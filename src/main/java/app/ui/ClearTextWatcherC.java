@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Keeps the view visible only while the watched text is non-empty.
+ */
+final class ClearTextWatcherC implements TextWatcher {
+    final csmapPPIA owner;
+    final TextView view;
+
+    ClearTextWatcherC(csmapPPIA owner, TextView view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (editable.length() <= 0) {
+            this.view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Shown on every edit; afterTextChanged runs next and hides it again when the text is
+        // empty.
+        this.view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.renlara.mb.component.ExitConfirmDialog;
+import io.codec.StringTableDecoder;
+
+final class ConfirmCheckClickListener implements View.OnClickListener {
+    final csmapPPGNIA owner;
+
+    ConfirmCheckClickListener(csmapPPGNIA owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs after the toggle, so this is the new state; unticking shows no dialog.
+        if (this.owner.agreeBox.isChecked()) {
+            ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
+            // Not dismissable by outside taps or back, so one of the buttons must decide the flag.
+            d.setCanceledOnTouchOutside(false);
+            d.setCancelable(false);
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.show();
+            d.titleText.setText(StringTableDecoder.decodeString(5930));
+            d.messageText.setText(StringTableDecoder.decodeString(5931));
+            d.confirmButton.setOnClickListener(new ConfirmYesListener(this, d));
+            d.cancelButton.setOnClickListener(new ConfirmNoListener(this, d));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+final class ContactPickerListener2 implements DialogInterface.OnClickListener {
+    final TransferInputActivity activity;
+    final CharSequence[] items;
+
+    ContactPickerListener2(TransferInputActivity activity, CharSequence[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int item) {
+        // Only the one matching label acts. It reuses request code 99, so its result is handled
+        // the same way as the other contact picker's.
+        if (items[item].equals(io.a.a.a_2.a(8525))) {
+            activity.startActivityForResult(new Intent(io.a.a.a_2.a(8526), ContactsContract.Contacts.CONTENT_URI), 99);
+        }
+    }
+}

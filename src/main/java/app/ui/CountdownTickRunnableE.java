@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.renlara.mb.R;
+
+import java.text.DecimalFormat;
+
+import io.codec.StringTableDecoder;
+
+/**
+ * Applies one timer tick to the views.
+ */
+final class CountdownTickRunnableE implements Runnable {
+    final csmatTCSKNA owner;
+    final boolean reset;
+    final int elapsed;
+
+    CountdownTickRunnableE(final csmatTCSKNA owner, final boolean reset, final int elapsed) {
+        this.owner = owner;
+        this.reset = reset;
+        this.elapsed = elapsed;
+    }
+
+    @Override
+    public final void run() {
+        // On the final tick the finish handler runs and actionButton is restyled.
+        if (this.reset) {
+            csmatTCSKNA.onTimerFinished(this.owner);
+            this.owner.actionButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
+            this.owner.actionButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
+        }
+        final DecimalFormat format = new DecimalFormat(StringTableDecoder.decodeString(8403));
+        // Shows the remaining time, e.g. elapsed 15 displays 60 - 15 = 45.
+        this.owner.countdownText.setText(StringTableDecoder.decodeString(8404) + format.format(60L - this.elapsed));
+        this.owner.progressBar.setProgress(this.elapsed);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renlara.mb.util.ServerConfig;
+import io.codec.StringTableDecoder;
+
+/**
+ * Spinner listener that sends one server query built from the currently selected birth day.
+ */
+final class DayBirthQueryListener implements AdapterView.OnItemSelectedListener {
+    final PersonalFormActivity owner;
+
+    DayBirthQueryListener(PersonalFormActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        // Position 0 never sends a request; only later entries do.
+        if (pos > 0) {
+            // Type 10 is stored on the owner before the task is created.
+            this.owner.requestType = 10;
+            String day = this.owner.dayBirthSpinner.getSelectedItem().toString();
+            Log.i(StringTableDecoder.decodeString(2033), day);
+            new DialogRequestTask(this.owner, this.owner)
+                    .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2032) + day, 0);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlara.mb.component.ExitConfirmDialog;
+
+import io.codec.StringTableDecoder;
+
+final class DialogConfirmListener implements View.OnClickListener {
+	final ExitConfirmDialog	dialog;
+
+	final ConfirmActivity	owner;
+
+	DialogConfirmListener(ConfirmActivity confirmActivity, ExitConfirmDialog exitDialog) {
+		owner = confirmActivity;
+		dialog = exitDialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+		Intent dataIntent;
+		dataIntent = new Intent();
+		String keyString;
+		keyString = StringTableDecoder.decodeString(6750);
+		String valueString;
+		valueString = StringTableDecoder.decodeString(6751);
+		dataIntent.putExtra(keyString, valueString);
+		// -1 is RESULT_OK. The caller receives one fixed key/value extra, and then the activity
+		// finishes.
+		owner.setResult(-1, dataIntent);
+		owner.finish();
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+import com.renlara.mb.component.ExitConfirmDialog;
+
+final class DialogDismissListener implements View.OnClickListener {
+    final PurchaseActivity activity;
+    final ExitConfirmDialog dialog;
+
+    DialogDismissListener(PurchaseActivity activity, ExitConfirmDialog exitConfirmDialog) {
+        this.activity = activity;
+        this.dialog = exitConfirmDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only closes the dialog; the activity reference is held but not used here.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.renlara.mb.component.InputDialog;
+
+final class DismissOnlyClickListener implements View.OnClickListener {
+   final DetailActivity activity;
+   final InputDialog dialog;
+
+   DismissOnlyClickListener(DetailActivity activity, InputDialog dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   /**
+    * Only closes the input dialog; the activity stays open.
+    */
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+   }
+}

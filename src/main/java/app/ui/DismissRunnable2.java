@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.renlara.mb.component.ProgressDialog2;
+
+final class DismissRunnable2 implements Runnable {
+
+	final QrCodeActivity owner;
+	final ProgressDialog2 progressDialog;
+
+	DismissRunnable2(QrCodeActivity owner, ProgressDialog2 progressDialog) {
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+	}
+
+	@Override
+	public void run() {
+		// Scanning restarts before the progress dialog is dismissed.
+		QrCodeActivity.restartScan(owner);
+		progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.renlara.mb.component.ExitConfirmDialog;
+
+final class HideOnConfirmListener implements OnClickListener {
+    final TransferInputActivity activity;
+    final ExitConfirmDialog dialog;
+
+    HideOnConfirmListener(TransferInputActivity activity, ExitConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        // Closes the dialog, switches the activity mode and removes layoutSpinner from the layout.
+        // ShowOnConfirmListener does the reverse.
+        this.dialog.dismiss();
+        this.activity.applyMode(io.a.a.a_2.a(8514));
+        this.activity.layoutSpinner.setVisibility(8);
+    }
+}

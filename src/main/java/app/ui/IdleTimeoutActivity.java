@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.util.AppUtils2;
+
+public class IdleTimeoutActivity extends BaseActivity {
+    protected Long timeoutMinutes;
+    protected String sessionKey;
+    protected String sessionId;
+    private Handler handler;
+    private Runnable idleTask;
+    private long lastPauseTime = System.currentTimeMillis();
+
+    /**
+     * No dialog is shown on an activity that is already finishing.
+     */
+    private void onIdleTimeout() {
+        if (!isFinishing()) {
+            showTimeoutDialog();
+        }
+    }
+
+    private void onDialogConfirmed(NoticeDialog dialog, View view) {
+        dialog.dismiss();
+        AppUtils2.logout(this);
+    }
+
+    /**
+     * A missing session timestamp or timeout count is treated as an expired session.
+     */
+    private void ensureSession() {
+        if (SessionData.getInstance().getTimestamp() == null || SessionData.getInstance().getQuinaryCount() == null) {
+            showTimeoutDialog();
+        }
+    }
+
+    private void showTimeoutDialog() {
+        NoticeDialog dialog = new NoticeDialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        // The dialog cannot be dismissed by touch or back, so logout through OK is the only way
+        // out.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.titleText.setText(getResources().getString(R.string.fc));
+        dialog.messageText.setText(getResources().getString(R.string.da));
+        dialog.okButton.setOnClickListener(v -> onDialogConfirmed(dialog, v));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ensureSession();
+        timeoutMinutes = SessionData.getInstance().getTimestamp();
+        sessionId = SessionData.getInstance().getLanguage();
+        sessionKey = SessionData.getInstance().getTimezone();
+        handler = new Handler();
+        idleTask = new DeferredRefreshTask(this);
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1073) + SessionData.getInstance().getQuinaryCount());
+        // The timeout count is in minutes. For example, 5 gives 5 × 60 × 1000 = 300000 ms.
+        handler.postDelayed(idleTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        // The pending task is dropped while paused. Time spent away is measured against the
+        // timeout in onResume instead.
+        handler.removeCallbacks(idleTask);
+        lastPauseTime = System.currentTimeMillis();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        ensureSession();
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1074) + SessionData.getInstance().getQuinaryCount());
+        long idleTime = System.currentTimeMillis() - lastPauseTime;
+        long timeout = SessionData.getInstance().getQuinaryCount() * 60 * 1000;
+        Handler handler = this.handler;
+        Runnable timeTask = this.idleTask;
+        // An absence longer than the timeout shows the logout dialog at once instead of waiting
+        // for the task.
+        if (idleTime > timeout) {
+            handler.removeCallbacks(timeTask);
+            onIdleTimeout();
+        } else {
+            handler.postDelayed(timeTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        ensureSession();
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1075) + SessionData.getInstance().getQuinaryCount());
+        // Each user interaction restarts the full timeout.
+        handler.removeCallbacks(idleTask);
+        handler.postDelayed(idleTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+    }
+}

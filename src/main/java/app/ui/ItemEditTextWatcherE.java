@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Copies each edit into bankCodes at a position fixed at creation; if earlier rows are removed,
+ * that index points at a different entry.
+ */
+final class ItemEditTextWatcherE implements TextWatcher {
+    final app.ui.AccountAdapter holder;
+    final int position;
+    final EditText input;
+
+    ItemEditTextWatcherE(final app.ui.AccountAdapter holder, final int position, final EditText input) {
+        this.holder = holder;
+        this.position = position;
+        this.input = input;
+    }
+
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+        // Runs after every change, so the list holds the current text.
+        this.holder.bankCodes.set(this.position, this.input.getText().toString());
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+    }
+}

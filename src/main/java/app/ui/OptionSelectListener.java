@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OptionSelectListener implements AdapterView.OnItemSelectedListener {
+
+	final ProfileFormActivity owner;
+
+	OptionSelectListener(ProfileFormActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		// Stores the selected item only; no request is sent and no other field changes.
+		owner.selectedReligion = (PairParcel) parent.getItemAtPosition(position);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+		// no-op
+	}
+}

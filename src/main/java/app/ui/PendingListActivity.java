@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+import com.renlara.mb.util.DateFormatter;
+import io.codec.StringTableDecoder;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class PendingListActivity extends SessionListActivity implements View.OnClickListener {
+
+	private JSONArray items;
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		finish();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.b5) {
+			onBackPressed();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.ak);
+		
+		((TextView) findViewById(R.id.j7)).setText(StringTableDecoder.decodeString(9261));
+		
+		try {
+			items = new JSONArray(getIntent().getExtras().getString(StringTableDecoder.decodeString(9262)));
+			String[] labels = new String[items.length()];
+			String[] dates = new String[items.length()];
+			
+			for (int i = 0; i < items.length(); i++) {
+				String value = items.getJSONObject(i).getString(StringTableDecoder.decodeString(9263));
+				
+				Log.i(StringTableDecoder.decodeString(9264), items.getJSONObject(i).getString(StringTableDecoder.decodeString(9265)));
+				
+				value = value.substring(0, value.length() - 5);
+				
+				if (value.length() <= 3) {
+					labels[i] = value + StringTableDecoder.decodeString(9266);
+				} else {
+					labels[i] = value.substring(0, value.length() - 3) + StringTableDecoder.decodeString(9267);
+				}
+				
+				Log.i(StringTableDecoder.decodeString(9268), items.getJSONObject(i).getString(StringTableDecoder.decodeString(9269)) + StringTableDecoder.decodeString(9270) + value);
+				
+				try {
+					Date date = new SimpleDateFormat(StringTableDecoder.decodeString(9271)).parse(items.getJSONObject(i).getString(StringTableDecoder.decodeString(9272)));
+					
+					dates[i] = DateFormatter.forPattern(StringTableDecoder.decodeString(9273)).format(date);
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+			}
+			
+			List data = new ArrayList();
+			
+			for (int i = 0; i < labels.length; i++) {
+				Map datum = new HashMap();
+				datum.put(StringTableDecoder.decodeString(9274), labels[i]);
+				datum.put(StringTableDecoder.decodeString(9275), dates[i]);
+				data.add(datum);
+			}
+			
+			SimpleListAdapter2 adapter = new SimpleListAdapter2(
+									this, this, data,
+									new String[] {StringTableDecoder.decodeString(9276), StringTableDecoder.decodeString(9277)},
+									new int[] {R.id.tb, R.id.qj});
+			getListView().setAdapter(adapter);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		((Button) findViewById(R.id.b5)).setOnClickListener(this);
+	}
+
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		Intent detailView = new Intent(this, PendingDetailActivity.class);
+		try {
+			detailView.putExtra(StringTableDecoder.decodeString(9278), 
+							items.getJSONObject(position).toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		startActivityForResult(detailView, 1);
+	}
+}

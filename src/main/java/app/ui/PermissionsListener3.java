@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.renlara.mb.R;
+import com.renlara.mb.component.TransferDialog;
+import com.renlara.mb.util.AppUtils;
+
+import io.codec.StringTableDecoder;
+
+import java.util.List;
+
+final class PermissionsListener3 implements MultiplePermissionsListener {
+    final FormActivity activity;
+
+    PermissionsListener3(FormActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The two checks are independent. If all permissions are granted the dialog opens; if any is
+     * permanently denied, app settings open. If some are denied but none permanently, nothing
+     * happens.
+     */
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
+            TransferDialog dialog = new TransferDialog(activity);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.show();
+
+            dialog.titleText.setText(StringTableDecoder.decodeString(4427));
+            dialog.logoImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.fc));
+            dialog.amountText.setText(StringTableDecoder.decodeString(4428));
+            dialog.closeButton.setText(StringTableDecoder.decodeString(4429));
+
+            // The close button both dismisses the dialog and starts CameraActivity2 with the
+            // form's defaultUrl, using request code 10.
+            dialog.closeButton.setOnClickListener((v) -> {
+                dialog.dismiss();
+                Intent intent = new Intent(activity, CameraActivity2.class);
+                intent.putExtra(StringTableDecoder.decodeString(4430), activity.defaultUrl);
+                activity.startActivityForResult(intent, 10);
+            });
+        }
+        if (report.isAnyPermissionPermanentlyDenied()) {
+            AppUtils.openSettings(activity);
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> perms, PermissionToken token) {
+        // Continues without showing a rationale, so the system prompt appears directly.
+        token.continuePermissionRequest();
+    }
+}

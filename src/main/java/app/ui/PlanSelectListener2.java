@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the chosen spinner item in selectedDistrict. Adapter items must be PairParcel, or the
+ * cast throws.
+ */
+final class PlanSelectListener2 implements AdapterView.OnItemSelectedListener {
+   final ProfileFormActivity owner;
+
+   PlanSelectListener2(ProfileFormActivity activity) {
+      this.owner = activity;
+   }
+
+   @Override
+   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+      this.owner.selectedDistrict = (PairParcel)parent.getItemAtPosition(position);
+   }
+
+   @Override
+   public final void onNothingSelected(AdapterView parent) {
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class ProgressWebViewClient extends WebViewClient {
+
+    final WebViewActivity owner;
+
+    ProgressWebViewClient(WebViewActivity webViewActivity) {
+        this.owner = webViewActivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap favicon) {
+        // 0 is View.VISIBLE; ProgressChromeClient hides the bar again when progress reaches its
+        // maximum.
+        owner.progressBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Resumes gallery scanning whenever the dialog closes, however it was dismissed.
+ */
+final class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
+    final QrGalleryActivity activity;
+
+    ReloadOnDismissListener(QrGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        activity.resumeScanning();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+final class ShowPasswordListener implements View.OnClickListener {
+	int					selectionStart;
+
+	int					selectionEnd;
+
+	final ImageView		hideIcon;
+
+	final ImageView		showIcon;
+
+	final LoginActivity	activity;
+
+	ShowPasswordListener(LoginActivity loginActivity, ImageView view, ImageView view1) {
+		activity = loginActivity;
+		hideIcon = view;
+		showIcon = view1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Replacing the transformation resets the text, so the selection is saved first and
+		// restored after it.
+		selectionStart = activity.mPinInput.getSelectionStart();
+		selectionEnd = activity.mPinInput.getSelectionEnd();
+		activity.mPinInput.setTransformationMethod(null);
+		activity.mPinInput.setSelection(selectionStart, selectionEnd);
+		// 8 is GONE and 0 is VISIBLE.
+		hideIcon.setVisibility(8);
+		showIcon.setVisibility(0);
+	}
+}

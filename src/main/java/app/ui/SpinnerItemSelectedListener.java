@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final csmapPPBBIA owner;
+
+    SpinnerItemSelectedListener(csmapPPBBIA owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        csmapPPBBIA target = this.owner;
+        // Stores the item's toString() form; a null item at that position would throw here.
+        target.referenceCode = parent.getItemAtPosition(position).toString();
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

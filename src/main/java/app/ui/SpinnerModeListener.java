@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+
+final class SpinnerModeListener implements OnItemSelectedListener {
+    final TransferInputActivity activity;
+
+    SpinnerModeListener(TransferInputActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+        // The mode is stored one-based. Modes 1 and 3 show pi instead of pj and reset the v1 label
+        // and the hint and text of v0. Mode 2 swaps the two. Other values change nothing.
+        this.activity.subMode = position + 1;
+        if (this.activity.subMode == 1) {
+            this.activity.findViewById(R.id.pi).setVisibility(0);
+            this.activity.findViewById(R.id.pj).setVisibility(8);
+            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.a.a.a_2.a(8527));
+            // Rebinding inputField and setting its text discards whatever the user typed each time
+            // mode 1 or 3 is chosen.
+            this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
+            this.activity.inputField.setHint(io.a.a.a_2.a(8528));
+            this.activity.inputField.setText(io.a.a.a_2.a(8529));
+            return;
+        } else if (this.activity.subMode == 2) {
+            this.activity.findViewById(R.id.pi).setVisibility(8);
+            // In mode 2, inputField keeps whatever binding it had before.
+            this.activity.findViewById(R.id.pj).setVisibility(0);
+            return;
+        } else if (this.activity.subMode == 3) {
+            this.activity.findViewById(R.id.pi).setVisibility(0);
+            this.activity.findViewById(R.id.pj).setVisibility(8);
+            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.a.a.a_2.a(8530));
+            this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
+            this.activity.inputField.setHint(io.a.a.a_2.a(8531));
+            this.activity.inputField.setText(io.a.a.a_2.a(8532));
+            return;
+        } else {
+            return;
+        }
+    }
+
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+final class ToggleOtherClickListener implements View.OnClickListener {
+    final ToggleActivity activity;
+
+    ToggleOtherClickListener(ToggleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Flips otherCheckBox first and derives resetCheckBox from it. Swapping these two lines
+        // would read the stale state.
+        this.activity.otherCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
+        this.activity.resetCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
+        if (this.activity.resetCheckBox.isChecked()) {
+            this.activity.extraLayout.setVisibility(8);
+        } else {
+            this.activity.extraLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+final class ToggleSecondClickListener implements View.OnClickListener {
+    final ToggleActivity activity;
+
+    ToggleSecondClickListener(ToggleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // resetCheckBox is forced opposite to otherCheckBox. extraLayout then follows
+        // resetCheckBox: GONE when it is checked, VISIBLE otherwise.
+        this.activity.resetCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
+        this.activity.extraLayout.setVisibility(0);
+        if (this.activity.resetCheckBox.isChecked()) {
+            this.activity.extraLayout.setVisibility(8);
+        } else {
+            this.activity.extraLayout.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows balanceLabel while the field has text. Invisible rather than gone, so the layout does not
+ * shift.
+ */
+final class TopupClearWatcher implements TextWatcher {
+    final TopupInputActivity activity;
+
+    TopupClearWatcher(TopupInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        if (s.length() <= 0) {
+            activity.balanceLabel.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.balanceLabel.setVisibility(0);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+/**
+ * The given view is visible while the field has text. Clearing the field hides it, since
+ * afterTextChanged runs after onTextChanged.
+ */
+final class TopupViewWatcher implements TextWatcher {
+    final TopupInputActivity activity;
+    final TextView view;
+
+    TopupViewWatcher(TopupInputActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        if (s.length() <= 0) {
+            view.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        view.setVisibility(0);
+    }
+}

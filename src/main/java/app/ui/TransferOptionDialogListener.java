@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import io.codec.StringTableDecoder;
+
+final class TransferOptionDialogListener implements DialogInterface.OnClickListener {
+    final TransferActivity activity;
+    final CharSequence[] options;
+
+    TransferOptionDialogListener(TransferActivity activity, CharSequence[] charSequenceArr) {
+        this.activity = activity;
+        this.options = charSequenceArr;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Matches on the option's label text rather than its index. A label matching neither
+        // choice does nothing.
+        if (this.options[which].equals(StringTableDecoder.decodeString(1530))) {
+            this.activity.currentCard();
+        } else if (this.options[which].equals(StringTableDecoder.decodeString(1531))) {
+            this.activity.existingCard();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TransferQuantityListener implements AdapterView.OnItemSelectedListener {
+    final TransferActivity activity;
+
+    TransferQuantityListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // Positions are zero-based, so the first item gives quantity 1 and position 3 gives 4.
+        this.activity.quantity = i + 1;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TransferSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final TransferActivity activity;
+
+    TransferSpinnerListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // Stores the raw zero-based position, unlike the quantity listeners, which add one.
+        this.activity.birthMonth = i;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.payment.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.renlara.mb.R;
+
+import io.codec.StringTableDecoder;
+
+public class PaymentAlternateConfirmActivity extends BaseConfirmActivity implements View.OnClickListener, Callback<Object> {
+
+
+    /**
+     * The page title, account number and reference number are all set before super.onCreate runs.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setPageTitle(getString(R.string.f4));
+        setAccountNo(StringTableDecoder.decodeString(6240));
+        setRefNumber(StringTableDecoder.decodeString(6241));
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,221 @@
+package com.renlara.mb.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+import com.renlara.mb.util.AppConfig;
+import com.renlara.mb.util.DateUtil;
+import com.renlara.mb.util.DeviceUtil;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import io.codec.StringTableDecoder;
+
+import java.io.UnsupportedEncodingException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Picks a from/to date range, defaulting to the last month, and requests the list for it; the
+ * reply opens ResultListActivity.
+ */
+public class DateRangeActivity extends IdleActivity implements View.OnClickListener, Callback<Object>,
+        DatePickerDialog.OnDateSetListener {
+    private Calendar from = Calendar.getInstance();
+    private Calendar to = Calendar.getInstance();
+    private TextView tvfrom;
+    private TextView tvto;
+    private Button btn_from;
+    private Button btn_to;
+    private Button next;
+
+    private boolean isFrom = false;
+    /**
+     * Writes the calendar's date into the view in the display format.
+     */
+    private static void showDate(TextView pview, Calendar cview) {
+        DateFormat format = DateUtil.getFormat(StringTableDecoder.decode(4513));
+        pview.setText(format.format(cview.getTime()));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.as);
+
+        LinearLayout fm = (LinearLayout) findViewById(R.id.qb);
+        View tn = getLayoutInflater().inflate(R.layout.f3, null);
+        fm.addView(tn);
+        TextView headerTitle = (TextView) findViewById(R.id.j7);
+        headerTitle.setText(StringTableDecoder.decode(4512));
+        Button btnBack = (Button) findViewById(R.id.b5);
+        btnBack.setOnClickListener(this);
+
+        tvfrom = (TextView) tn.findViewById(R.id.i4);
+        tvto = (TextView) tn.findViewById(R.id.a2t);
+        btn_from = (Button) tn.findViewById(R.id.va);
+        btn_to = (Button) tn.findViewById(R.id.vb);
+        next = (Button) tn.findViewById(R.id.d0);
+        next.setOnClickListener(this);
+        tvfrom.setOnClickListener(this);
+        tvto.setOnClickListener (this);
+        btn_from.setOnClickListener(this);
+        btn_to.setOnClickListener(this);
+
+        // The default range starts one month back. Calendar clamps the day, so 31 March becomes 28
+        // or 29 February.
+        from.add(Calendar.MONTH, -1);
+
+        showDate(tvfrom, from);
+        showDate(tvto, to);
+
+
+    }
+
+    ;
+
+    /**
+     * Date picker callback. isFrom, set when the dialog opened, decides whether from or to is
+     * updated. month is used as a Calendar.MONTH value, the same form handed to newInstance.
+     */
+    @Override
+    public final void a(int year, int month, int day) {
+        TextView tv = null;
+        Calendar cl = null;
+        if (this.isFrom) {
+            from.set(Calendar.YEAR, year);
+            from.set(Calendar.MONTH, month);
+            from.set(Calendar.DAY_OF_MONTH, day);
+            tv = tvfrom;
+            cl = from;
+        } else {
+            to.set(Calendar.YEAR, year);
+            to.set(Calendar.MONTH, month);
+            to.set(Calendar.DAY_OF_MONTH, day);
+            tv = tvto;
+            cl = to;
+        }
+        showDate(tv, cl);
+    }
+
+    @Override
+    public final void onTaskResult(Object... results) {
+        String rs = (String) results[0];
+        if (DeviceUtil.isResponseValid(rs, this)) {
+            DateFormat fromf = new SimpleDateFormat(StringTableDecoder.decode(4528));
+
+            String fromdt = fromf.format(from.getTime());
+            String todt = fromf.format(to.getTime());
+            Intent dll = new Intent(this, ResultListActivity.class);
+            dll.putExtra(StringTableDecoder.decode(4529), rs);
+            // The same-day check compares formatted strings, so two dates count as one whenever
+            // they format alike; in that case a single date is passed instead of a range.
+            if (fromdt.equals(todt)) {
+                dll.putExtra(StringTableDecoder.decode(4530), fromdt);
+            } else {
+                dll.putExtra(StringTableDecoder.decode(4531), fromdt + StringTableDecoder.decode(4532) + todt);
+            }
+            startActivityForResult(dll, 1);
+
+        }
+
+    }
+
+    ;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request 1 is ResultListActivity. Only the first matching extra is passed back, and then
+        // this screen closes.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                if(data != null && data.getExtras() != null) {
+                    if(data.getExtras().getString(StringTableDecoder.decode(4533)) !=null) {
+                        Intent requestereturn = new Intent( );
+                        requestereturn.putExtra(StringTableDecoder.decode(4534), StringTableDecoder.decode(4535));
+                        setResult(Activity.RESULT_OK, requestereturn);
+                        finish();
+                    } else if(data.getExtras().getString(StringTableDecoder.decode(4536)) !=null) {
+                        Intent requester = new Intent( );
+                        requester.putExtra(StringTableDecoder.decode(4537), StringTableDecoder.decode(4538));
+                        setResult(Activity.RESULT_OK, requester);
+                        finish();
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (paramView.getId() == R.id.b5) {
+            onBackPressed();
+        } else if (paramView.getId() == R.id.i4 || paramView.getId() == R.id.va) {
+            DatePickerDialog dialog = DatePickerDialog.newInstance(this, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+            dialog.m();
+            dialog.k();
+            dialog.l();
+            dialog.n();
+            dialog.show(getFragmentManager(), StringTableDecoder.decode(4514));
+            // Set after show(); the callback only comes with a later pick in the dialog, so it
+            // still sees this value.
+            this.isFrom = true;
+        } else if (paramView.getId() == R.id.a2t || paramView.getId() == R.id.vb) {
+            DatePickerDialog dialog = DatePickerDialog.newInstance(this, to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+            dialog.m();
+            dialog.k();
+            dialog.l();
+            dialog.n();
+            dialog.show(getFragmentManager(), StringTableDecoder.decode(4515));
+            this.isFrom = false;
+        } else if (paramView.getId() == R.id.d0) {
+
+            try {
+                SimpleDateFormat fromf = new SimpleDateFormat(StringTableDecoder.decode(4516));
+                JSONObject json = new JSONObject();
+
+                // timeout and sessionId are not declared in this class; they come from a
+                // superclass.
+                json.put(StringTableDecoder.decode(4517), timeout);
+                json.put(StringTableDecoder.decode(4518), SessionManager.getInstance().getTimezone());
+                String imei = DeviceUtil.getDeviceId(DateRangeActivity.this);
+
+                StringBuilder urlvalue = new StringBuilder(new AppConfig().apiHost);
+                urlvalue.append(StringTableDecoder.decode(4519));
+                urlvalue.append(String.valueOf(timeout));
+                urlvalue.append(StringTableDecoder.decode(4520));
+                urlvalue.append(sessionId);
+                urlvalue.append(StringTableDecoder.decode(4521));
+                urlvalue.append(imei);
+                urlvalue.append(StringTableDecoder.decode(4522));
+                // The dates and the JSON are URL-encoded and use the request format, not the
+                // display format.
+                urlvalue.append(java.net.URLEncoder.encode(fromf.format(from.getTime()), StringTableDecoder.decode(4523)));
+                urlvalue.append(StringTableDecoder.decode(4524));
+                urlvalue.append(java.net.URLEncoder.encode(fromf.format(to.getTime()), StringTableDecoder.decode(4525)));
+                urlvalue.append(StringTableDecoder.decode(4526));
+                urlvalue.append(java.net.URLEncoder.encode(json.toString(), StringTableDecoder.decode(4527)));
+
+                (new RequestTask(DateRangeActivity.this, DateRangeActivity.this)).execute(urlvalue.toString(), 0);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+}
