@@ -8,6 +8,7 @@ public final class StringTableDecoder {
         "",
         ""
     };
+    private static final String indexChunks[] = { "" };
 
     // Entry offsets are 32-bit values stored as two chars each in offsetChunks;
     // an entry's chars are looked up through indexChunks into charChunks.
@@ -18,6 +19,8 @@ public final class StringTableDecoder {
 
         int nextChunk = next / 4096;
         next %= 4096;
+        // The tables hold no entry for this id: answer the empty string.
+        if (2 * next + 1 >= offsetChunks[nextChunk].length()) return "";
 
         int start = (offsetChunks[chunk].charAt(2 * id) & 0xffff)
             | ((offsetChunks[chunk].charAt(2 * id + 1) & 0xffff) << 16);
