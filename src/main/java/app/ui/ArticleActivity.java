@@ -39,8 +39,8 @@ public class ArticleActivity extends SessionActivity implements View.OnClickList
 		 */
 		@JavascriptInterface
 		public final void showPage(String pageName) {
-			if (StringTableDecoder.decode(3281).equals(pageName)) {
-				Intent intent = new Intent(StringTableDecoder.decode(3282), Uri.parse(StringTableDecoder.decode(3283)));
+			if (StringTableDecoder.decodeString(3281).equals(pageName)) {
+				Intent intent = new Intent(StringTableDecoder.decodeString(3282), Uri.parse(StringTableDecoder.decodeString(3283)));
 				ArticleActivity.this.startActivity(intent);
 			}
 		}
@@ -72,31 +72,31 @@ public class ArticleActivity extends SessionActivity implements View.OnClickList
 		webView.setVerticalScrollBarEnabled(true);
 		
 		PageBridge pageBridge = new PageBridge(this);
-		webView.addJavascriptInterface(pageBridge, StringTableDecoder.decode(3284));
+		webView.addJavascriptInterface(pageBridge, StringTableDecoder.decodeString(3284));
 		
 		String urlParam;
 		
-		if (getIntent().hasExtra(StringTableDecoder.decode(3285))) {
-			headerText.setText(StringTableDecoder.decode(3286));
-			urlParam = StringTableDecoder.decode(3287);
-		} else if (getIntent().hasExtra(StringTableDecoder.decode(3288))) {
+		if (getIntent().hasExtra(StringTableDecoder.decodeString(3285))) {
+			headerText.setText(StringTableDecoder.decodeString(3286));
+			urlParam = StringTableDecoder.decodeString(3287);
+		} else if (getIntent().hasExtra(StringTableDecoder.decodeString(3288))) {
 			headerText.setText(getResources().getString(R.string.nw));
-			urlParam = StringTableDecoder.decode(3289);
-		} else if (getIntent().hasExtra(StringTableDecoder.decode(3290))) {
+			urlParam = StringTableDecoder.decodeString(3289);
+		} else if (getIntent().hasExtra(StringTableDecoder.decodeString(3290))) {
 			headerText.setText(getResources().getString(R.string.nc));
 			
 			float density = getResources().getDisplayMetrics().density;
 			// A 30dp right padding converted to pixels; density 2.0 gives 60px.
 			headerText.setPadding(0, 0, (int) (30 * density), 0);
 			
-			urlParam = StringTableDecoder.decode(3291);
+			urlParam = StringTableDecoder.decodeString(3291);
 		} else {
-			headerText.setText(StringTableDecoder.decode(3292));
+			headerText.setText(StringTableDecoder.decodeString(3292));
 			
 			float density = getResources().getDisplayMetrics().density;
 			headerText.setPadding(0, 0, (int) (30 * density), 0);
 			
-			urlParam = StringTableDecoder.decode(3293);
+			urlParam = StringTableDecoder.decodeString(3293);
 		}
 		
 		webView.loadUrl(urlParam);

@@ -39,7 +39,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 		contentContainer.addView(view);
 		
 		TextView headerText = (TextView) findViewById(R.id.j7);
-		headerText.setText(StringTableDecoder.decode(3274));
+		headerText.setText(StringTableDecoder.decodeString(3274));
 
 		Button backButton = (Button) findViewById(R.id.b5);
 		backButton.setOnClickListener(this);
@@ -47,12 +47,12 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 		SessionManager sessionManager = SessionManager.getInstance();
 		String balanceString = (String) sessionManager.getTimezone();
 		
-		DecimalFormat df = new DecimalFormat(StringTableDecoder.decode(3275));
+		DecimalFormat df = new DecimalFormat(StringTableDecoder.decodeString(3275));
 		// Only the last 11 characters are parsed, so a 15-character "000000000012500" becomes
 		// "00000012500", which formats from 12500. Non-numeric text makes BigDecimal throw and
 		// stops onCreate.
-		String primaryBalanceText = StringTableDecoder.decode(3276) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decode(3277);
-		String secondaryBalanceText = StringTableDecoder.decode(3278) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decode(3279);
+		String primaryBalanceText = StringTableDecoder.decodeString(3276) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decodeString(3277);
+		String secondaryBalanceText = StringTableDecoder.decodeString(3278) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decodeString(3279);
 		
 		WebView webView = (WebView) view.findViewById(R.id.a6u);
 		WebSettings webSettings = webView.getSettings();
@@ -61,6 +61,6 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 		
 		PageFinishedClient pageFinishedClient = new PageFinishedClient(this, primaryBalanceText, secondaryBalanceText);
 		webView.setWebViewClient(pageFinishedClient);
-		webView.loadUrl(StringTableDecoder.decode(3280));
+		webView.loadUrl(StringTableDecoder.decodeString(3280));
 	}
 }

@@ -47,9 +47,9 @@ public class ComplaintFormActivity extends SessionActivity implements
 			// A transparent window background leaves only the dialog's own layout visible.
 			statusNotice.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 			statusNotice.show();
-			statusNotice.titleText.setText(StringTableDecoder.decode(3337));
-			statusNotice.messageText.setText(StringTableDecoder.decode(3338));
-			statusNotice.okButton.setText(StringTableDecoder.decode(3339));
+			statusNotice.titleText.setText(StringTableDecoder.decodeString(3337));
+			statusNotice.messageText.setText(StringTableDecoder.decodeString(3338));
+			statusNotice.okButton.setText(StringTableDecoder.decodeString(3339));
 			statusNotice.okButton.setOnClickListener(new ConfirmClickListener(this, statusNotice));
 		}
 	}
@@ -59,10 +59,10 @@ public class ComplaintFormActivity extends SessionActivity implements
 		if (view.getId() == R.id.b5) {
 			onBackPressed();
 		} else if (view.getId() == R.id.dj) {
-			String schemeSpecificPart = StringTableDecoder.decode(3319);
+			String schemeSpecificPart = StringTableDecoder.decodeString(3319);
 			// Uri.fromParts encodes the scheme-specific part itself, so the value needs no
 			// escaping here.
-			Intent intent = new Intent(StringTableDecoder.decode(3320), Uri.fromParts(StringTableDecoder.decode(3321), schemeSpecificPart, null));
+			Intent intent = new Intent(StringTableDecoder.decodeString(3320), Uri.fromParts(StringTableDecoder.decodeString(3321), schemeSpecificPart, null));
 			startActivity(intent);
 		} else if (view.getId() == R.id.a0d) {
 			// check if account number empty or not
@@ -70,8 +70,8 @@ public class ComplaintFormActivity extends SessionActivity implements
 				NoticeDialog statusNotice = new NoticeDialog(this);
 				statusNotice.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 				statusNotice.show();
-				statusNotice.titleText.setText(StringTableDecoder.decode(3322));
-				statusNotice.messageText.setText(StringTableDecoder.decode(3323));
+				statusNotice.titleText.setText(StringTableDecoder.decodeString(3322));
+				statusNotice.messageText.setText(StringTableDecoder.decodeString(3323));
 				return;
 			}
 
@@ -80,8 +80,8 @@ public class ComplaintFormActivity extends SessionActivity implements
 				NoticeDialog statusNotice = new NoticeDialog(this);
 				statusNotice.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 				statusNotice.show();
-				statusNotice.titleText.setText(StringTableDecoder.decode(3324));
-				statusNotice.messageText.setText(StringTableDecoder.decode(3325));
+				statusNotice.titleText.setText(StringTableDecoder.decodeString(3324));
+				statusNotice.messageText.setText(StringTableDecoder.decodeString(3325));
 				return;
 			}
 
@@ -90,8 +90,8 @@ public class ComplaintFormActivity extends SessionActivity implements
 				NoticeDialog statusNotice = new NoticeDialog(this);
 				statusNotice.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 				statusNotice.show();
-				statusNotice.titleText.setText(StringTableDecoder.decode(3326));
-				statusNotice.messageText.setText(StringTableDecoder.decode(3327) + SessionManager.getInstance().getSecondaryCount() + StringTableDecoder.decode(3328));
+				statusNotice.titleText.setText(StringTableDecoder.decodeString(3326));
+				statusNotice.messageText.setText(StringTableDecoder.decodeString(3327) + SessionManager.getInstance().getSecondaryCount() + StringTableDecoder.decodeString(3328));
 				return;
 			}
 
@@ -100,8 +100,8 @@ public class ComplaintFormActivity extends SessionActivity implements
 				NoticeDialog statusNotice = new NoticeDialog(this);
 				statusNotice.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 				statusNotice.show();
-				statusNotice.titleText.setText(StringTableDecoder.decode(3329));
-				statusNotice.messageText.setText(StringTableDecoder.decode(3330) + SessionManager.getInstance().getPrimaryCount() + StringTableDecoder.decode(3331));
+				statusNotice.titleText.setText(StringTableDecoder.decodeString(3329));
+				statusNotice.messageText.setText(StringTableDecoder.decodeString(3330) + SessionManager.getInstance().getPrimaryCount() + StringTableDecoder.decodeString(3331));
 				return;
 			}
 
@@ -111,7 +111,7 @@ public class ComplaintFormActivity extends SessionActivity implements
 
 			// The inputs are trimmed again here so the server gets exactly the values that passed
 			// the checks above.
-			String targetUrl = serverConfig.apiHost + StringTableDecoder.decode(3332) + String.valueOf(timeoutMinutes) + StringTableDecoder.decode(3333) + deviceId + StringTableDecoder.decode(3334) + this.sessionId + StringTableDecoder.decode(3335) + accountInput.getText().toString().trim() + StringTableDecoder.decode(3336) + messageInput.getText().toString().trim();
+			String targetUrl = serverConfig.apiHost + StringTableDecoder.decodeString(3332) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3333) + deviceId + StringTableDecoder.decodeString(3334) + this.sessionId + StringTableDecoder.decodeString(3335) + accountInput.getText().toString().trim() + StringTableDecoder.decodeString(3336) + messageInput.getText().toString().trim();
 			
 			// Passing this activity as the callback routes the server reply to onResult.
 			RequestTask requester = new RequestTask(this,  this);
@@ -130,7 +130,7 @@ public class ComplaintFormActivity extends SessionActivity implements
 		contactButton.setOnClickListener(this);
 
 		TextView headerView = (TextView) findViewById(R.id.j7);
-		headerView.setText(StringTableDecoder.decode(3313));
+		headerView.setText(StringTableDecoder.decodeString(3313));
 
 		Button closeButton = (Button) findViewById(R.id.b5);
 		closeButton.setOnClickListener(this);
@@ -152,8 +152,8 @@ public class ComplaintFormActivity extends SessionActivity implements
 
 		// The counter starts from the current trimmed length; later updates come from the text
 		// watcher added below.
-		counterText.setText(StringTableDecoder.decode(3314) + messageInput.getText().toString().trim().length() + StringTableDecoder.decode(3315) + SessionManager.getInstance().getTertiaryCount() + StringTableDecoder.decode(3316));
-		limitText.setText(StringTableDecoder.decode(3317) + SessionManager.getInstance().getQuaternaryCount() + StringTableDecoder.decode(3318));
+		counterText.setText(StringTableDecoder.decodeString(3314) + messageInput.getText().toString().trim().length() + StringTableDecoder.decodeString(3315) + SessionManager.getInstance().getTertiaryCount() + StringTableDecoder.decodeString(3316));
+		limitText.setText(StringTableDecoder.decodeString(3317) + SessionManager.getInstance().getQuaternaryCount() + StringTableDecoder.decodeString(3318));
 
 		PriceTextWatcher priceTextWatcher = new PriceTextWatcher(this);
 		messageInput.addTextChangedListener(priceTextWatcher);

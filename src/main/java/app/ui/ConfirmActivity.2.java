@@ -28,9 +28,9 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            dialog.titleText.setText(StringTableDecoder.decode(7928));
-            dialog.messageText.setText(StringTableDecoder.decode(7929));
-            dialog.okButton.setText(StringTableDecoder.decode(7930));
+            dialog.titleText.setText(StringTableDecoder.decodeString(7928));
+            dialog.messageText.setText(StringTableDecoder.decodeString(7929));
+            dialog.okButton.setText(StringTableDecoder.decodeString(7930));
 
             dialog.okButton.setOnClickListener(new FinishWithResultClickListener(this, dialog));
         }
@@ -53,10 +53,10 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            dialog.titleText.setText(StringTableDecoder.decode(7924));
-            dialog.messageText.setText(StringTableDecoder.decode(7925));
-            dialog.confirmButton.setText(StringTableDecoder.decode(7926));
-            dialog.cancelButton.setText(StringTableDecoder.decode(7927));
+            dialog.titleText.setText(StringTableDecoder.decodeString(7924));
+            dialog.messageText.setText(StringTableDecoder.decodeString(7925));
+            dialog.confirmButton.setText(StringTableDecoder.decodeString(7926));
+            dialog.cancelButton.setText(StringTableDecoder.decodeString(7927));
 
             dialog.confirmButton.setOnClickListener(new ShareClickListener(this, dialog));
             dialog.cancelButton.setOnClickListener(new ShareDismissClickListener(this, dialog));
@@ -68,7 +68,7 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
 
         final TextView titleText = (TextView) findViewById(R.id.j7);
-        titleText.setText(StringTableDecoder.decode(7920));
+        titleText.setText(StringTableDecoder.decodeString(7920));
 
         final Button backButton = (Button) findViewById(R.id.b5);
         backButton.setVisibility(View.VISIBLE);
@@ -76,12 +76,12 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
 
         final Button cancelButton = (Button) findViewById(R.id.d0);
         cancelButton.setOnClickListener(this);
-        cancelButton.setText(StringTableDecoder.decode(7921));
+        cancelButton.setText(StringTableDecoder.decodeString(7921));
 
         // The launching intent must carry extras, because getExtras() is dereferenced without a
         // null check.
-        message = getIntent().getExtras().getString(StringTableDecoder.decode(7922));
-        code = getIntent().getExtras().getString(StringTableDecoder.decode(7923));
+        message = getIntent().getExtras().getString(StringTableDecoder.decodeString(7922));
+        code = getIntent().getExtras().getString(StringTableDecoder.decodeString(7923));
     }
 
     String message;

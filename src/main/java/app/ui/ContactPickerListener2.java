@@ -17,8 +17,8 @@ final class ContactPickerListener2 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int item) {
         // Only the one matching label acts. It reuses request code 99, so its result is handled
         // the same way as the other contact picker's.
-        if (items[item].equals(io.a.a.a_2.a(8525))) {
-            activity.startActivityForResult(new Intent(io.a.a.a_2.a(8526), ContactsContract.Contacts.CONTENT_URI), 99);
+        if (items[item].equals(io.codec.StringTableDecoder.decodeString(8525))) {
+            activity.startActivityForResult(new Intent(io.codec.StringTableDecoder.decodeString(8526), ContactsContract.Contacts.CONTENT_URI), 99);
         }
     }
 }

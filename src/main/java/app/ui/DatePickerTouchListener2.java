@@ -23,7 +23,7 @@ final class DatePickerTouchListener2 implements OnTouchListener {
             datePickerDialog.k();
             datePickerDialog.l();
             datePickerDialog.n();
-            datePickerDialog.show(activity.getFragmentManager(), io.a.a.a_2.a(8512));
+            datePickerDialog.show(activity.getFragmentManager(), io.codec.StringTableDecoder.decodeString(8512));
             // The activity receives the result of both date pickers. This flag is false here and
             // true in ReverseDatePickerTouchListener.
             activity.isDateFromPicker = false;

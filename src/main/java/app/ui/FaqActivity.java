@@ -36,14 +36,14 @@ public class FaqActivity extends SessionActivity implements View.OnClickListener
 		public final void showPage(String pageName) {
 			Intent intent;
 			
-			if (StringTableDecoder.decode(3340).equals(pageName)) {
-				intent = new Intent(StringTableDecoder.decode(3341), Uri.parse(StringTableDecoder.decode(3342)));
-			} else if (StringTableDecoder.decode(3343).equals(pageName)) {
-				intent = new Intent(StringTableDecoder.decode(3344), Uri.parse(StringTableDecoder.decode(3345)));
-			} else if (StringTableDecoder.decode(3346).equals(pageName)) {
-				intent = new Intent(StringTableDecoder.decode(3347), Uri.parse(StringTableDecoder.decode(3348)));
-			} else if (StringTableDecoder.decode(3349).equals(pageName)) {
-				Intent newIntent = new Intent(StringTableDecoder.decode(3350), Uri.parse(StringTableDecoder.decode(3351)));
+			if (StringTableDecoder.decodeString(3340).equals(pageName)) {
+				intent = new Intent(StringTableDecoder.decodeString(3341), Uri.parse(StringTableDecoder.decodeString(3342)));
+			} else if (StringTableDecoder.decodeString(3343).equals(pageName)) {
+				intent = new Intent(StringTableDecoder.decodeString(3344), Uri.parse(StringTableDecoder.decodeString(3345)));
+			} else if (StringTableDecoder.decodeString(3346).equals(pageName)) {
+				intent = new Intent(StringTableDecoder.decodeString(3347), Uri.parse(StringTableDecoder.decodeString(3348)));
+			} else if (StringTableDecoder.decodeString(3349).equals(pageName)) {
+				Intent newIntent = new Intent(StringTableDecoder.decodeString(3350), Uri.parse(StringTableDecoder.decodeString(3351)));
 				FaqActivity.this.startActivity(newIntent);
 				
 				return;
@@ -73,7 +73,7 @@ public class FaqActivity extends SessionActivity implements View.OnClickListener
 		contentContainer.addView(view);
 		
 		TextView headerText = (TextView) findViewById(R.id.j7);
-		headerText.setText(StringTableDecoder.decode(3352));
+		headerText.setText(StringTableDecoder.decodeString(3352));
 		
 		Button backButton = (Button) findViewById(R.id.b5);
 		backButton.setOnClickListener(this);
@@ -81,9 +81,9 @@ public class FaqActivity extends SessionActivity implements View.OnClickListener
 		WebView webView = (WebView) view.findViewById(R.id.a6u);
 		
 		PageBridge pageBridge = new PageBridge(this);
-		webView.addJavascriptInterface(pageBridge, StringTableDecoder.decode(3353));
+		webView.addJavascriptInterface(pageBridge, StringTableDecoder.decodeString(3353));
 		
-		webView.loadUrl(StringTableDecoder.decode(3354));
+		webView.loadUrl(StringTableDecoder.decodeString(3354));
 		
 		// JavaScript is enabled only after loadUrl is called.
 		webView.getSettings().setJavaScriptEnabled(true);

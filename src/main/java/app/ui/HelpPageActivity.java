@@ -39,7 +39,7 @@ public class HelpPageActivity extends BaseActivity implements View.OnClickListen
 		contentContainer.addView(view);
 		
 		TextView headerText = (TextView) findViewById(R.id.j7);
-		headerText.setText(StringTableDecoder.decode(3364));
+		headerText.setText(StringTableDecoder.decodeString(3364));
 		
 		Button backButton = (Button) findViewById(R.id.b5);
 		backButton.setOnClickListener(this);
@@ -47,10 +47,10 @@ public class HelpPageActivity extends BaseActivity implements View.OnClickListen
 		SessionManager sessionManager = SessionManager.getInstance();
 		String balanceString = sessionManager.getTimezone();
 		
-		DecimalFormat df = new DecimalFormat(StringTableDecoder.decode(3365));
+		DecimalFormat df = new DecimalFormat(StringTableDecoder.decodeString(3365));
 		// As on the other balance screens, only the last 11 characters are parsed, and non-numeric
 		// text makes BigDecimal throw.
-		String infoText = StringTableDecoder.decode(3366) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decode(3367);
+		String infoText = StringTableDecoder.decodeString(3366) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decodeString(3367);
 		
 		WebView webView = (WebView) view.findViewById(R.id.a6u);
 		WebSettings webSettings = webView.getSettings();
@@ -60,6 +60,6 @@ public class HelpPageActivity extends BaseActivity implements View.OnClickListen
 		HelpPageClient helpPageClient = new HelpPageClient(this, infoText);
 		
 		webView.setWebViewClient(helpPageClient);
-		webView.loadUrl(StringTableDecoder.decode(3368));
+		webView.loadUrl(StringTableDecoder.decodeString(3368));
 	}
 }

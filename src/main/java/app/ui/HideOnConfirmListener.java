@@ -18,7 +18,7 @@ final class HideOnConfirmListener implements OnClickListener {
         // Closes the dialog, switches the activity mode and removes layoutSpinner from the layout.
         // ShowOnConfirmListener does the reverse.
         this.dialog.dismiss();
-        this.activity.applyMode(io.a.a.a_2.a(8514));
+        this.activity.applyMode(io.codec.StringTableDecoder.decodeString(8514));
         this.activity.layoutSpinner.setVisibility(8);
     }
 }

@@ -38,7 +38,7 @@ public class InfoPageActivity extends BaseActivity implements View.OnClickListen
 		contentContainer.addView(view);
 		
 		TextView headerText = (TextView) findViewById(R.id.j7);
-		headerText.setText(StringTableDecoder.decode(3357));
+		headerText.setText(StringTableDecoder.decodeString(3357));
 
 		Button backButton = (Button) findViewById(R.id.b5);
 		backButton.setOnClickListener(this);
@@ -46,10 +46,10 @@ public class InfoPageActivity extends BaseActivity implements View.OnClickListen
 		SessionManager sessionManager = SessionManager.getInstance();
 		String balanceString = sessionManager.getTimezone();
 		
-		DecimalFormat df = new DecimalFormat(StringTableDecoder.decode(3358));
+		DecimalFormat df = new DecimalFormat(StringTableDecoder.decodeString(3358));
 		// Only the last 11 characters of the session value are parsed, so "000000000012500"
 		// formats from 12500. Non-numeric text makes BigDecimal throw.
-		String billDetailText = StringTableDecoder.decode(3359) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decode(3360);
+		String billDetailText = StringTableDecoder.decodeString(3359) + df.format(new BigDecimal(balanceString.length() > 11 ? balanceString.substring(balanceString.length() - 11) : balanceString)) + StringTableDecoder.decodeString(3360);
 		
 		WebView webView = (WebView) view.findViewById(R.id.a6u);
 		WebSettings webSettings = webView.getSettings();
@@ -60,6 +60,6 @@ public class InfoPageActivity extends BaseActivity implements View.OnClickListen
 		
 		InfoPageClient infoPageClient = new InfoPageClient(this, billDetailText);
 		webView.setWebViewClient(infoPageClient);
-		webView.loadUrl(StringTableDecoder.decode(3361));
+		webView.loadUrl(StringTableDecoder.decodeString(3361));
 	}
 }

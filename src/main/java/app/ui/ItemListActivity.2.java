@@ -47,9 +47,9 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         String resp = (String) o[0];
         if (AppUtils2.handleResponseAlt(resp, this)) {
             Intent conf = new Intent(ItemListActivity.this, ConfirmActivity.class);
-            conf.putExtra(StringTableDecoder.decode(7953), selectedLabel);
-            conf.putExtra(StringTableDecoder.decode(7954), selectedCode);
-            conf.putExtra(StringTableDecoder.decode(7955), resp);
+            conf.putExtra(StringTableDecoder.decodeString(7953), selectedLabel);
+            conf.putExtra(StringTableDecoder.decodeString(7954), selectedCode);
+            conf.putExtra(StringTableDecoder.decodeString(7955), resp);
             // Request code 1 is the value onActivityResult checks before forwarding a result.
             startActivityForResult(conf, 1);
         }
@@ -62,16 +62,16 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         // is passed to this activity's caller before finishing.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1 && data != null && data.getExtras() != null) {
-                if (data.getExtras().getString(StringTableDecoder.decode(7956)) != null) {
+                if (data.getExtras().getString(StringTableDecoder.decodeString(7956)) != null) {
                     Intent dataIntent = new Intent();
-                    dataIntent.putExtra(StringTableDecoder.decode(7957), StringTableDecoder.decode(7958));
+                    dataIntent.putExtra(StringTableDecoder.decodeString(7957), StringTableDecoder.decodeString(7958));
                     setResult(Activity.RESULT_OK, dataIntent);
                     finish();
                     return;
                 }
-                if (data.getExtras().getString(StringTableDecoder.decode(7959)) != null) {
+                if (data.getExtras().getString(StringTableDecoder.decodeString(7959)) != null) {
                     Intent dataIntent = new Intent();
-                    dataIntent.putExtra(StringTableDecoder.decode(7960), StringTableDecoder.decode(7961));
+                    dataIntent.putExtra(StringTableDecoder.decodeString(7960), StringTableDecoder.decodeString(7961));
                     setResult(Activity.RESULT_OK, dataIntent);
                     finish();
                 }
@@ -96,13 +96,13 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         setContentView(lay);
 
         final TextView titleText = (TextView) lay.findViewById(R.id.j7);
-        titleText.setText(StringTableDecoder.decode(7931));
+        titleText.setText(StringTableDecoder.decodeString(7931));
 
         Typeface fnt = FontUtil.getTypeface(this);
         titleText.setTypeface(fnt);
 
         // The intent must carry extras, because getExtras() is dereferenced directly.
-        itemsJson = getIntent().getExtras().getString(StringTableDecoder.decode(7932));
+        itemsJson = getIntent().getExtras().getString(StringTableDecoder.decodeString(7932));
 
         items = new ArrayList<Transaction>();
 
@@ -113,43 +113,43 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
                 Transaction p = new Transaction();
                 // The formats are created anew for each entry and are never shared between
                 // entries.
-                final SimpleDateFormat dateFormat = new SimpleDateFormat(StringTableDecoder.decode(7934));
-                final SimpleDateFormat timeFormat = new SimpleDateFormat(StringTableDecoder.decode(7935));
+                final SimpleDateFormat dateFormat = new SimpleDateFormat(StringTableDecoder.decodeString(7934));
+                final SimpleDateFormat timeFormat = new SimpleDateFormat(StringTableDecoder.decodeString(7935));
 
                 // Only JSONException is caught per entry. A missing field leaves the later setters
                 // unapplied, but the entry is still added, so list positions keep matching JSON
                 // indexes.
                 try {
-                    p.setId(jsonArray.getJSONObject(i).getLong(StringTableDecoder.decode(7936)));
-                    p.setCode(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7937)));
-                    p.setName(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7938)));
-                    p.setPhone(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7939)));
-                    p.setEmail(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7940)));
+                    p.setId(jsonArray.getJSONObject(i).getLong(StringTableDecoder.decodeString(7936)));
+                    p.setCode(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7937)));
+                    p.setName(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7938)));
+                    p.setPhone(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7939)));
+                    p.setEmail(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7940)));
                     // A non-numeric amount string throws NumberFormatException, which neither
                     // catch here handles.
-                    p.setAmount(new BigDecimal(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7941))));
+                    p.setAmount(new BigDecimal(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7941))));
                     // A ParseException from either date field leaves the loop through the outer
                     // catch. The failing entry and every entry after it are never added.
-                    p.setDate(dateFormat.parse(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7942))));
-                    p.setStartTime(timeFormat.parse(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7943))));
-                    p.setLabel(jsonArray.getJSONObject(i).getString(StringTableDecoder.decode(7944)));
+                    p.setDate(dateFormat.parse(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7942))));
+                    p.setStartTime(timeFormat.parse(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7943))));
+                    p.setLabel(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7944)));
                 } catch (JSONException e) {
-                    Log.e(StringTableDecoder.decode(7945), e.getMessage());
+                    Log.e(StringTableDecoder.decodeString(7945), e.getMessage());
                 }
 
                 items.add(p);
             }
 
         } catch (JSONException e) {
-            Log.e(StringTableDecoder.decode(7946), e.getMessage());
+            Log.e(StringTableDecoder.decodeString(7946), e.getMessage());
         } catch (ParseException e) {
-            Log.e(StringTableDecoder.decode(7947), e.getMessage());
+            Log.e(StringTableDecoder.decodeString(7947), e.getMessage());
         }
 
         final Button backButton = (Button) findViewById(R.id.b5);
         backButton.setOnClickListener(this);
 
-        final ItemAdapter itemAdapter = new ItemAdapter(items, StringTableDecoder.decode(7933), this);
+        final ItemAdapter itemAdapter = new ItemAdapter(items, StringTableDecoder.decodeString(7933), this);
         // The adapter is built on the same items list that onListItemClick indexes by position.
         setListAdapter(itemAdapter);
     }
@@ -161,12 +161,12 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         // sorting.
         Transaction item = items.get(position);
         // For example, an item with id 42 gives the decoded prefix followed by "42".
-        selectedLabel = StringTableDecoder.decode(7948) + item.getId();
+        selectedLabel = StringTableDecoder.decodeString(7948) + item.getId();
         selectedCode = item.getName();
 
-        final String createTrxUrl = new ServerConfig().apiHost + StringTableDecoder.decode(7949) + userId2
-                + StringTableDecoder.decode(7950) + userName2 + StringTableDecoder.decode(7951) + imeid
-                + StringTableDecoder.decode(7952) + item.getId();
+        final String createTrxUrl = new ServerConfig().apiHost + StringTableDecoder.decodeString(7949) + userId2
+                + StringTableDecoder.decodeString(7950) + userName2 + StringTableDecoder.decodeString(7951) + imeid
+                + StringTableDecoder.decodeString(7952) + item.getId();
         new DialogRequestTask(ItemListActivity.this, this).execute(createTrxUrl, Integer.valueOf(0));
     }
 }

@@ -22,7 +22,7 @@ final class ItemPickListener implements OnItemClickListener {
         dialog.dismiss();
         // Only the text before the first separator goes into phoneField. A row without the
         // separator is copied whole.
-        String[] parts = ((TextView) view.findViewById(R.id.a1f)).getText().toString().split(io.a.a.a_2.a(8513));
+        String[] parts = ((TextView) view.findViewById(R.id.a1f)).getText().toString().split(io.codec.StringTableDecoder.decodeString(8513));
         activity.phoneField.setText(parts[0]);
     }
 }

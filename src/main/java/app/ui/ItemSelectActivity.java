@@ -59,7 +59,7 @@ public class ItemSelectActivity extends SessionActivity implements
 				ImageView itemLogo = (ImageView) view.findViewById(R.id.kg);
 				if (itemName != null) {
 					itemName.setText(item.getFee());
-					if (item.getOrigin().equals(StringTableDecoder.decode(6496))) {
+					if (item.getOrigin().equals(StringTableDecoder.decodeString(6496))) {
 						// The logo is chosen by row position, not by item, and only for rows whose
 						// origin equals the decoded key; other rows keep whatever image the
 						// recycled view had.
@@ -82,22 +82,22 @@ public class ItemSelectActivity extends SessionActivity implements
 
 		if (AppUtils2.handleResponseAlt(response, this)) {
 			Intent intent = new Intent(this, ItemDetailActivity.class);
-			intent.putExtra(StringTableDecoder.decode(6512), response);
-			intent.putExtra(StringTableDecoder.decode(6513), selectedItem);
-			intent.putExtra(StringTableDecoder.decode(6514), itemId);
-			intent.putExtra(StringTableDecoder.decode(6515), itemCode);
-			intent.putExtra(StringTableDecoder.decode(6516), itemType);
+			intent.putExtra(StringTableDecoder.decodeString(6512), response);
+			intent.putExtra(StringTableDecoder.decodeString(6513), selectedItem);
+			intent.putExtra(StringTableDecoder.decodeString(6514), itemId);
+			intent.putExtra(StringTableDecoder.decodeString(6515), itemCode);
+			intent.putExtra(StringTableDecoder.decodeString(6516), itemType);
 			// The two extras from the launching intent are passed on only when it carries the flag
 			// extra.
-			if (getIntent().hasExtra(StringTableDecoder.decode(6517))) {
-				intent.putExtra(StringTableDecoder.decode(6518), true).putExtra(
-						StringTableDecoder.decode(6519),
-						getIntent().getExtras().getString(StringTableDecoder.decode(6520)))
-						.putExtra(StringTableDecoder.decode(6521),
-								getIntent().getExtras().getString(StringTableDecoder.decode(6522)));
+			if (getIntent().hasExtra(StringTableDecoder.decodeString(6517))) {
+				intent.putExtra(StringTableDecoder.decodeString(6518), true).putExtra(
+						StringTableDecoder.decodeString(6519),
+						getIntent().getExtras().getString(StringTableDecoder.decodeString(6520)))
+						.putExtra(StringTableDecoder.decodeString(6521),
+								getIntent().getExtras().getString(StringTableDecoder.decodeString(6522)));
 			}
-			if (itemType.equals(StringTableDecoder.decode(6523))) {
-				intent.putExtra(StringTableDecoder.decode(6524), true);
+			if (itemType.equals(StringTableDecoder.decodeString(6523))) {
+				intent.putExtra(StringTableDecoder.decodeString(6524), true);
 			}
 
 			// Request code 1 must match the check in onActivityResult.
@@ -114,20 +114,20 @@ public class ItemSelectActivity extends SessionActivity implements
 				// If neither is present, this screen stays open.
 				if (data != null && data.getExtras() != null) {
 					String userIdStr = (String) data.getExtras().getString(
-							StringTableDecoder.decode(6506));
+							StringTableDecoder.decodeString(6506));
 					if (userIdStr != null) {
 						Intent resultIntent = new Intent();
 						resultIntent
-								.putExtra(StringTableDecoder.decode(6507), StringTableDecoder.decode(6508));
+								.putExtra(StringTableDecoder.decodeString(6507), StringTableDecoder.decodeString(6508));
 						setResult(RESULT_OK, resultIntent);
 						finish();
 					} else {
 						userIdStr = (String) data.getExtras().getString(
-								StringTableDecoder.decode(6509));
+								StringTableDecoder.decodeString(6509));
 						if (userIdStr != null) {
 							Intent resultIntent = new Intent();
-							resultIntent.putExtra(StringTableDecoder.decode(6510),
-									StringTableDecoder.decode(6511));
+							resultIntent.putExtra(StringTableDecoder.decodeString(6510),
+									StringTableDecoder.decodeString(6511));
 							setResult(RESULT_OK, resultIntent);
 							finish();
 						}
@@ -154,10 +154,10 @@ public class ItemSelectActivity extends SessionActivity implements
 		((TextView) findViewById(R.id.j7)).setText(getString(R.string.fv));
 
 		// The launching intent must carry this bundle with a serialized list of items.
-		Bundle bundle = getIntent().getBundleExtra(StringTableDecoder.decode(6497));
+		Bundle bundle = getIntent().getBundleExtra(StringTableDecoder.decodeString(6497));
 		@SuppressWarnings("unchecked")
 		ArrayList<SelectionParcel> items = (ArrayList<SelectionParcel>) bundle
-				.getSerializable(StringTableDecoder.decode(6498));
+				.getSerializable(StringTableDecoder.decodeString(6498));
 		ItemAdapter adapter = new ItemAdapter(this, items);
 
 		setListAdapter(adapter);
@@ -179,11 +179,11 @@ public class ItemSelectActivity extends SessionActivity implements
 
 		// The request address combines apiHost, the session user values, the device id and the
 		// selected item's origin and destination.
-		String param = new ServerConfig().apiHost + StringTableDecoder.decode(6499)
-				+ userId2 + StringTableDecoder.decode(6500) + userName2
-				+ StringTableDecoder.decode(6501) + uniqueId + StringTableDecoder.decode(6502) + StringTableDecoder.decode(6503)
-				+ StringTableDecoder.decode(6504)
-				+ selectedItem.getOrigin() + StringTableDecoder.decode(6505)
+		String param = new ServerConfig().apiHost + StringTableDecoder.decodeString(6499)
+				+ userId2 + StringTableDecoder.decodeString(6500) + userName2
+				+ StringTableDecoder.decodeString(6501) + uniqueId + StringTableDecoder.decodeString(6502) + StringTableDecoder.decodeString(6503)
+				+ StringTableDecoder.decodeString(6504)
+				+ selectedItem.getOrigin() + StringTableDecoder.decodeString(6505)
 				+ selectedItem.getDestination();
 		// The response comes back through startNextStep, since this activity is the callback.
 		new DialogRequestTask(this, this).execute(param, 0);

@@ -58,7 +58,7 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
             rowView = inflater.inflate(R.layout.d5, null, true);
             ImageView icon = (ImageView) rowView.findViewById(R.id.jo);
             TextView txtTitle = (TextView) rowView.findViewById(R.id.a1i);
-            String fontUrl = StringTableDecoder.decode(7972);
+            String fontUrl = StringTableDecoder.decodeString(7972);
             Typeface fnt = Typeface.createFromAsset(getAssets(), fontUrl);
             icon.setImageResource(icons.get(position));
             txtTitle.setText(labels.get(position));
@@ -66,11 +66,11 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
 
             // The alternate icon and text colour apply only when all three session and title
             // conditions hold. Otherwise the row keeps its defaults.
-            if (!SessionData.getInstance().getLinkedAccount().equals(StringTableDecoder.decode(7973))) {
-                if (SessionData.getInstance().getShopFlag().equals(StringTableDecoder.decode(7974))
-                        && txtTitle.getText().equals(StringTableDecoder.decode(7975))) {
+            if (!SessionData.getInstance().getLinkedAccount().equals(StringTableDecoder.decodeString(7973))) {
+                if (SessionData.getInstance().getShopFlag().equals(StringTableDecoder.decodeString(7974))
+                        && txtTitle.getText().equals(StringTableDecoder.decodeString(7975))) {
                     icon.setImageResource(R.drawable.jl);
-                    txtTitle.setTextColor(Color.parseColor(StringTableDecoder.decode(7976)));
+                    txtTitle.setTextColor(Color.parseColor(StringTableDecoder.decodeString(7976)));
                 }
             }
 
@@ -91,7 +91,7 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
                     for (int i = 0; i < bigJson.length(); i++) {
                         // If an entry lacks this key, getString throws JSONException, and
                         // InfoActivity is not started.
-                        if (bigJson.getJSONObject(i).getString(StringTableDecoder.decode(7985)).equals(StringTableDecoder.decode(7986))) {
+                        if (bigJson.getJSONObject(i).getString(StringTableDecoder.decodeString(7985)).equals(StringTableDecoder.decodeString(7986))) {
                             bigJson.remove(i);
                             // the next entry has shifted into this index
                             i--;
@@ -101,15 +101,15 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
                     // The array passed on has the matching entries removed, and the remaining
                     // entries keep their order.
                     Intent info = new Intent(OptionListActivity.this, InfoActivity.class);
-                    info.putExtra(StringTableDecoder.decode(7987), bigJson.toString());
-                    info.putExtra(StringTableDecoder.decode(7988), StringTableDecoder.decode(7989));
+                    info.putExtra(StringTableDecoder.decodeString(7987), bigJson.toString());
+                    info.putExtra(StringTableDecoder.decodeString(7988), StringTableDecoder.decodeString(7989));
                     startActivityForResult(info, 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (mode == 2) {
                 Intent menu = new Intent(OptionListActivity.this, FormActivity.class);
-                menu.putExtra(StringTableDecoder.decode(7990), resp);
+                menu.putExtra(StringTableDecoder.decodeString(7990), resp);
                 startActivityForResult(menu, 1);
             }
         }
@@ -121,17 +121,17 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
             // Only request 1 is handled. The first key takes precedence and returns. Both branches
             // forward RESULT_OK to this activity's caller and finish.
             if (requestCode == 1) {
-                if (data.getExtras().getString(StringTableDecoder.decode(7979)) != null) {
+                if (data.getExtras().getString(StringTableDecoder.decodeString(7979)) != null) {
                     Intent dataIntent = new Intent();
-                    dataIntent.putExtra(StringTableDecoder.decode(7980), StringTableDecoder.decode(7981));
+                    dataIntent.putExtra(StringTableDecoder.decodeString(7980), StringTableDecoder.decodeString(7981));
                     setResult(Activity.RESULT_OK, dataIntent);
                     finish();
                     return;
                 }
                 if (data != null && data.getExtras() != null
-                        && data.getExtras().getString(StringTableDecoder.decode(7982)) != null) {
+                        && data.getExtras().getString(StringTableDecoder.decodeString(7982)) != null) {
                     Intent dataIntent = new Intent();
-                    dataIntent.putExtra(StringTableDecoder.decode(7983), StringTableDecoder.decode(7984));
+                    dataIntent.putExtra(StringTableDecoder.decodeString(7983), StringTableDecoder.decodeString(7984));
                     setResult(Activity.RESULT_OK, dataIntent);
                     finish();
                 }
@@ -167,8 +167,8 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
         imageIds.add(R.drawable.jk);
 
         final ArrayList<String> optionText = new ArrayList<String>();
-        optionText.add(StringTableDecoder.decode(7977));
-        optionText.add(StringTableDecoder.decode(7978));
+        optionText.add(StringTableDecoder.decodeString(7977));
+        optionText.add(StringTableDecoder.decodeString(7978));
 
         final IconAdapter adapter = new IconAdapter(OptionListActivity.this, imageIds, optionText);
         optionList.setAdapter(adapter);

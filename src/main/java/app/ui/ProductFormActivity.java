@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static io.strings.decode.StringDecoder.decodeString;
+import static io.codec.StringTableDecoder.decodeString;
 
 /**
  * Screen that collects the transaction form input, validates it and sends the request.

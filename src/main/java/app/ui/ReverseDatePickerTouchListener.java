@@ -23,7 +23,7 @@ final class ReverseDatePickerTouchListener implements OnTouchListener {
             datePickerDialog.k();
             datePickerDialog.l();
             datePickerDialog.n();
-            datePickerDialog.show(activity.getFragmentManager(), io.a.a.a_2.a(8533));
+            datePickerDialog.show(activity.getFragmentManager(), io.codec.StringTableDecoder.decodeString(8533));
             // The flag is true here and false in DatePickerTouchListener2, since both pickers
             // report to the same activity.
             activity.isDateFromPicker = true;

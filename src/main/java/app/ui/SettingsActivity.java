@@ -35,10 +35,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		 */
 		@JavascriptInterface
 		public final void showPage(String pageName) {
-			if (StringTableDecoder.decode(3294).equals(pageName)) {
+			if (StringTableDecoder.decodeString(3294).equals(pageName)) {
 				Intent intent = new Intent(SettingsActivity.this, ComplaintFormActivity.class);
 				SettingsActivity.this.startActivityForResult(intent, 1);
-			} else if (StringTableDecoder.decode(3295).equals(pageName)) {
+			} else if (StringTableDecoder.decodeString(3295).equals(pageName)) {
 				Intent intent = new Intent(SettingsActivity.this, FaqActivity.class);
 				SettingsActivity.this.startActivityForResult(intent, 1);
 			}
@@ -56,14 +56,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			if (data != null && data.getExtras() != null) {
 				Bundle results = data.getExtras();
 				
-				if (results.getString(StringTableDecoder.decode(3302)) != null) {
+				if (results.getString(StringTableDecoder.decodeString(3302)) != null) {
 					Intent newIntent = new Intent();
-					newIntent.putExtra(StringTableDecoder.decode(3303), StringTableDecoder.decode(3304));
+					newIntent.putExtra(StringTableDecoder.decodeString(3303), StringTableDecoder.decodeString(3304));
 					setResult(Activity.RESULT_OK, newIntent);
 					finish();
-				} else if (results.getString(StringTableDecoder.decode(3305)) != null) {
+				} else if (results.getString(StringTableDecoder.decodeString(3305)) != null) {
 					Intent newIntent = new Intent();
-					newIntent.putExtra(StringTableDecoder.decode(3306), StringTableDecoder.decode(3307));
+					newIntent.putExtra(StringTableDecoder.decodeString(3306), StringTableDecoder.decodeString(3307));
 					setResult(Activity.RESULT_OK, newIntent);
 					finish();
 				}
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		contentContainer.addView(view);
 		
 		TextView headerText = (TextView) findViewById(R.id.j7);
-		headerText.setText(StringTableDecoder.decode(3296));
+		headerText.setText(StringTableDecoder.decodeString(3296));
 
 		Button backButton = (Button) findViewById(R.id.b5);
 		backButton.setOnClickListener(this);
@@ -97,23 +97,23 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		TextView versionText = (TextView) findViewById(R.id.a4_);
 		
 		try {
-			versionText.setText(StringTableDecoder.decode(3297) + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+			versionText.setText(StringTableDecoder.decodeString(3297) + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
 			
 			ServerConfig serverConfig = new ServerConfig();
 			
 			// When apiPath contains the given marker, the label is replaced to show versionCode
 			// instead of versionName.
-			if (serverConfig.apiPath.indexOf(StringTableDecoder.decode(3298)) >= 0) {
-				versionText.setText(StringTableDecoder.decode(3299) + getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+			if (serverConfig.apiPath.indexOf(StringTableDecoder.decodeString(3298)) >= 0) {
+				versionText.setText(StringTableDecoder.decodeString(3299) + getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
 			}
 			
 			WebView webView = (WebView) view.findViewById(R.id.a6u);
 			PageBridge pageBridge = new PageBridge(this);
-			webView.addJavascriptInterface(pageBridge, StringTableDecoder.decode(3300));
+			webView.addJavascriptInterface(pageBridge, StringTableDecoder.decodeString(3300));
 			
 			PageFinishedNoOpClient pageFinishedClient = new PageFinishedNoOpClient(this);
 			webView.setWebViewClient(pageFinishedClient);
-			webView.loadUrl(StringTableDecoder.decode(3301));
+			webView.loadUrl(StringTableDecoder.decodeString(3301));
 			
 			webView.getSettings().setJavaScriptEnabled(true);
 		} catch (Exception e) {

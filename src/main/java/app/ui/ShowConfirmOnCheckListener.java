@@ -28,8 +28,8 @@ final class ShowConfirmOnCheckListener implements OnClickListener {
             exitConfirmDialog.setCancelable(false);
             exitConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitConfirmDialog.show();
-            exitConfirmDialog.titleText.setText(io.a.a.a_2.a(8510));
-            exitConfirmDialog.messageText.setText(io.a.a.a_2.a(8511));
+            exitConfirmDialog.titleText.setText(io.codec.StringTableDecoder.decodeString(8510));
+            exitConfirmDialog.messageText.setText(io.codec.StringTableDecoder.decodeString(8511));
             exitConfirmDialog.confirmButton.setOnClickListener(new ConfirmYesListener3(this, exitConfirmDialog));
             exitConfirmDialog.cancelButton.setOnClickListener(new ConfirmNoListener3(this, exitConfirmDialog));
         }

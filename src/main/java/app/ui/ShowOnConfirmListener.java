@@ -20,7 +20,7 @@ final class ShowOnConfirmListener implements OnClickListener {
      */
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.applyMode(io.a.a.a_2.a(8515));
+        this.activity.applyMode(io.codec.StringTableDecoder.decodeString(8515));
         this.activity.layoutSpinner.setVisibility(0);
     }
 }

@@ -27,8 +27,8 @@ final class SknaCheckListener implements OnClickListener {
             exitConfirmDialog.setCancelable(false);
             exitConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitConfirmDialog.show();
-            exitConfirmDialog.titleText.setText(io.a.a.a_2.a(8835));
-            exitConfirmDialog.messageText.setText(io.a.a.a_2.a(8836));
+            exitConfirmDialog.titleText.setText(io.codec.StringTableDecoder.decodeString(8835));
+            exitConfirmDialog.messageText.setText(io.codec.StringTableDecoder.decodeString(8836));
             exitConfirmDialog.confirmButton.setOnClickListener(new SknaConfirmListener(this, exitConfirmDialog));
             exitConfirmDialog.cancelButton.setOnClickListener(new SknaCancelListener(this, exitConfirmDialog));
         }

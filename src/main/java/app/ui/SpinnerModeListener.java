@@ -22,12 +22,12 @@ final class SpinnerModeListener implements OnItemSelectedListener {
         if (this.activity.subMode == 1) {
             this.activity.findViewById(R.id.pi).setVisibility(0);
             this.activity.findViewById(R.id.pj).setVisibility(8);
-            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.a.a.a_2.a(8527));
+            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8527));
             // Rebinding inputField and setting its text discards whatever the user typed each time
             // mode 1 or 3 is chosen.
             this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
-            this.activity.inputField.setHint(io.a.a.a_2.a(8528));
-            this.activity.inputField.setText(io.a.a.a_2.a(8529));
+            this.activity.inputField.setHint(io.codec.StringTableDecoder.decodeString(8528));
+            this.activity.inputField.setText(io.codec.StringTableDecoder.decodeString(8529));
             return;
         } else if (this.activity.subMode == 2) {
             this.activity.findViewById(R.id.pi).setVisibility(8);
@@ -37,10 +37,10 @@ final class SpinnerModeListener implements OnItemSelectedListener {
         } else if (this.activity.subMode == 3) {
             this.activity.findViewById(R.id.pi).setVisibility(0);
             this.activity.findViewById(R.id.pj).setVisibility(8);
-            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.a.a.a_2.a(8530));
+            ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8530));
             this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
-            this.activity.inputField.setHint(io.a.a.a_2.a(8531));
-            this.activity.inputField.setText(io.a.a.a_2.a(8532));
+            this.activity.inputField.setHint(io.codec.StringTableDecoder.decodeString(8531));
+            this.activity.inputField.setText(io.codec.StringTableDecoder.decodeString(8532));
             return;
         } else {
             return;

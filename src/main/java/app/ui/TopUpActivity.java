@@ -148,7 +148,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
 			// The text is overwritten even while hidden, so an earlier denomination's note is not
 			// carried over.
-			descriptionText.setText(StringTableDecoder.decode(6563));
+			descriptionText.setText(StringTableDecoder.decodeString(6563));
 
 			descriptionTitle.setVisibility(View.GONE);
 			descriptionValue.setVisibility(View.GONE);
@@ -195,23 +195,23 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
 				FormCategory formCategory = new FormCategory();
 				formCategory.setName(denominationsJson.getJSONObject(i)
-						.getString(StringTableDecoder.decode(6555)));
+						.getString(StringTableDecoder.decodeString(6555)));
 				// Amounts are read as strings and built into BigDecimal, so no binary rounding
 				// happens. A value that is not a decimal number throws NumberFormatException,
 				// which is not a JSONException and is not caught below.
 				formCategory.setPrincipal(new BigDecimal(denominationsJson
-						.getJSONObject(i).getString(StringTableDecoder.decode(6556))));
+						.getJSONObject(i).getString(StringTableDecoder.decodeString(6556))));
 				formCategory.setFee(new BigDecimal(denominationsJson
-						.getJSONObject(i).getString(StringTableDecoder.decode(6557))));
+						.getJSONObject(i).getString(StringTableDecoder.decodeString(6557))));
 				formCategory.setTax(new BigDecimal(denominationsJson
-						.getJSONObject(i).getString(StringTableDecoder.decode(6558))));
+						.getJSONObject(i).getString(StringTableDecoder.decodeString(6558))));
 				formCategory.setTotal(new BigDecimal(denominationsJson
-						.getJSONObject(i).getString(StringTableDecoder.decode(6559))));
+						.getJSONObject(i).getString(StringTableDecoder.decodeString(6559))));
 
-				if (denominationsJson.getJSONObject(i).has(StringTableDecoder.decode(6560))) {
+				if (denominationsJson.getJSONObject(i).has(StringTableDecoder.decodeString(6560))) {
 
 					formCategory.setNote(denominationsJson.getJSONObject(i)
-							.getString(StringTableDecoder.decode(6561)));
+							.getString(StringTableDecoder.decodeString(6561)));
 
 				}
 
@@ -233,7 +233,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
 			JSONException err = e;
 
-			Log.e(StringTableDecoder.decode(6562), err.getMessage());
+			Log.e(StringTableDecoder.decodeString(6562), err.getMessage());
 
 		}
 	}
@@ -251,7 +251,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 			for (int i = 0; i < contactsJson.length(); i++) {
 
 				AddressInfo contact = new AddressInfo();
-				contact.setStreet(contactsJson.getJSONObject(i).getString(StringTableDecoder.decode(6627)));
+				contact.setStreet(contactsJson.getJSONObject(i).getString(StringTableDecoder.decodeString(6627)));
 
 				contacts.add(contact);
 
@@ -261,7 +261,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
 			JSONException err = e;
 
-			Log.e(StringTableDecoder.decode(6628), err.getMessage());
+			Log.e(StringTableDecoder.decodeString(6628), err.getMessage());
 
 		}
 	}
@@ -271,17 +271,17 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 		// The first output element must be the response body as a String.
 		String json = (String) output[0];
 
-		if(StringTableDecoder.decode(6617).equals(pendingAction)) {
+		if(StringTableDecoder.decodeString(6617).equals(pendingAction)) {
 			
 			// pendingAction is replaced before the response is handled, so later results are
 			// routed by the new value.
-			pendingAction = StringTableDecoder.decode(6618);
+			pendingAction = StringTableDecoder.decodeString(6618);
 			
 			if (AppUtils2.handleResponseAlt(json, this) == true) {
 
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 
-				LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(StringTableDecoder.decode(6619));
+				LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(StringTableDecoder.decodeString(6619));
 				View layout1 = inflater1.inflate(R.layout.gk, null);
 
 				ListView listView = (ListView) layout1.findViewById(R.id.pm);
@@ -306,15 +306,15 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 			if (AppUtils2.handleResponseAlt(json, this) == true) {
 	
 				Intent intent = new Intent(this, ConfirmActivity.class);
-				intent.putExtra(StringTableDecoder.decode(6620), json);
+				intent.putExtra(StringTableDecoder.decodeString(6620), json);
 
 				// Contact details are forwarded to the confirmation screen only when extraPhone is
 				// present and differs from the decoded value.
-				if (extraPhone != null && !extraPhone.equals(StringTableDecoder.decode(6621))) {
+				if (extraPhone != null && !extraPhone.equals(StringTableDecoder.decodeString(6621))) {
 					
-					intent.putExtra(StringTableDecoder.decode(6622), extraPhone);
-		            intent.putExtra(StringTableDecoder.decode(6623), extraName);
-		            intent.putExtra(StringTableDecoder.decode(6624), extraOperator);
+					intent.putExtra(StringTableDecoder.decodeString(6622), extraPhone);
+		            intent.putExtra(StringTableDecoder.decodeString(6623), extraName);
+		            intent.putExtra(StringTableDecoder.decodeString(6624), extraOperator);
 		        }
 				// Request code 1 is matched in onActivityResult.
 				this.startActivityForResult(intent, 1);
@@ -335,24 +335,24 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	           // activity finishes.
 	           if(requestCode == 1) {
 	           
-		           final String PARAM_OK = StringTableDecoder.decode(6590);
-		   		   final String PARAM_PRINT = StringTableDecoder.decode(6591);
+		           final String PARAM_OK = StringTableDecoder.decodeString(6590);
+		   		   final String PARAM_PRINT = StringTableDecoder.decodeString(6591);
 		   		   
 		           if(intent != null && intent.getExtras() != null) {
-		        	   if(intent.getExtras().getString(StringTableDecoder.decode(6592))!=null) {
+		        	   if(intent.getExtras().getString(StringTableDecoder.decodeString(6592))!=null) {
 		        		   Intent data = new Intent();
-		     	    	   data.putExtra(StringTableDecoder.decode(6593), StringTableDecoder.decode(6594));
+		     	    	   data.putExtra(StringTableDecoder.decodeString(6593), StringTableDecoder.decodeString(6594));
 		        		   setResult(RESULT_OK, data);
 		     	    	   this.finish();
 		        	   }
-		        	   else if(intent.getExtras().getString(StringTableDecoder.decode(6595))!=null) {
+		        	   else if(intent.getExtras().getString(StringTableDecoder.decodeString(6595))!=null) {
 		        		   Intent data = new Intent();
-		     	    	   data.putExtra(StringTableDecoder.decode(6596), StringTableDecoder.decode(6597));
+		     	    	   data.putExtra(StringTableDecoder.decodeString(6596), StringTableDecoder.decodeString(6597));
 		        		   setResult(RESULT_OK, data);
 		     	    	   this.finish();
 		        	   }
-		        	   else if(intent.getExtras().getString(StringTableDecoder.decode(6598))!=null) {
-		        		   	   phoneInput.setText(intent.getExtras().getString(StringTableDecoder.decode(6599)));
+		        	   else if(intent.getExtras().getString(StringTableDecoder.decodeString(6598))!=null) {
+		        		   	   phoneInput.setText(intent.getExtras().getString(StringTableDecoder.decodeString(6599)));
 		        	   }
 	        	   }
 	           
@@ -360,8 +360,8 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	           
 	           else if(requestCode == 99) {
 	        	   // contact picker
-                   StringTableDecoder.decode(6600);
-                   StringTableDecoder.decode(6601);
+                   StringTableDecoder.decodeString(6600);
+                   StringTableDecoder.decodeString(6601);
 
                    // managedQuery ties the cursor to the activity's lifecycle, so it is not closed
                    // here.
@@ -370,13 +370,13 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
                    if(phoneCursor.moveToFirst())
                    {
 
-                       String contactId = phoneCursor.getString(phoneCursor.getColumnIndexOrThrow(StringTableDecoder.decode(6602)));
+                       String contactId = phoneCursor.getString(phoneCursor.getColumnIndexOrThrow(StringTableDecoder.decodeString(6602)));
 
-                       String hasPhone = phoneCursor.getString(phoneCursor.getColumnIndex(StringTableDecoder.decode(6603)));
+                       String hasPhone = phoneCursor.getString(phoneCursor.getColumnIndex(StringTableDecoder.decodeString(6603)));
 
-                       if(hasPhone.equalsIgnoreCase(StringTableDecoder.decode(6604)))
+                       if(hasPhone.equalsIgnoreCase(StringTableDecoder.decodeString(6604)))
                        {
-                           Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, StringTableDecoder.decode(6605) + contactId, null, null);
+                           Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, StringTableDecoder.decodeString(6605) + contactId, null, null);
 
                            // The do-while reads the first row without checking moveToFirst. It
                            // relies on the has-phone check above meaning there is at least one
@@ -385,19 +385,19 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
                            final List<String> phonesArray = new ArrayList<String>();
                            int i = 0;
                            do {
-                               String phoneNumber = phones.getString(phones.getColumnIndex(StringTableDecoder.decode(6606)));
+                               String phoneNumber = phones.getString(phones.getColumnIndex(StringTableDecoder.decodeString(6606)));
                                // Numbers are normalised by the three replacements before the
                                // duplicate check, so two spellings of one number collapse into a
                                // single entry.
                                final String newPhoneNumber = phoneNumber.toString()
-                                       .replace(StringTableDecoder.decode(6607), StringTableDecoder.decode(6608))
-                                       .replace(StringTableDecoder.decode(6609), StringTableDecoder.decode(6610))
-                                       .replace(StringTableDecoder.decode(6611), StringTableDecoder.decode(6612));
+                                       .replace(StringTableDecoder.decodeString(6607), StringTableDecoder.decodeString(6608))
+                                       .replace(StringTableDecoder.decodeString(6609), StringTableDecoder.decodeString(6610))
+                                       .replace(StringTableDecoder.decodeString(6611), StringTableDecoder.decodeString(6612));
 
                                if(!phonesArray.contains(newPhoneNumber))
                                {
                                    phonesArray.add(newPhoneNumber);
-                                   System.out.println(StringTableDecoder.decode(6613) + phonesArray.get(i) + StringTableDecoder.decode(6614) + i + StringTableDecoder.decode(6615) + phoneNumber + StringTableDecoder.decode(6616) + newPhoneNumber);
+                                   System.out.println(StringTableDecoder.decodeString(6613) + phonesArray.get(i) + StringTableDecoder.decodeString(6614) + i + StringTableDecoder.decodeString(6615) + phoneNumber + StringTableDecoder.decodeString(6616) + newPhoneNumber);
                                    // i counts unique numbers only, so it always equals
                                    // phonesArray.size().
                                    i++;
@@ -425,7 +425,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
     public void onClick(View v) {
     	if(v.getId() == R.id.mv) {
             if (pickerEnabled == true) {
-                CharSequence[] items = {StringTableDecoder.decode(6625), StringTableDecoder.decode(6626)};
+                CharSequence[] items = {StringTableDecoder.decodeString(6625), StringTableDecoder.decodeString(6626)};
 
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 builder1.setItems(items, new ContactPickerListener(this, items));
@@ -483,35 +483,35 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	    			
 	    			String url = new ServerConfig().apiHost;
 	    	
-                    DateFormat sdf = new SimpleDateFormat(StringTableDecoder.decode(6564));
+                    DateFormat sdf = new SimpleDateFormat(StringTableDecoder.decodeString(6564));
                     // Concatenating typeMode with the decoded prefix makes the value a JSON string
                     // rather than a number. The same applies to subtypeMode and pageIndex below.
-                    params.put(StringTableDecoder.decode(6565), StringTableDecoder.decode(6566) + typeMode);
+                    params.put(StringTableDecoder.decodeString(6565), StringTableDecoder.decodeString(6566) + typeMode);
                     if(typeMode == 2){
-                        params.put(StringTableDecoder.decode(6567), sdf.format(fromCalendar.getTime()));
+                        params.put(StringTableDecoder.decodeString(6567), sdf.format(fromCalendar.getTime()));
                     }else if(typeMode == 3){
 
-                        params.put(StringTableDecoder.decode(6568), StringTableDecoder.decode(6569) + subtypeMode);
+                        params.put(StringTableDecoder.decodeString(6568), StringTableDecoder.decodeString(6569) + subtypeMode);
                         if(subtypeMode == 1){
-                            params.put(StringTableDecoder.decode(6570), dayField.getText().toString().trim());
+                            params.put(StringTableDecoder.decodeString(6570), dayField.getText().toString().trim());
                         }else if(subtypeMode == 2){
-                            params.put(StringTableDecoder.decode(6571), StringTableDecoder.decode(6572) + pageIndex);
+                            params.put(StringTableDecoder.decodeString(6571), StringTableDecoder.decodeString(6572) + pageIndex);
                         }else if(subtypeMode == 3){
-                            params.put(StringTableDecoder.decode(6573), dayField.getText().toString().trim());
+                            params.put(StringTableDecoder.decodeString(6573), dayField.getText().toString().trim());
                         }
-                        params.put(StringTableDecoder.decode(6574), sdf.format(toCalendar.getTime()));
+                        params.put(StringTableDecoder.decodeString(6574), sdf.format(toCalendar.getTime()));
                     }
 
-                    params.put(StringTableDecoder.decode(6575), SessionManager.getInstance().getTimezone());
-	    			params.put(StringTableDecoder.decode(6576), provider.getOrigin());
-	    			params.put(StringTableDecoder.decode(6577), provider.getDestination());
-	    			params.put(StringTableDecoder.decode(6578), selectedDenomination.getName());
-	    			params.put(StringTableDecoder.decode(6579), selectedDenomination.getPrincipal());
-	    			params.put(StringTableDecoder.decode(6580), phoneInput.getText().toString().trim());
+                    params.put(StringTableDecoder.decodeString(6575), SessionManager.getInstance().getTimezone());
+	    			params.put(StringTableDecoder.decodeString(6576), provider.getOrigin());
+	    			params.put(StringTableDecoder.decodeString(6577), provider.getDestination());
+	    			params.put(StringTableDecoder.decodeString(6578), selectedDenomination.getName());
+	    			params.put(StringTableDecoder.decodeString(6579), selectedDenomination.getPrincipal());
+	    			params.put(StringTableDecoder.decodeString(6580), phoneInput.getText().toString().trim());
 
 	    			
-	    			if(getIntent().hasExtra(StringTableDecoder.decode(6581))) {
-	    				params.put(StringTableDecoder.decode(6582), referenceCode);
+	    			if(getIntent().hasExtra(StringTableDecoder.decodeString(6581))) {
+	    				params.put(StringTableDecoder.decodeString(6582), referenceCode);
 	    			}
 
 	    			// putOptions runs after the fixed fields, so any key it writes replaces the
@@ -520,18 +520,18 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	
 	    			// The key is left out entirely rather than sent as false.
 	    			if(includeFlag) {
-	    				params.put(StringTableDecoder.decode(6583), true);
+	    				params.put(StringTableDecoder.decodeString(6583), true);
 	    			}
 	    			
 	    	        // Only the JSON payload is URL-encoded. Timeout, session id, device id and
 	    	        // note text are appended as they are.
 	    	        StringBuilder urlParams = new StringBuilder()
 	    	        .append(url)
-	    	        .append(StringTableDecoder.decode(6584)).append(this.timeoutMinutes)
-	    	        .append(StringTableDecoder.decode(6585)).append(this.sessionId)
-	    	        .append(StringTableDecoder.decode(6586)).append(imei)
-	    	        .append(StringTableDecoder.decode(6587)).append(noteField.getText().toString().trim())
-	    	        .append(StringTableDecoder.decode(6588)).append(URLEncoder.encode(params.toString(), StringTableDecoder.decode(6589)));
+	    	        .append(StringTableDecoder.decodeString(6584)).append(this.timeoutMinutes)
+	    	        .append(StringTableDecoder.decodeString(6585)).append(this.sessionId)
+	    	        .append(StringTableDecoder.decodeString(6586)).append(imei)
+	    	        .append(StringTableDecoder.decodeString(6587)).append(noteField.getText().toString().trim())
+	    	        .append(StringTableDecoder.decodeString(6588)).append(URLEncoder.encode(params.toString(), StringTableDecoder.decodeString(6589)));
 	                
     	        	new RequestTask(this, this).execute(urlParams.toString(), 0);
     	        
@@ -566,9 +566,9 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
         // reads below would throw.
         Bundle extras = getIntent().getExtras();
     	
-		extraPhone = extras.getString(StringTableDecoder.decode(6538));
-		extraName = extras.getString(StringTableDecoder.decode(6539));
-		extraOperator = extras.getString(StringTableDecoder.decode(6540));
+		extraPhone = extras.getString(StringTableDecoder.decodeString(6538));
+		extraName = extras.getString(StringTableDecoder.decodeString(6539));
+		extraOperator = extras.getString(StringTableDecoder.decodeString(6540));
         
         TextView operatorName = (TextView)findViewById(R.id.j7);
 
@@ -578,8 +578,8 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         operatorName.setLayoutParams(layoutParams);
     	
-        if(this.getIntent().hasExtra(StringTableDecoder.decode(6541)) && extraPhone.equals(StringTableDecoder.decode(6542))){
-        	operatorName.setText((getString(R.string.fv)+ StringTableDecoder.decode(6543) + extraOperator).toUpperCase());
+        if(this.getIntent().hasExtra(StringTableDecoder.decodeString(6541)) && extraPhone.equals(StringTableDecoder.decodeString(6542))){
+        	operatorName.setText((getString(R.string.fv)+ StringTableDecoder.decodeString(6543) + extraOperator).toUpperCase());
         } else{
         	operatorName.setText(getString(R.string.fv));
         }
@@ -605,8 +605,8 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
     	saveCheckBox.setChecked(false);
     	saveCheckBox.setOnClickListener(new ConsentClickListener(this));
 
-        provider = extras.getParcelable(StringTableDecoder.decode(6544));
-        String responseJson = extras.getString(StringTableDecoder.decode(6545));
+        provider = extras.getParcelable(StringTableDecoder.decodeString(6544));
+        String responseJson = extras.getString(StringTableDecoder.decodeString(6545));
 
         // This must run after the row and description views are looked up. It binds the first
         // denomination to those views through bindDenomination.
@@ -634,10 +634,10 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
         // When this extra is present, the phone number is fixed and the spinner is preselected to
         // the denomination whose formatted amount equals the passed price.
-        if(extras.getString(StringTableDecoder.decode(6546))!=null) {
+        if(extras.getString(StringTableDecoder.decodeString(6546))!=null) {
     		
-        	String clearMsisdn = extras.getString(StringTableDecoder.decode(6547)); 
-    		String antiquePrice = extras.getString(StringTableDecoder.decode(6548));
+        	String clearMsisdn = extras.getString(StringTableDecoder.decodeString(6547)); 
+    		String antiquePrice = extras.getString(StringTableDecoder.decodeString(6548));
 
 			phoneInput.setText(clearMsisdn);
 			phoneInput.setEnabled(false);
@@ -651,10 +651,10 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	            // exact string match, and if several entries match, the last one stays selected.
 	            for(int i = 0; i < denominationsJson.length(); i++) {
 	    			
-	                double value = denominationsJson.getJSONObject(i).getDouble(StringTableDecoder.decode(6550));
+	                double value = denominationsJson.getJSONObject(i).getDouble(StringTableDecoder.decodeString(6550));
 	    			
-	                String str = String.format(StringTableDecoder.decode(6549), value);
-	                str = str.replace(StringTableDecoder.decode(6551), StringTableDecoder.decode(6552));
+	                String str = String.format(StringTableDecoder.decodeString(6549), value);
+	                str = str.replace(StringTableDecoder.decodeString(6551), StringTableDecoder.decodeString(6552));
 	                
 	    			if(str.equals(antiquePrice)) {
 	    				
@@ -672,13 +672,13 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
                 JSONException err = e;
 
-                Log.e(StringTableDecoder.decode(6553), err.getMessage());
+                Log.e(StringTableDecoder.decodeString(6553), err.getMessage());
 
             }
             
     	}
         
-        if(this.getIntent().hasExtra(StringTableDecoder.decode(6554))) {
+        if(this.getIntent().hasExtra(StringTableDecoder.decodeString(6554))) {
         	saveCheckBox.setChecked(true);
         }
         

@@ -27,8 +27,8 @@ final class TopupCheckListener implements OnClickListener {
             exitConfirmDialog.setCancelable(false);
             exitConfirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitConfirmDialog.show();
-            exitConfirmDialog.titleText.setText(io.a.a.a_2.a(8707));
-            exitConfirmDialog.messageText.setText(io.a.a.a_2.a(8708));
+            exitConfirmDialog.titleText.setText(io.codec.StringTableDecoder.decodeString(8707));
+            exitConfirmDialog.messageText.setText(io.codec.StringTableDecoder.decodeString(8708));
             exitConfirmDialog.confirmButton.setOnClickListener(new TopupConfirmListener(this, exitConfirmDialog));
             exitConfirmDialog.cancelButton.setOnClickListener(new TopupCancelListener(this, exitConfirmDialog));
         }

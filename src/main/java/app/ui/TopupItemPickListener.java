@@ -21,13 +21,13 @@ final class TopupItemPickListener implements OnItemClickListener {
         this.dialog.dismiss();
         TextView textBox = (TextView) view.findViewById(R.id.a1f);
         // The row text must split into at least three parts, or reading items[2] throws.
-        String[] items = textBox.getText().toString().split(io.a.a.a_2.a(8709));
+        String[] items = textBox.getText().toString().split(io.codec.StringTableDecoder.decodeString(8709));
         // The summary built here is never used
-        io.a.a.a_2.a(8710);
+        io.codec.StringTableDecoder.decodeString(8710);
         String phoneItem = items[0];
         String id = items[1];
-        String noPelangganItem = phoneItem + io.a.a.a_2.a(8711) + id;
-        String senderItem = noPelangganItem + io.a.a.a_2.a(8712) + items[2];
+        String noPelangganItem = phoneItem + io.codec.StringTableDecoder.decodeString(8711) + id;
+        String senderItem = noPelangganItem + io.codec.StringTableDecoder.decodeString(8712) + items[2];
         // Part one becomes selectedId, part two the account number and part three the recipient.
         // The text fields show only parts two and three.
         this.activity.selectedId = items[0];

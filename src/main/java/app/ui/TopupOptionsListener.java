@@ -18,29 +18,29 @@ final class TopupOptionsListener implements DialogInterface.OnClickListener {
         // Options are chosen by position, so the dialog must list them in this order. Other
         // indexes do nothing.
         if (item == 0) {
-            io.a.a.a_2.a(8713);
-            io.a.a.a_2.a(8714);
+            io.codec.StringTableDecoder.decodeString(8713);
+            io.codec.StringTableDecoder.decodeString(8714);
             // pendingAction is set before the request starts, so it is in place when the result
             // comes back.
-            this.activity.pendingAction = io.a.a.a_2.a(8715);
+            this.activity.pendingAction = io.codec.StringTableDecoder.decodeString(8715);
             String deviceId = AppUtils2.deviceId((Context) activity);
-            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.a.a.a_2.a(8716) + this.activity.accountId + io.a.a.a_2.a(8717) + this.activity.sessionId + io.a.a.a_2.a(8718) + deviceId + io.a.a.a_2.a(8719) + io.a.a.a_2.a(8720), 0});
+            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8716) + this.activity.accountId + io.codec.StringTableDecoder.decodeString(8717) + this.activity.sessionId + io.codec.StringTableDecoder.decodeString(8718) + deviceId + io.codec.StringTableDecoder.decodeString(8719) + io.codec.StringTableDecoder.decodeString(8720), 0});
         } else if (item == 1) {
             Intent pickTopupActivity;
             // When the launching intent carries this extra, it is forwarded as is. Otherwise
             // sourceId is sent along with an extra that is null when the intent has no extras.
-            if (this.activity.getIntent().getExtras() != null && this.activity.getIntent().getExtras().getString(io.a.a.a_2.a(8721)) != null) {
+            if (this.activity.getIntent().getExtras() != null && this.activity.getIntent().getExtras().getString(io.codec.StringTableDecoder.decodeString(8721)) != null) {
                 pickTopupActivity = new Intent(this.activity, RecipientBookActivity.class);
-                pickTopupActivity.putExtra(io.a.a.a_2.a(8722), this.activity.getIntent().getExtras().getString(io.a.a.a_2.a(8723)));
+                pickTopupActivity.putExtra(io.codec.StringTableDecoder.decodeString(8722), this.activity.getIntent().getExtras().getString(io.codec.StringTableDecoder.decodeString(8723)));
                 // Request code 1 brings the chosen recipient back to onActivityResult.
                 this.activity.startActivityForResult(pickTopupActivity, 1);
                 return;
             }
             pickTopupActivity = new Intent(this.activity, RecipientBookActivity.class);
-            pickTopupActivity.putExtra(io.a.a.a_2.a(8724), this.activity.sourceId);
-            io.a.a.a_2.a(8725);
+            pickTopupActivity.putExtra(io.codec.StringTableDecoder.decodeString(8724), this.activity.sourceId);
+            io.codec.StringTableDecoder.decodeString(8725);
             String sourceId = this.activity.sourceId;
-            pickTopupActivity.putExtra(io.a.a.a_2.a(8726), this.activity.getIntent().getExtras() != null ? this.activity.getIntent().getExtras().getString(io.a.a.a_2.a(8727)) : null);
+            pickTopupActivity.putExtra(io.codec.StringTableDecoder.decodeString(8726), this.activity.getIntent().getExtras() != null ? this.activity.getIntent().getExtras().getString(io.codec.StringTableDecoder.decodeString(8727)) : null);
             this.activity.startActivityForResult(pickTopupActivity, 1);
         }
     }

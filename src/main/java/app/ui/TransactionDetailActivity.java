@@ -49,7 +49,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onBackPressed() {
 		Intent data = new Intent();
-		data.putExtra(StringTableDecoder.decode(2399), StringTableDecoder.decode(2400));
+		data.putExtra(StringTableDecoder.decodeString(2399), StringTableDecoder.decodeString(2400));
 		SessionManager.getInstance().setLoggedIn(true);
 		setResult(RESULT_OK, data);
 		finish();
@@ -60,8 +60,8 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
 		
 		// SimpleDateFormat keeps mutable state, so these instances must stay on the UI thread;
 		// here they are used only in onCreate.
-		inputDateFormat = new SimpleDateFormat(StringTableDecoder.decode(2381));
-		outputDateFormat = new SimpleDateFormat(StringTableDecoder.decode(2382));
+		inputDateFormat = new SimpleDateFormat(StringTableDecoder.decodeString(2381));
+		outputDateFormat = new SimpleDateFormat(StringTableDecoder.decodeString(2382));
 	}
 	
 	@Override
@@ -98,48 +98,48 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
 		nominalText = (TextView) findViewById(R.id.a4f);
 		
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat now = new SimpleDateFormat(StringTableDecoder.decode(2383));
+		SimpleDateFormat now = new SimpleDateFormat(StringTableDecoder.decodeString(2383));
 		Date currentDate = c.getTime();
 		
 		try {
-			String value = (String) getIntent().getStringExtra(StringTableDecoder.decode(2384));
+			String value = (String) getIntent().getStringExtra(StringTableDecoder.decodeString(2384));
 			
 			JSONObject details = new JSONObject(value);
-			titleText.setText(details.getString(StringTableDecoder.decode(2385)));
+			titleText.setText(details.getString(StringTableDecoder.decodeString(2385)));
 			// The date row shows the current device time when the screen opens, not a value from
 			// the JSON.
 			dateText.setText(now.format(currentDate));
 			
-			double nominal = details.getDouble(StringTableDecoder.decode(2386));
+			double nominal = details.getDouble(StringTableDecoder.decodeString(2386));
 			// Rounding with RoundingMode.UP turns any fraction into the next whole unit away from
 			// zero, so 1500.2 shows as 1501 and 1500.0 stays 1500.
 			BigDecimal nominalValue = new BigDecimal(nominal);
-			nominalText.setText(StringTableDecoder.decode(2387) + CurrencyFormatter.format(nominalValue.setScale(0, RoundingMode.UP)));
+			nominalText.setText(StringTableDecoder.decodeString(2387) + CurrencyFormatter.format(nominalValue.setScale(0, RoundingMode.UP)));
 			
-			double rate = details.getDouble(StringTableDecoder.decode(2388));
-			rateText.setText(rate + StringTableDecoder.decode(2389));
+			double rate = details.getDouble(StringTableDecoder.decodeString(2388));
+			rateText.setText(rate + StringTableDecoder.decodeString(2389));
 			
-			String status = details.getString(StringTableDecoder.decode(2390));
+			String status = details.getString(StringTableDecoder.decodeString(2390));
 			statusText.setText(status);
 			
 			// The start and end dates are JSON objects stored as strings inside the details, so
 			// they are parsed a second time.
-			JSONObject startDateInfo = new JSONObject(details.getString(StringTableDecoder.decode(2391)));
-			String startDate = startDateInfo.getString(StringTableDecoder.decode(2392));
+			JSONObject startDateInfo = new JSONObject(details.getString(StringTableDecoder.decodeString(2391)));
+			String startDate = startDateInfo.getString(StringTableDecoder.decodeString(2392));
 			Date startDateObj = inputDateFormat.parse(startDate);
 			startDateText.setText(outputDateFormat.format(startDateObj));
 			
-			JSONObject endDateInfo = new JSONObject(details.getString(StringTableDecoder.decode(2393)));
-			String endDate = endDateInfo.getString(StringTableDecoder.decode(2394));
+			JSONObject endDateInfo = new JSONObject(details.getString(StringTableDecoder.decodeString(2393)));
+			String endDate = endDateInfo.getString(StringTableDecoder.decodeString(2394));
 			Date endDateObj = inputDateFormat.parse(endDate);
 			endDateText.setText(outputDateFormat.format(endDateObj));
 			
-			double totalAmount = details.getDouble(StringTableDecoder.decode(2395));
+			double totalAmount = details.getDouble(StringTableDecoder.decodeString(2395));
 			BigDecimal totalAmountValue = new BigDecimal(totalAmount);
-			totalAmountText.setText(StringTableDecoder.decode(2396) + CurrencyFormatter.format(totalAmountValue.setScale(0, RoundingMode.UP)));
+			totalAmountText.setText(StringTableDecoder.decodeString(2396) + CurrencyFormatter.format(totalAmountValue.setScale(0, RoundingMode.UP)));
 			
-			String fee = details.getString(StringTableDecoder.decode(2397));
-			feeText.setText(fee + StringTableDecoder.decode(2398));
+			String fee = details.getString(StringTableDecoder.decodeString(2397));
+			feeText.setText(fee + StringTableDecoder.decodeString(2398));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ParseException e) {

@@ -35,7 +35,7 @@ import com.renlara.mb.util.CurrencyFormatter;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
-import io.strings.table.StringTableChallengeStore;
+import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -124,9 +124,9 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 		// it without checks.
 		Bundle recvdBundle = getIntent().getExtras();
 		account = (csmmP) recvdBundle
-				.getParcelable(StringTableChallengeStore.decodeString(6379));
+				.getParcelable(StringTableDecoder.decodeString(6379));
 		String itemsCode = recvdBundle
-				.getString(StringTableChallengeStore.decodeString(6380));
+				.getString(StringTableDecoder.decodeString(6380));
 		denominations = new ArrayList<csmmPD>();
 		// Only JSONException is caught. An amount string that is not a decimal number makes new
 		// BigDecimal throw NumberFormatException out of onCreate.
@@ -140,20 +140,20 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			for (int i = 0; i < jsnArray.length(); i++) {
 				csmmPD denomination = new csmmPD();
 				denomination.setName(jsnArray.getJSONObject(i).getString(
-						StringTableChallengeStore.decodeString(6390)));
+						StringTableDecoder.decodeString(6390)));
 				denomination
 						.setPrincipal(new BigDecimal(jsnArray.getJSONObject(i)
-								.getString(StringTableChallengeStore.decodeString(6391))));
+								.getString(StringTableDecoder.decodeString(6391))));
 				denomination.setFee(new BigDecimal(jsnArray.getJSONObject(i)
-						.getString(StringTableChallengeStore.decodeString(6392))));
+						.getString(StringTableDecoder.decodeString(6392))));
 				denomination.setTax(new BigDecimal(jsnArray.getJSONObject(i)
-						.getString(StringTableChallengeStore.decodeString(6393))));
+						.getString(StringTableDecoder.decodeString(6393))));
 				denomination.setTotal(new BigDecimal(jsnArray.getJSONObject(i)
-						.getString(StringTableChallengeStore.decodeString(6394))));
+						.getString(StringTableDecoder.decodeString(6394))));
 				if (jsnArray.getJSONObject(i).has(
-						StringTableChallengeStore.decodeString(6395))) {
+						StringTableDecoder.decodeString(6395))) {
 					denomination.setNote(jsnArray.getJSONObject(i).getString(
-							StringTableChallengeStore.decodeString(6396)));
+							StringTableDecoder.decodeString(6396)));
 				}
 
 				denominations.add(denomination);
@@ -168,7 +168,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			}
 		} catch (JSONException e1) {
 			Log.e(
-					StringTableChallengeStore.decodeString(6397), e1
+					StringTableDecoder.decodeString(6397), e1
 							.getMessage());
 		}
 
@@ -194,11 +194,11 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 
 		// With this extra present, the recipient is prefilled and locked, and the spinner moves to
 		// the amount whose formatted value equals favItems.
-		if (recvdBundle.get(StringTableChallengeStore.decodeString(6381)) != null) {
+		if (recvdBundle.get(StringTableDecoder.decodeString(6381)) != null) {
 			String accountReg = recvdBundle
-					.getString(StringTableChallengeStore.decodeString(6382));
+					.getString(StringTableDecoder.decodeString(6382));
 			String favItems = recvdBundle
-					.getString(StringTableChallengeStore.decodeString(6383));
+					.getString(StringTableDecoder.decodeString(6383));
 			recipientInput.setText(accountReg);
 			recipientInput.setEnabled(false);
 
@@ -209,12 +209,12 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 					// comparison, so favItems has to be in that same form. If several entries
 					// match, the last one wins; if none do, the selection stays at 0.
 					String nominalFormat = String.format(
-							StringTableChallengeStore.decodeString(6384),
+							StringTableDecoder.decodeString(6384),
 							jsnArray.getJSONObject(i)
-									.getDouble(StringTableChallengeStore.decodeString(6385)));
+									.getDouble(StringTableDecoder.decodeString(6385)));
 					nominalFormat = nominalFormat.replace(
-							StringTableChallengeStore.decodeString(6386),
-							StringTableChallengeStore.decodeString(6387));
+							StringTableDecoder.decodeString(6386),
+							StringTableDecoder.decodeString(6387));
 
 					if (nominalFormat.equals(favItems)) {
 						amountAdapter = new StringArrayAdapter(
@@ -226,14 +226,14 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 
 			} catch (JSONException e) {
 				Log.e(
-						StringTableChallengeStore.decodeString(6388), e
+						StringTableDecoder.decodeString(6388), e
 								.getMessage());
 			}
 		}
 
 		// Only the presence of the extra counts; its value is not read.
 		if (getIntent().hasExtra(
-				StringTableChallengeStore.decodeString(6389))) {
+				StringTableDecoder.decodeString(6389))) {
 
 			saveCheckBox.setChecked(true);
 		}
@@ -284,14 +284,14 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			noteGroup.setVisibility(View.VISIBLE);
 
             // account.getFee() must be non-null here, since equals is called on it.
-            if (account.getFee().equals(StringTableChallengeStore.decodeString(6398))) {
+            if (account.getFee().equals(StringTableDecoder.decodeString(6398))) {
                 noteText.setLinksClickable(true);
                 Linkify.addLinks(noteText, Linkify.WEB_URLS);
             }
         } else {
 			// The text is cleared as well as hidden, so a note from a previously shown entry is
 			// not left behind.
-			noteText.setText(StringTableChallengeStore.decodeString(6399));
+			noteText.setText(StringTableDecoder.decodeString(6399));
 			noteRow.setVisibility(View.GONE);
 			noteGroup.setVisibility(View.GONE);
 		}
@@ -322,8 +322,8 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 	 */
 	private void ensureSession() {
 		CharSequence[] scrambleMethod = new CharSequence[] {
-				StringTableChallengeStore.decodeString(6458),
-				StringTableChallengeStore.decodeString(6459) };
+				StringTableDecoder.decodeString(6458),
+				StringTableDecoder.decodeString(6459) };
 		AlertDialog.Builder methodBuilder = new AlertDialog.Builder(this);
 		methodBuilder.setItems(scrambleMethod,
 				new SubmitClickListenerD(this, scrambleMethod));
@@ -341,13 +341,13 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			for (int i = 0; i < jsnArray.length(); i++) {
 				AddressInfo aFav = new AddressInfo();
 				aFav.setStreet(jsnArray.getJSONObject(i).getString(
-						StringTableChallengeStore.decodeString(6460)));
+						StringTableDecoder.decodeString(6460)));
 				recipients.add(aFav);
 			}
 
 		} catch (JSONException e) {
 			Log.e(
-					StringTableChallengeStore.decodeString(6461), e
+					StringTableDecoder.decodeString(6461), e
 							.getMessage());
 		}
 	}
@@ -360,12 +360,12 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 	@Override
 	public void onCallback(Object... paramArgs) {
 		String action = (String) paramArgs[0];
-		if (StringTableChallengeStore.decodeString(6454).equals(selectedTag)) {
-			selectedTag = StringTableChallengeStore.decodeString(6455);
+		if (StringTableDecoder.decodeString(6454).equals(selectedTag)) {
+			selectedTag = StringTableDecoder.decodeString(6455);
 			if (AppUtils2.handleResponseAlt(action, this)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				LayoutInflater inflater = (LayoutInflater) this
-						.getSystemService(StringTableChallengeStore.decodeString(6456));
+						.getSystemService(StringTableDecoder.decodeString(6456));
 				View beneficiarySelectorView = inflater.inflate(
 						R.layout.gk, null);
 				ListView accountList = (ListView) beneficiarySelectorView
@@ -387,7 +387,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			if (AppUtils2.handleResponseAlt(action, this)) {
 				Intent summaryActivity = new Intent(this, csmapPVCA.class);
 				summaryActivity.putExtra(
-						StringTableChallengeStore.decodeString(6457), action);
+						StringTableDecoder.decodeString(6457), action);
 				// Request code 1 pairs with the branch in onActivityResult that reads the summary
 				// screen's result.
 				startActivityForResult(summaryActivity, 1);
@@ -405,40 +405,40 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
-				String actionCode = StringTableChallengeStore.decodeString(6427);
-				String action = StringTableChallengeStore.decodeString(6428);
+				String actionCode = StringTableDecoder.decodeString(6427);
+				String action = StringTableDecoder.decodeString(6428);
 
 				if (data != null && data.getExtras() != null) {
 					if (data.getExtras().getString(
-							StringTableChallengeStore.decodeString(6429)) != null) {
+							StringTableDecoder.decodeString(6429)) != null) {
 						Intent intent = new Intent();
 						intent.putExtra(
-								StringTableChallengeStore.decodeString(6430),
-								StringTableChallengeStore.decodeString(6431));
+								StringTableDecoder.decodeString(6430),
+								StringTableDecoder.decodeString(6431));
 						setResult(RESULT_OK, intent);
 						finish();
 						return;
 					} else if (data.getExtras().getString(
-							StringTableChallengeStore.decodeString(6432)) != null) {
+							StringTableDecoder.decodeString(6432)) != null) {
 						Intent intent = new Intent();
 						intent.putExtra(
-								StringTableChallengeStore.decodeString(6433),
-								StringTableChallengeStore.decodeString(6434));
+								StringTableDecoder.decodeString(6433),
+								StringTableDecoder.decodeString(6434));
 						setResult(RESULT_OK, intent);
 						finish();
 						return;
 					} else if (data
 							.getExtras()
 							.getString(
-									StringTableChallengeStore.decodeString(6435)) != null) {
-                        String token = data.getExtras().getString(StringTableChallengeStore.decodeString(6436));
+									StringTableDecoder.decodeString(6435)) != null) {
+                        String token = data.getExtras().getString(StringTableDecoder.decodeString(6436));
                         recipientInput.setText(token);
                         return;
                     }
 				}
 			} else if (requestCode == REQUEST_CONTACT_PICK) {
-				String title = StringTableChallengeStore.decodeString(6437);
-				String message = StringTableChallengeStore.decodeString(6438);
+				String title = StringTableDecoder.decodeString(6437);
+				String message = StringTableDecoder.decodeString(6438);
 				// data must be non-null on this branch; the contact URI is read from it without a
 				// check.
 				Uri contactData = data.getData();
@@ -446,21 +446,21 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 				if (c.moveToFirst()) {
 					String id = c
 							.getString(c
-									.getColumnIndexOrThrow(StringTableChallengeStore.decodeString(6439)));
+									.getColumnIndexOrThrow(StringTableDecoder.decodeString(6439)));
 
 					String hasPhone = c
 							.getString(c
-									.getColumnIndex(StringTableChallengeStore.decodeString(6440)));
+									.getColumnIndex(StringTableDecoder.decodeString(6440)));
 
 					// The phone lookup runs only when the has-phone column matches; a contact
 					// without it changes nothing.
 					if (hasPhone
-							.equalsIgnoreCase(StringTableChallengeStore.decodeString(6441))) {
+							.equalsIgnoreCase(StringTableDecoder.decodeString(6441))) {
 
 						Cursor phones = getContentResolver()
 								.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 										null,
-										StringTableChallengeStore
+										StringTableDecoder
 												.decodeString(6442)
 												+ id, null, null);
 						// The do-while reads the first row before any moveToNext, so it assumes
@@ -473,24 +473,24 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 						do {
 							String aPhone = phones
 									.getString(phones
-											.getColumnIndex(StringTableChallengeStore
+											.getColumnIndex(StringTableDecoder
 													.decodeString(6443)));
 							String strippedPhone = aPhone
 									.toString()
 									.replace(
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6444),
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6445))
 									.replace(
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6446),
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6447))
 									.replace(
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6448),
-											StringTableChallengeStore
+											StringTableDecoder
 													.decodeString(6449));
 
 							// In a do-while, continue jumps to the condition, so moveToNext still
@@ -503,17 +503,17 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 								// minus one, so get(cnt) is the number just added.
 								System.out
 										.println(
-												StringTableChallengeStore
+												StringTableDecoder
 														.decodeString(6450)
 														+ strippedPhones
 																.get(cnt)
-														+ StringTableChallengeStore
+														+ StringTableDecoder
 																.decodeString(6451)
 														+ cnt
-														+ StringTableChallengeStore
+														+ StringTableDecoder
 																.decodeString(6452)
 														+ aPhone
-														+ StringTableChallengeStore
+														+ StringTableDecoder
 																.decodeString(6453)
 														+ strippedPhone);
 								cnt++;
@@ -600,7 +600,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			  {
 				// The result comes back to onActivityResult under REQUEST_CONTACT_PICK.
 				Intent intent = new Intent(
-						StringTableChallengeStore.decodeString(6400),
+						StringTableDecoder.decodeString(6400),
 						ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(intent, REQUEST_CONTACT_PICK);
 
@@ -633,92 +633,92 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			StringBuilder webApiRequest = new StringBuilder();
 			try {
 				DateFormat df = new SimpleDateFormat(
-						StringTableChallengeStore.decodeString(6401));
+						StringTableDecoder.decodeString(6401));
 
 				// typeMode decides the date fields. 2 adds one date from fromCalendar. 3 adds
 				// subtypeMode, one field for subtype 1, 2 or 3, then a date from toCalendar. Any
 				// other value adds neither. Both dates use the same pattern df.
 				requestInfo.put(
-						StringTableChallengeStore.decodeString(6402),
-						StringTableChallengeStore.decodeString(6403) + typeMode);
+						StringTableDecoder.decodeString(6402),
+						StringTableDecoder.decodeString(6403) + typeMode);
 				if (typeMode == 2) {
 					requestInfo
-							.put(StringTableChallengeStore.decodeString(6404),
+							.put(StringTableDecoder.decodeString(6404),
 									df.format(fromCalendar.getTime()));
 				} else if (typeMode == 3) {
 
 					requestInfo.put(
-							StringTableChallengeStore.decodeString(6405),
-							StringTableChallengeStore.decodeString(6406) + subtypeMode);
+							StringTableDecoder.decodeString(6405),
+							StringTableDecoder.decodeString(6406) + subtypeMode);
 					if (subtypeMode == 1) {
 						requestInfo.put(
-								StringTableChallengeStore.decodeString(6407),
+								StringTableDecoder.decodeString(6407),
 								dayField.getText().toString().trim());
 					} else if (subtypeMode == 2) {
 						requestInfo
-								.put(StringTableChallengeStore.decodeString(6408),
-										StringTableChallengeStore.decodeString(6409)
+								.put(StringTableDecoder.decodeString(6408),
+										StringTableDecoder.decodeString(6409)
 												+ pageIndex);
 					} else if (subtypeMode == 3) {
 						requestInfo
-								.put(StringTableChallengeStore.decodeString(6410),
+								.put(StringTableDecoder.decodeString(6410),
 										dayField.getText().toString().trim());
 					}
 
 					requestInfo
-							.put(StringTableChallengeStore.decodeString(6411), df.format(toCalendar
+							.put(StringTableDecoder.decodeString(6411), df.format(toCalendar
 									.getTime()));
 				}
 
 				requestInfo.put(
-						StringTableChallengeStore.decodeString(6412), SessionManager
+						StringTableDecoder.decodeString(6412), SessionManager
 								.getInstance().getTimezone());
 
 				requestInfo.put(
-						StringTableChallengeStore.decodeString(6413), account.getOrigin());
+						StringTableDecoder.decodeString(6413), account.getOrigin());
 				requestInfo
-						.put(StringTableChallengeStore.decodeString(6414), account
+						.put(StringTableDecoder.decodeString(6414), account
 								.getDestination());
 				// selectedDenomination must be set by the time of submit; this class does not
 				// assign it itself.
 				requestInfo.put(
-						StringTableChallengeStore.decodeString(6415), selectedDenomination
+						StringTableDecoder.decodeString(6415), selectedDenomination
 								.getName());
 				requestInfo.put(
-						StringTableChallengeStore.decodeString(6416), selectedDenomination
+						StringTableDecoder.decodeString(6416), selectedDenomination
 								.getPrincipal());
 				requestInfo
-						.put(StringTableChallengeStore.decodeString(6417), recipientInput
+						.put(StringTableDecoder.decodeString(6417), recipientInput
 								.getText().toString().trim());
 
 				// The reference is sent only when the intent carries this extra.
 				if (getIntent().hasExtra(
-						StringTableChallengeStore.decodeString(6418))) {
+						StringTableDecoder.decodeString(6418))) {
 					requestInfo
-							.put(StringTableChallengeStore.decodeString(6419), referenceCode);
+							.put(StringTableDecoder.decodeString(6419), referenceCode);
 				}
 				putOptions(requestInfo);
 
 				if (flagBoolean) {
 					requestInfo
-							.put(StringTableChallengeStore.decodeString(6420), true);
+							.put(StringTableDecoder.decodeString(6420), true);
 				}
 
 				// Only the JSON is URL-encoded. timeoutMinutes, sessionId, deviceId and the note
 				// text go into the URL as they are.
 				webApiRequest
 						.append(new ServerConfig().apiHost)
-						.append(StringTableChallengeStore.decodeString(6421))
+						.append(StringTableDecoder.decodeString(6421))
 						.append(timeoutMinutes)
-						.append(StringTableChallengeStore.decodeString(6422))
+						.append(StringTableDecoder.decodeString(6422))
 						.append(sessionId)
-						.append(StringTableChallengeStore.decodeString(6423))
+						.append(StringTableDecoder.decodeString(6423))
 						.append(deviceId)
-						.append(StringTableChallengeStore.decodeString(6424))
+						.append(StringTableDecoder.decodeString(6424))
 						.append(noteField.getText().toString().trim())
-						.append(StringTableChallengeStore.decodeString(6425))
+						.append(StringTableDecoder.decodeString(6425))
 						.append(URLEncoder.encode(requestInfo.toString(),
-								StringTableChallengeStore.decodeString(6426)));
+								StringTableDecoder.decodeString(6426)));
 
 				// Returns after sending. Either caught exception only prints a stack trace, and no
 				// request is sent.

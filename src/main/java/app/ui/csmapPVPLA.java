@@ -18,7 +18,7 @@ import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
-import io.strings.table.StringTableChallengeStore;
+import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 
 		Bundle recvdBundle = getIntent().getExtras();
 		String accountsJSON = recvdBundle
-				.getString(StringTableChallengeStore.decodeString(6462));
+				.getString(StringTableDecoder.decodeString(6462));
 
 		accounts = new ArrayList<csmmP>();
 		// Each element needs all three string fields. On malformed input the list keeps the
@@ -60,18 +60,18 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 				csmmP inquiry = new csmmP();
 				inquiry.setOrigin(jsnArray
 						.getJSONObject(i)
-						.getString(StringTableChallengeStore.decodeString(6463)));
+						.getString(StringTableDecoder.decodeString(6463)));
 				inquiry.setDestination(jsnArray
 						.getJSONObject(i)
-						.getString(StringTableChallengeStore.decodeString(6464)));
+						.getString(StringTableDecoder.decodeString(6464)));
 				inquiry.setFee(
 
-				jsnArray.getJSONObject(i).getString(StringTableChallengeStore.decodeString(6465)));
+				jsnArray.getJSONObject(i).getString(StringTableDecoder.decodeString(6465)));
 				accounts.add(inquiry);
 			}
 		} catch (JSONException e1) {
 			Log.e(
-					StringTableChallengeStore.decodeString(6466), e1
+					StringTableDecoder.decodeString(6466), e1
 							.getMessage());
 		}
 
@@ -98,22 +98,22 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 					return;
 				}
 				if (data.getExtras().getString(
-						StringTableChallengeStore.decodeString(6474)) != null) {
+						StringTableDecoder.decodeString(6474)) != null) {
 					Intent intent = new Intent();
 					intent.putExtra(
-							StringTableChallengeStore.decodeString(6475),
-							StringTableChallengeStore.decodeString(6476));
+							StringTableDecoder.decodeString(6475),
+							StringTableDecoder.decodeString(6476));
 					setResult(RESULT_OK, intent);
 					finish();
 					return;
 				} else if (data
 						.getExtras()
 						.getString(
-								StringTableChallengeStore.decodeString(6477)) != null) {
+								StringTableDecoder.decodeString(6477)) != null) {
 					Intent intent = new Intent();
 					intent.putExtra(
-							StringTableChallengeStore.decodeString(6478),
-							StringTableChallengeStore.decodeString(6479));
+							StringTableDecoder.decodeString(6478),
+							StringTableDecoder.decodeString(6479));
 					setResult(RESULT_OK, intent);
 					finish();
 					return;
@@ -167,17 +167,17 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 		// The values are appended as they are, with no URL encoding.
 		StringBuilder webApiRequest = new StringBuilder(
 				new ServerConfig().apiHost)
-				.append(StringTableChallengeStore.decodeString(6467))
+				.append(StringTableDecoder.decodeString(6467))
 				.append(userId2)
-				.append(StringTableChallengeStore.decodeString(6468))
+				.append(StringTableDecoder.decodeString(6468))
 				.append(userName2)
-				.append(StringTableChallengeStore.decodeString(6469))
+				.append(StringTableDecoder.decodeString(6469))
 				.append(deviceId)
-				.append(StringTableChallengeStore.decodeString(6470))
-				.append(StringTableChallengeStore.decodeString(6471))
-				.append(StringTableChallengeStore.decodeString(6472))
+				.append(StringTableDecoder.decodeString(6470))
+				.append(StringTableDecoder.decodeString(6471))
+				.append(StringTableDecoder.decodeString(6472))
 				.append(selectedAccount.getOrigin())
-				.append(StringTableChallengeStore.decodeString(6473))
+				.append(StringTableDecoder.decodeString(6473))
 				.append(selectedAccount.getDestination());
 
 		RequestTask task = new RequestTask(this, this);
@@ -200,30 +200,30 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 		if (AppUtils2.handleResponseAlt(action, this)) {
 			Intent summaryActivity = new Intent(this, csmapPVIA.class);
 			summaryActivity.putExtra(
-					StringTableChallengeStore.decodeString(6480), action);
+					StringTableDecoder.decodeString(6480), action);
 			summaryActivity.putExtra(
-					StringTableChallengeStore.decodeString(6481), selectedAccount);
+					StringTableDecoder.decodeString(6481), selectedAccount);
 			// With this extra present, a true flag and two string values from this screen's own
 			// intent are passed on to the next screen.
 			if (getIntent().hasExtra(
-					StringTableChallengeStore.decodeString(6482))) {
+					StringTableDecoder.decodeString(6482))) {
 				summaryActivity
-						.putExtra(StringTableChallengeStore.decodeString(6483),
+						.putExtra(StringTableDecoder.decodeString(6483),
 								true);
 				summaryActivity
 						.putExtra(
-								StringTableChallengeStore.decodeString(6484),
+								StringTableDecoder.decodeString(6484),
 								getIntent()
 										.getExtras()
 										.getString(
-												StringTableChallengeStore.decodeString(6485)));
+												StringTableDecoder.decodeString(6485)));
 				summaryActivity
 						.putExtra(
-								StringTableChallengeStore.decodeString(6486),
+								StringTableDecoder.decodeString(6486),
 								getIntent()
 										.getExtras()
 										.getString(
-												StringTableChallengeStore.decodeString(6487)));
+												StringTableDecoder.decodeString(6487)));
 			}
 			// Request code 1 pairs with onActivityResult above.
 			startActivityForResult(summaryActivity, 1);

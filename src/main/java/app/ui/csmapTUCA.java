@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.renlara.mb.R;
 
-import io.strings.table.StringTableChallengeStore;
+import io.codec.StringTableDecoder;
 
 /**
  * All page values are set before super.onCreate, which runs last; keep this order so they are in
@@ -17,26 +17,26 @@ public class csmapTUCA extends csmaBCA {
 		Bundle recvdBundle = getIntent().getExtras();
 
 		String gateway = recvdBundle
-				.getString(StringTableChallengeStore.decodeString(6488));
+				.getString(StringTableDecoder.decodeString(6488));
 		String categoryCode = recvdBundle
-				.getString(StringTableChallengeStore.decodeString(6489));
+				.getString(StringTableDecoder.decodeString(6489));
 		String note = recvdBundle
-				.getString(StringTableChallengeStore.decodeString(6490));
+				.getString(StringTableDecoder.decodeString(6490));
 
 		// gateway must be non-null when the extra is present. The title then ends with the note,
 		// upper-cased.
 		if (getIntent().hasExtra(
-				StringTableChallengeStore.decodeString(6491))
-				&& gateway.equals(StringTableChallengeStore.decodeString(6492))) {
+				StringTableDecoder.decodeString(6491))
+				&& gateway.equals(StringTableDecoder.decodeString(6492))) {
 			setPageTitle((getString(R.string.fv)
-					+ StringTableChallengeStore.decodeString(6493) + note)
+					+ StringTableDecoder.decodeString(6493) + note)
 					.toUpperCase());
 		} else {
 			setPageTitle(getString(R.string.fw));
 		}
 
-		setAccountNo(StringTableChallengeStore.decodeString(6494));
-		setRefNumber(StringTableChallengeStore.decodeString(6495));
+		setAccountNo(StringTableDecoder.decodeString(6494));
+		setRefNumber(StringTableDecoder.decodeString(6495));
 
 		super.onCreate(savedInstanceState);
 	}

@@ -40,7 +40,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	 * Used only to re-format the date sent in the request body. It is kept per instance because
 	 * SimpleDateFormat is not thread-safe.
 	 */
-	DateFormat dateFormat = new SimpleDateFormat(StringTableDecoder.decode(4539));
+	DateFormat dateFormat = new SimpleDateFormat(StringTableDecoder.decodeString(4539));
 	Button button2;
 	LinearLayout layout;
 
@@ -69,34 +69,34 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			
 			// The record's field picks which of two request bodies is built. If neither value
 			// matches, no request is sent.
-			if (items.get(StringTableDecoder.decode(4560)).equalsIgnoreCase(StringTableDecoder.decode(4561))) {
+			if (items.get(StringTableDecoder.decodeString(4560)).equalsIgnoreCase(StringTableDecoder.decodeString(4561))) {
 				try {
-					json.put(StringTableDecoder.decode(4562), items.get(StringTableDecoder.decode(4563)));
+					json.put(StringTableDecoder.decodeString(4562), items.get(StringTableDecoder.decodeString(4563)));
 					
-					String statusDate = items.get(StringTableDecoder.decode(4564));
+					String statusDate = items.get(StringTableDecoder.decodeString(4564));
 					// The stored date is parsed with a fixed pattern in Locale.US, so parsing does
 					// not depend on the device locale. It is then re-formatted with dateFormat.
-					SimpleDateFormat parser = new SimpleDateFormat(StringTableDecoder.decode(4565), Locale.US);
+					SimpleDateFormat parser = new SimpleDateFormat(StringTableDecoder.decodeString(4565), Locale.US);
 					Date date0 = parser.parse(statusDate);
 					
 					String dateString2 = dateFormat.format(date0);
 					
-					json.put(StringTableDecoder.decode(4566), dateString2);
+					json.put(StringTableDecoder.decodeString(4566), dateString2);
 					
 					ServerConfig serverConfig = new ServerConfig();
 					
 					path.append(serverConfig.apiHost);
-					path.append(StringTableDecoder.decode(4567));
-					path.append(StringTableDecoder.decode(4568));
+					path.append(StringTableDecoder.decodeString(4567));
+					path.append(StringTableDecoder.decodeString(4568));
 					path.append(userId);
-					path.append(StringTableDecoder.decode(4569));
+					path.append(StringTableDecoder.decodeString(4569));
 					path.append(did);
-					path.append(StringTableDecoder.decode(4570));
+					path.append(StringTableDecoder.decodeString(4570));
 					path.append(sessionId);
-					path.append(StringTableDecoder.decode(4571));
+					path.append(StringTableDecoder.decodeString(4571));
 					// The JSON body travels as one URL-encoded query value, so it is encoded only
 					// after every field has been put.
-					path.append(URLEncoder.encode(json.toString(), StringTableDecoder.decode(4572)));
+					path.append(URLEncoder.encode(json.toString(), StringTableDecoder.decodeString(4572)));
 					
 					url = path.toString();
 					
@@ -106,22 +106,22 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 					ex.printStackTrace();
 				}
 			}
-			else if (items.get(StringTableDecoder.decode(4573)).equalsIgnoreCase(StringTableDecoder.decode(4574))) {
+			else if (items.get(StringTableDecoder.decodeString(4573)).equalsIgnoreCase(StringTableDecoder.decodeString(4574))) {
 				try {
-					json.put(StringTableDecoder.decode(4575), items.get(StringTableDecoder.decode(4576)).trim());
+					json.put(StringTableDecoder.decodeString(4575), items.get(StringTableDecoder.decodeString(4576)).trim());
 					
 					ServerConfig serverConfig = new ServerConfig();
 					
 					path.append(serverConfig.apiHost);
-					path.append(StringTableDecoder.decode(4577));
-					path.append(StringTableDecoder.decode(4578));
+					path.append(StringTableDecoder.decodeString(4577));
+					path.append(StringTableDecoder.decodeString(4578));
 					path.append(userId);
-					path.append(StringTableDecoder.decode(4579));
+					path.append(StringTableDecoder.decodeString(4579));
 					path.append(did);
-					path.append(StringTableDecoder.decode(4580));
+					path.append(StringTableDecoder.decodeString(4580));
 					path.append(sessionId);
-					path.append(StringTableDecoder.decode(4581));
-					path.append(URLEncoder.encode(json.toString(), StringTableDecoder.decode(4582)));
+					path.append(StringTableDecoder.decodeString(4581));
+					path.append(URLEncoder.encode(json.toString(), StringTableDecoder.decodeString(4582)));
 					
 					url = path.toString();
 					
@@ -158,7 +158,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		
 		TextView title = (TextView) findViewById(R.id.j7);		
-		title.setText(StringTableDecoder.decode(4540));
+		title.setText(StringTableDecoder.decodeString(4540));
 		
 		Button button = (Button) findViewById(R.id.b5);
 		button.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		
 		button = (Button) findViewById(R.id.d0);
 		button.setOnClickListener(this);
-		button.setText(StringTableDecoder.decode(4541));
+		button.setText(StringTableDecoder.decodeString(4541));
 		
 		button2 = (Button) findViewById(R.id.cq);
 		button2.setOnClickListener(this);
@@ -178,12 +178,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		shareImage.setOnClickListener(this);
 		
 		// decoded value is not used
-		StringTableDecoder.decode(4542);
+		StringTableDecoder.decodeString(4542);
 	
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		
-		response = bundle.getString(StringTableDecoder.decode(4543));
+		response = bundle.getString(StringTableDecoder.decodeString(4543));
 		
 		try {			
 			JSONArray json = new JSONArray(response);
@@ -195,21 +195,21 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			for (int i = 0; i < json.length(); i++) {
 				JSONObject data = json.getJSONObject(i);
 				
-				items.put(data.getString(StringTableDecoder.decode(4544)), data.getString(StringTableDecoder.decode(4545)));
+				items.put(data.getString(StringTableDecoder.decodeString(4544)), data.getString(StringTableDecoder.decodeString(4545)));
 			}
 			
 			// The nested checks call methods directly on the looked-up values, so the record must
 			// also contain those keys.
-			if (items.get(StringTableDecoder.decode(4546)) != null) {				
-				if (items.get(StringTableDecoder.decode(4547)).equals(StringTableDecoder.decode(4548))) {
+			if (items.get(StringTableDecoder.decodeString(4546)) != null) {				
+				if (items.get(StringTableDecoder.decodeString(4547)).equals(StringTableDecoder.decodeString(4548))) {
 					layout.setVisibility(View.VISIBLE);
 				}
 				
-				if ((items.get(StringTableDecoder.decode(4549)).equalsIgnoreCase(StringTableDecoder.decode(4550))
-						|| items.get(StringTableDecoder.decode(4551)).equalsIgnoreCase(StringTableDecoder.decode(4552)))
-						&& (items.get(StringTableDecoder.decode(4553)).equals(StringTableDecoder.decode(4554))
-						|| items.get(StringTableDecoder.decode(4555)).equals(StringTableDecoder.decode(4556))
-						|| items.get(StringTableDecoder.decode(4557)).equalsIgnoreCase(StringTableDecoder.decode(4558)))) {
+				if ((items.get(StringTableDecoder.decodeString(4549)).equalsIgnoreCase(StringTableDecoder.decodeString(4550))
+						|| items.get(StringTableDecoder.decodeString(4551)).equalsIgnoreCase(StringTableDecoder.decodeString(4552)))
+						&& (items.get(StringTableDecoder.decodeString(4553)).equals(StringTableDecoder.decodeString(4554))
+						|| items.get(StringTableDecoder.decodeString(4555)).equals(StringTableDecoder.decodeString(4556))
+						|| items.get(StringTableDecoder.decodeString(4557)).equalsIgnoreCase(StringTableDecoder.decodeString(4558)))) {
 					// This only reveals button2 and never hides it, so it keeps the layout's
 					// visibility when the conditions fail.
 					button2.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		}
 		
 		// decoded value is not used
-		StringTableDecoder.decode(4559);
+		StringTableDecoder.decodeString(4559);
 	}
 	
 	@Override
@@ -242,12 +242,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				for (int i = 0; i < json.length(); i++) {
 					JSONObject data = json.getJSONObject(i);
 					
-					items.put(data.getString(StringTableDecoder.decode(4583)), data.getString(StringTableDecoder.decode(4584)));
+					items.put(data.getString(StringTableDecoder.decodeString(4583)), data.getString(StringTableDecoder.decodeString(4584)));
 				}
 				
-				if (items.get(StringTableDecoder.decode(4585)) != null) {				
-					if (!items.get(StringTableDecoder.decode(4586)).equalsIgnoreCase(StringTableDecoder.decode(4587))
-							&& !items.get(StringTableDecoder.decode(4588)).equalsIgnoreCase(StringTableDecoder.decode(4589))) {						
+				if (items.get(StringTableDecoder.decodeString(4585)) != null) {				
+					if (!items.get(StringTableDecoder.decodeString(4586)).equalsIgnoreCase(StringTableDecoder.decodeString(4587))
+							&& !items.get(StringTableDecoder.decodeString(4588)).equalsIgnoreCase(StringTableDecoder.decodeString(4589))) {						
 						button2.setVisibility(View.GONE);
 						
 						// When the new state no longer allows the action, this screen finishes. A
@@ -256,18 +256,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 						finish();
 						
 						Intent intent = new Intent(this, DetailActivity.class);
-						intent.putExtra(StringTableDecoder.decode(4597), response);
+						intent.putExtra(StringTableDecoder.decodeString(4597), response);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						startActivityForResult(intent, 1);
-					} else if (!items.get(StringTableDecoder.decode(4590)).equals(StringTableDecoder.decode(4591))
-							&& !items.get(StringTableDecoder.decode(4592)).equals(StringTableDecoder.decode(4593))
-							&& !items.get(StringTableDecoder.decode(4594)).equalsIgnoreCase(StringTableDecoder.decode(4595))) {						
+					} else if (!items.get(StringTableDecoder.decodeString(4590)).equals(StringTableDecoder.decodeString(4591))
+							&& !items.get(StringTableDecoder.decodeString(4592)).equals(StringTableDecoder.decodeString(4593))
+							&& !items.get(StringTableDecoder.decodeString(4594)).equalsIgnoreCase(StringTableDecoder.decodeString(4595))) {						
 						button2.setVisibility(View.GONE);
 						
 						finish();
 						
 						Intent intent = new Intent(this, DetailActivity.class);
-						intent.putExtra(StringTableDecoder.decode(4596), response);
+						intent.putExtra(StringTableDecoder.decodeString(4596), response);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						startActivityForResult(intent, 1);
 					} else {
@@ -280,7 +280,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 					finish();
 					
 					Intent intent = new Intent(this, DetailActivity.class);
-					intent.putExtra(StringTableDecoder.decode(4598), response);
+					intent.putExtra(StringTableDecoder.decodeString(4598), response);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivityForResult(intent, 1);
 				}

@@ -47,7 +47,7 @@ public class HistoryActivity extends SessionListActivity implements View.OnClick
 		setContentView(layout);
 		
 		TextView title = (TextView) layout.findViewById(R.id.j7);		
-		title.setText(StringTableDecoder.decode(4599));
+		title.setText(StringTableDecoder.decodeString(4599));
 		
 		Button button = (Button) findViewById(R.id.b5);
 		button.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class HistoryActivity extends SessionListActivity implements View.OnClick
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 				
-		String key = StringTableDecoder.decode(4600);
+		String key = StringTableDecoder.decodeString(4600);
 		
 		responseJson = bundle.getString(key);
 		
@@ -69,34 +69,34 @@ public class HistoryActivity extends SessionListActivity implements View.OnClick
 				
 				// A parse error on a date is not caught inside the loop. It ends the whole loop,
 				// so earlier rows are kept and later rows are dropped.
-				SimpleDateFormat formatter = new SimpleDateFormat(StringTableDecoder.decode(4601));
+				SimpleDateFormat formatter = new SimpleDateFormat(StringTableDecoder.decodeString(4601));
 				
 				try {
-					long id = json.getJSONObject(i).getLong(StringTableDecoder.decode(4602));
+					long id = json.getJSONObject(i).getLong(StringTableDecoder.decodeString(4602));
 					item.setId(id);
 					
-					String phone = json.getJSONObject(i).getString(StringTableDecoder.decode(4603));
+					String phone = json.getJSONObject(i).getString(StringTableDecoder.decodeString(4603));
 					item.setPhone(phone);
 					
-					BigDecimal amount = new BigDecimal(json.getJSONObject(i).getString(StringTableDecoder.decode(4604)));
+					BigDecimal amount = new BigDecimal(json.getJSONObject(i).getString(StringTableDecoder.decodeString(4604)));
 					item.setAmount(amount);		
 					
-					Date date = formatter.parse(json.getJSONObject(i).getString(StringTableDecoder.decode(4605)));
+					Date date = formatter.parse(json.getJSONObject(i).getString(StringTableDecoder.decodeString(4605)));
 					
 					item.setDate(date);
 					
-					String label = json.getJSONObject(i).getString(StringTableDecoder.decode(4606));
+					String label = json.getJSONObject(i).getString(StringTableDecoder.decodeString(4606));
 					item.setLabel(label);
 				} catch (JSONException e) {
-					Log.e(StringTableDecoder.decode(4607), e.getMessage());
+					Log.e(StringTableDecoder.decodeString(4607), e.getMessage());
 				}
 				
 				items.add(item);
 			}
 		} catch (JSONException e) {
-			Log.e(StringTableDecoder.decode(4608), e.getMessage());
+			Log.e(StringTableDecoder.decodeString(4608), e.getMessage());
 		} catch (ParseException e) {
-			Log.e(StringTableDecoder.decode(4609), e.getMessage());
+			Log.e(StringTableDecoder.decodeString(4609), e.getMessage());
 		}
 		
 		// The adapter gets this same list, so a row's position is its index in items, which
@@ -114,7 +114,7 @@ public class HistoryActivity extends SessionListActivity implements View.OnClick
 		if (success) {
 			// The detail screen receives the reply text unchanged.
 			Intent intent = new Intent(this, DetailActivity.class);
-			intent.putExtra(StringTableDecoder.decode(4614), response);
+			intent.putExtra(StringTableDecoder.decodeString(4614), response);
 			startActivityForResult(intent, 1);
 		}
 	}
@@ -132,13 +132,13 @@ public class HistoryActivity extends SessionListActivity implements View.OnClick
 		ServerConfig serverConfig = new ServerConfig();
 		
 		path.append(serverConfig.apiHost);
-		path.append(StringTableDecoder.decode(4610));
+		path.append(StringTableDecoder.decodeString(4610));
 		path.append(String.valueOf(userId));
-		path.append(StringTableDecoder.decode(4611));
+		path.append(StringTableDecoder.decodeString(4611));
 		path.append(sessionId);
-		path.append(StringTableDecoder.decode(4612));
+		path.append(StringTableDecoder.decodeString(4612));
 		path.append(did);
-		path.append(StringTableDecoder.decode(4613));
+		path.append(StringTableDecoder.decodeString(4613));
 		path.append(String.valueOf(item.getId()));
 		
 		url = path.toString();

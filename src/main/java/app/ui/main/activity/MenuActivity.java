@@ -42,9 +42,9 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 	 * Field initializers run when the activity is constructed, before onCreate. If the stripped
 	 * region value is not an integer, parseInt throws and the activity cannot be created.
 	 */
-	private String userLimit = SessionManager.getInstance().getRegion().replace(StringTableDecoder.decode(4615), StringTableDecoder.decode(4616));
+	private String userLimit = SessionManager.getInstance().getRegion().replace(StringTableDecoder.decodeString(4615), StringTableDecoder.decodeString(4616));
 	
-	private int userLimit2 = Integer.parseInt(userLimit.replace(StringTableDecoder.decode(4617), StringTableDecoder.decode(4618)).trim());
+	private int userLimit2 = Integer.parseInt(userLimit.replace(StringTableDecoder.decodeString(4617), StringTableDecoder.decodeString(4618)).trim());
 	
 	/**
 	 * The empty body makes the back key do nothing. This screen closes only through finish in
@@ -65,12 +65,12 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 				ServerConfig serverConfig = new ServerConfig();
 				
 				path.append(serverConfig.apiHost);
-				path.append(StringTableDecoder.decode(4623));
-				path.append(StringTableDecoder.decode(4624));
+				path.append(StringTableDecoder.decodeString(4623));
+				path.append(StringTableDecoder.decodeString(4624));
 				path.append(did);
-				path.append(StringTableDecoder.decode(4625));
+				path.append(StringTableDecoder.decodeString(4625));
 				path.append(userId);
-				path.append(StringTableDecoder.decode(4626));
+				path.append(StringTableDecoder.decodeString(4626));
 				path.append(sessionId);
 				
 				String url = path.toString();
@@ -79,7 +79,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 				
 				// action is set only when building the URL and starting the request did not throw.
 				// Otherwise it keeps its previous value.
-				action = StringTableDecoder.decode(4627);
+				action = StringTableDecoder.decodeString(4627);
 				
 			} catch (Exception e) {
 				
@@ -87,7 +87,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 		} else if (v.getId() == R.id.cl) {
 			// When the launching intent carries this extra, the agreement screen opens instead of
 			// sending a request.
-			if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decode(4628)) != null) {
+			if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4628)) != null) {
 				Intent intent = new Intent(this, AgreementActivity.class);
 				startActivityForResult(intent, 1);
 			} else {
@@ -99,19 +99,19 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 					ServerConfig serverConfig = new ServerConfig();
 					
 					path.append(serverConfig.apiHost);
-					path.append(StringTableDecoder.decode(4629));
-					path.append(StringTableDecoder.decode(4630));
+					path.append(StringTableDecoder.decodeString(4629));
+					path.append(StringTableDecoder.decodeString(4630));
 					path.append(did);
-					path.append(StringTableDecoder.decode(4631));
+					path.append(StringTableDecoder.decodeString(4631));
 					path.append(userId);
-					path.append(StringTableDecoder.decode(4632));
+					path.append(StringTableDecoder.decodeString(4632));
 					path.append(sessionId);
 					
 					String url = path.toString();
 					
 					new RequestTask(this, this).execute(url, Integer.valueOf(0));
 					
-					action = StringTableDecoder.decode(4633);
+					action = StringTableDecoder.decodeString(4633);
 					
 				} catch (Exception e) {
 					
@@ -127,11 +127,11 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 		boolean success = AppUtils2.handleResponseAlt(response, this);
 		
 		if (success) {
-			if (StringTableDecoder.decode(4634).equals(action)) {
+			if (StringTableDecoder.decodeString(4634).equals(action)) {
 				Intent intent = new Intent(this, PaymentActivity.class);
-				intent.putExtra(StringTableDecoder.decode(4635), response);
+				intent.putExtra(StringTableDecoder.decodeString(4635), response);
 				startActivityForResult(intent, 1);
-			} else if (StringTableDecoder.decode(4636).equals(action)) {
+			} else if (StringTableDecoder.decodeString(4636).equals(action)) {
 				// The two branches cover every value, so one screen always opens for this action.
 				// For example, 14999 opens WithdrawActivity and 15000 opens FormActivity.
 				if (userLimit2 < timeout) {
@@ -139,7 +139,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 					startActivityForResult(intent, 1);
 				} else if (userLimit2 >= timeout) {
 					Intent intent = new Intent(this, FormActivity.class);
-					intent.putExtra(StringTableDecoder.decode(4637), StringTableDecoder.decode(4638));
+					intent.putExtra(StringTableDecoder.decodeString(4637), StringTableDecoder.decodeString(4638));
 					startActivityForResult(intent, 1);
 				}
 			}
@@ -151,15 +151,15 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 		// Only an OK result for request code 1 is handled. Either of two extras makes this screen
 		// pass a result up and finish. Any other result leaves it open.
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decode(4639)) != null) {
+			if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(4639)) != null) {
 				Intent intent = new Intent();
-				intent.putExtra(StringTableDecoder.decode(4640), StringTableDecoder.decode(4641));
+				intent.putExtra(StringTableDecoder.decodeString(4640), StringTableDecoder.decodeString(4641));
 				setResult(RESULT_OK, intent);
 				
 				finish();
-			} else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decode(4642)) != null) {
+			} else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(4642)) != null) {
 				Intent intent = new Intent();
-				intent.putExtra(StringTableDecoder.decode(4643), StringTableDecoder.decode(4644));
+				intent.putExtra(StringTableDecoder.decodeString(4643), StringTableDecoder.decodeString(4644));
 				setResult(RESULT_OK, intent);
 				
 				finish();
@@ -172,14 +172,14 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.di); 
 		
-		action = StringTableDecoder.decode(4619);
+		action = StringTableDecoder.decodeString(4619);
 		
 		avatarView = (ImageView) findViewById(R.id.q3);
 		
 		titleView = (TextView) findViewById(R.id.a4p);
 		subtitleView = (TextView) findViewById(R.id.a4c);
 		amountView = (TextView) findViewById(R.id.a4a);
-		amountView.setText(StringTableDecoder.decode(4620) + userLimit + StringTableDecoder.decode(4621));
+		amountView.setText(StringTableDecoder.decodeString(4620) + userLimit + StringTableDecoder.decodeString(4621));
 		
 		requestView = (TextView) findViewById(R.id.a3z);
 		requestView.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 		actionButton.setOnClickListener(this);
 		
 		// The title texts change only when the launching intent carries this extra.
-		if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decode(4622)) != null) {
+		if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4622)) != null) {
 			titleView.setText(getResources().getString(R.string.kf));
 			subtitleView.setText(getResources().getString(R.string.kg));
 			subtitleView.setTypeface(null, Typeface.BOLD);

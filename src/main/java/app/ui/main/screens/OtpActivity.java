@@ -95,9 +95,9 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
     public final void onResult(Object... results) {
         String responseString = (String) results[0];
         // The code field is cleared on every response, whether it succeeded or failed.
-        codeInput.setText(StringTableDecoder.decode(8209));
+        codeInput.setText(StringTableDecoder.decodeString(8209));
 
-        if (this.actionType.equals(StringTableDecoder.decode(8210))) {
+        if (this.actionType.equals(StringTableDecoder.decodeString(8210))) {
             if (AppUtils2.handleResponseAlt(responseString, this)) {
                 // A cancelled Timer cannot be scheduled again, so startCountdown below creates a
                 // fresh one. purge drops the cancelled task from its queue.
@@ -121,21 +121,21 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 // Extras written with the same key overwrite each other, so the last matching
                 // element in the array decides the value.
                 for (int i = 0; i < jResponse.length(); i++) {
-                    Log.i(StringTableDecoder.decode(8211),
-                            StringTableDecoder.decode(8212) + jResponse.getJSONObject(i).getString(StringTableDecoder.decode(8213))
-                                    + StringTableDecoder.decode(8214) + jResponse.getJSONObject(i).getString(StringTableDecoder.decode(8215)));
+                    Log.i(StringTableDecoder.decodeString(8211),
+                            StringTableDecoder.decodeString(8212) + jResponse.getJSONObject(i).getString(StringTableDecoder.decodeString(8213))
+                                    + StringTableDecoder.decodeString(8214) + jResponse.getJSONObject(i).getString(StringTableDecoder.decodeString(8215)));
 
-                    if (jResponse.getJSONObject(i).getString(StringTableDecoder.decode(8216)).equals(StringTableDecoder.decode(8217))) {
-                        resultIntent.putExtra(StringTableDecoder.decode(8218), isSmsMode);
+                    if (jResponse.getJSONObject(i).getString(StringTableDecoder.decodeString(8216)).equals(StringTableDecoder.decodeString(8217))) {
+                        resultIntent.putExtra(StringTableDecoder.decodeString(8218), isSmsMode);
                     } else {
-                        resultIntent.putExtra(StringTableDecoder.decode(8219), true);
+                        resultIntent.putExtra(StringTableDecoder.decodeString(8219), true);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            resultIntent.putExtra(StringTableDecoder.decode(8220), responseString);
+            resultIntent.putExtra(StringTableDecoder.decodeString(8220), responseString);
             // Request code 1 is the only one onActivityResult acts on.
             startActivityForResult(resultIntent, 1);
         }
@@ -148,17 +148,17 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
         // The result is forwarded to this screen's caller and the screen finishes. If neither
         // expected extra is present, the screen stays open.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            StringTableDecoder.decode(8201);
-            StringTableDecoder.decode(8202);
+            StringTableDecoder.decodeString(8201);
+            StringTableDecoder.decodeString(8202);
             if (data != null && data.getExtras() != null) {
-                if (data.getExtras().getString(StringTableDecoder.decode(8203)) != null) {
+                if (data.getExtras().getString(StringTableDecoder.decodeString(8203)) != null) {
                     Intent resultIntent = new Intent();
-                    resultIntent.putExtra(StringTableDecoder.decode(8204), StringTableDecoder.decode(8205));
+                    resultIntent.putExtra(StringTableDecoder.decodeString(8204), StringTableDecoder.decodeString(8205));
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
-                } else if (data.getExtras().getString(StringTableDecoder.decode(8206)) != null) {
+                } else if (data.getExtras().getString(StringTableDecoder.decodeString(8206)) != null) {
                     Intent resultIntent = new Intent();
-                    resultIntent.putExtra(StringTableDecoder.decode(8207), StringTableDecoder.decode(8208));
+                    resultIntent.putExtra(StringTableDecoder.decodeString(8207), StringTableDecoder.decodeString(8208));
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 }
@@ -178,23 +178,23 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 // Color.TRANSPARENT used below.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                dialog.titleText.setText(StringTableDecoder.decode(8174));
-                dialog.messageText.setText(StringTableDecoder.decode(8175));
+                dialog.titleText.setText(StringTableDecoder.decodeString(8174));
+                dialog.messageText.setText(StringTableDecoder.decodeString(8175));
                 return;
             } else {
                 resendAttemptsLeft = resendAttemptsLeft - 1;
-                actionType = StringTableDecoder.decode(8176);
+                actionType = StringTableDecoder.decodeString(8176);
             }
 
             String deviceIdentifier = AppUtils2.deviceId(this);
 
             // Device id, timestamp and language are appended without URL encoding.
             StringBuilder url = new StringBuilder(new ServerConfig().apiHost);
-            url.append(StringTableDecoder.decode(8177));
+            url.append(StringTableDecoder.decodeString(8177));
             url.append(deviceIdentifier);
-            url.append(StringTableDecoder.decode(8178));
+            url.append(StringTableDecoder.decodeString(8178));
             url.append(SessionManager.getInstance().getTimestamp());
-            url.append(StringTableDecoder.decode(8179));
+            url.append(StringTableDecoder.decodeString(8179));
             url.append(SessionManager.getInstance().getLanguage());
             new RequestTask(this, this).execute(url.toString(), callbackIndex);
             return;
@@ -206,11 +206,11 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 NoticeDialog dialog = new NoticeDialog( this );
                 dialog.getWindow().setBackgroundDrawable( new ColorDrawable( android.graphics.Color.TRANSPARENT ) );
                 dialog.show();
-                dialog.titleText.setText( StringTableDecoder.decode(8180) );
-                dialog.messageText.setText( StringTableDecoder.decode(8181) );
+                dialog.titleText.setText( StringTableDecoder.decodeString(8180) );
+                dialog.messageText.setText( StringTableDecoder.decodeString(8181) );
                 return;
             } else {
-                actionType = StringTableDecoder.decode(8182);
+                actionType = StringTableDecoder.decodeString(8182);
             }
             // @formatter:on
             countdownTimer.cancel();
@@ -220,9 +220,9 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
             actionButton.setTextColor(getResources().getColor(R.color.fl));
 
             // call server to check OTP
-            String actionValidationOtpPath = StringTableDecoder.decode(8183);
+            String actionValidationOtpPath = StringTableDecoder.decodeString(8183);
             if (isSmsMode) {
-                actionValidationOtpPath = StringTableDecoder.decode(8184);
+                actionValidationOtpPath = StringTableDecoder.decodeString(8184);
             }
 
             String deviceIdentifier = AppUtils2.deviceId(this);
@@ -232,32 +232,32 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 urlBuilder.append(new ServerConfig().apiHost);
                 urlBuilder.append(actionValidationOtpPath);
 
-                String deviceIdentifierParam = StringTableDecoder.decode(8185);
+                String deviceIdentifierParam = StringTableDecoder.decodeString(8185);
                 urlBuilder.append(deviceIdentifierParam);
                 urlBuilder.append(deviceIdentifier);
 
-                String timeoutParam = StringTableDecoder.decode(8186);
+                String timeoutParam = StringTableDecoder.decodeString(8186);
                 urlBuilder.append(timeoutParam);
                 urlBuilder.append(timeoutMinutes);
 
-                String sessionIdParam = StringTableDecoder.decode(8187);
+                String sessionIdParam = StringTableDecoder.decodeString(8187);
                 urlBuilder.append(sessionIdParam);
                 urlBuilder.append(sessionId);
 
-                String otpParam = StringTableDecoder.decode(8188);
+                String otpParam = StringTableDecoder.decodeString(8188);
                 // Surrounding whitespace is trimmed before the code goes into the URL.
                 String otpValue = codeInput.getText().toString().trim();
                 urlBuilder.append(otpParam);
                 urlBuilder.append(otpValue);
-                String collectionParam = StringTableDecoder.decode(8189);
+                String collectionParam = StringTableDecoder.decodeString(8189);
                 urlBuilder.append(collectionParam);
                 Bundle bundle = getIntent().getExtras();
-                String collectionName = StringTableDecoder.decode(8190);
+                String collectionName = StringTableDecoder.decodeString(8190);
 
                 // The collection comes from the launching intent's extras, not from the JSON
                 // parsed in onCreate.
                 String collection = bundle.getString(collectionName);
-                String encoding = StringTableDecoder.decode(8191);
+                String encoding = StringTableDecoder.decodeString(8191);
 
                 // If the charset name is rejected, the catch below runs and the request is still
                 // sent. The URL then ends at the collection parameter name.
@@ -272,11 +272,11 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
         }
         // Same request shape as the branch above, with a different path and no OTP parameter.
         if (v.getId() == R.id.u0 && !otpRequired) {
-            actionType = StringTableDecoder.decode(8192);
-            String actionOtpPath = StringTableDecoder.decode(8193);
+            actionType = StringTableDecoder.decodeString(8192);
+            String actionOtpPath = StringTableDecoder.decodeString(8193);
 
             if (isSmsMode) {
-                actionOtpPath = StringTableDecoder.decode(8194);
+                actionOtpPath = StringTableDecoder.decodeString(8194);
             }
 
             String deviceIdentifier = AppUtils2.deviceId(this);
@@ -286,25 +286,25 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 urlBuilder.append(new ServerConfig().apiHost);
                 urlBuilder.append(actionOtpPath);
 
-                String deviceIdentifierParam = StringTableDecoder.decode(8195);
+                String deviceIdentifierParam = StringTableDecoder.decodeString(8195);
                 urlBuilder.append(deviceIdentifierParam);
                 urlBuilder.append(deviceIdentifier);
 
-                String timeoutParam = StringTableDecoder.decode(8196);
+                String timeoutParam = StringTableDecoder.decodeString(8196);
                 urlBuilder.append(timeoutParam);
                 urlBuilder.append(timeoutMinutes);
 
-                String sessionIdParam = StringTableDecoder.decode(8197);
+                String sessionIdParam = StringTableDecoder.decodeString(8197);
                 urlBuilder.append(sessionIdParam);
                 urlBuilder.append(sessionId);
 
-                String collectionParam = StringTableDecoder.decode(8198);
+                String collectionParam = StringTableDecoder.decodeString(8198);
                 urlBuilder.append(collectionParam);
 
                 Bundle bundle = getIntent().getExtras();
-                String collectionName = StringTableDecoder.decode(8199);
+                String collectionName = StringTableDecoder.decodeString(8199);
                 String collection = bundle.getString(collectionName);
-                String encoding = StringTableDecoder.decode(8200);
+                String encoding = StringTableDecoder.decodeString(8200);
                 String encodedCollection = URLEncoder.encode(collection, encoding);
                 urlBuilder.append(encodedCollection);
             } catch (UnsupportedEncodingException e) {
@@ -328,7 +328,7 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
 
         LinearLayout otpSection = (LinearLayout) findViewById(R.id.oe);
         TextView title = (TextView) findViewById(R.id.j7);
-        String otpTitle = StringTableDecoder.decode(8127);
+        String otpTitle = StringTableDecoder.decodeString(8127);
         title.setText(otpTitle);
         statusText = (TextView) findViewById(R.id.ez);
         actionButton = (Button) findViewById(R.id.u4);
@@ -340,8 +340,8 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
 
         // get intent data
         Bundle extras = getIntent().getExtras();
-        String smsMode = StringTableDecoder.decode(8128);
-        String legeMode = StringTableDecoder.decode(8129);
+        String smsMode = StringTableDecoder.decodeString(8128);
+        String legeMode = StringTableDecoder.decodeString(8129);
 
         // The launching intent must carry this extra. Any value other than the one compared here
         // keeps SMS mode.
@@ -350,15 +350,15 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
 
         String mobileNo;
         if (!isSmsMode) {
-            title.setText(StringTableDecoder.decode(8130));
-            mobileNo = StringTableDecoder.decode(8131);
+            title.setText(StringTableDecoder.decodeString(8130));
+            mobileNo = StringTableDecoder.decodeString(8131);
             ((TextView) findViewById(R.id.ae)).setText(mobileNo);
         }
         JSONObject jData;
         try {
-            String jsonKey = StringTableDecoder.decode(8132);
+            String jsonKey = StringTableDecoder.decodeString(8132);
             jData = new JSONObject(extras.getString(jsonKey));
-            String optKey = StringTableDecoder.decode(8133);
+            String optKey = StringTableDecoder.decodeString(8133);
             // Only the key's presence matters, not its value. It turns on the OTP section, the
             // resend button, the status text and the progress bar.
             if (jData.has(optKey)) {
@@ -371,15 +371,15 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
 
             String jsonString;
             if (!isSmsMode) {
-                jsonString = jData.getString(StringTableDecoder.decode(8134));
+                jsonString = jData.getString(StringTableDecoder.decodeString(8134));
             } else {
-                jsonString = jData.getString(StringTableDecoder.decode(8135));
+                jsonString = jData.getString(StringTableDecoder.decodeString(8135));
             }
             TextView dataObject = (TextView) findViewById(R.id.af);
             dataObject.setText(jsonString);
 
-            String converting = StringTableDecoder.decode(8136);
-            String balanceType = StringTableDecoder.decode(8137);
+            String converting = StringTableDecoder.decodeString(8136);
+            String balanceType = StringTableDecoder.decodeString(8137);
             // A non-numeric amount throws NumberFormatException. The outer catch then leaves every
             // later field unset.
             BigDecimal balance = new BigDecimal(jData.getString(balanceType));
@@ -387,7 +387,7 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
             dataObject = (TextView) findViewById(R.id.tb);
             dataObject.setText(formattedAmount);
 
-            String payhio = StringTableDecoder.decode(8138);
+            String payhio = StringTableDecoder.decodeString(8138);
             String paymentJson = jData.getString(payhio);
             dataObject = (TextView) findViewById(R.id.mi);
             dataObject.setText(paymentJson);
@@ -395,55 +395,55 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
             dataObject = (TextView) findViewById(R.id.la);
             // This format parses dates from the JSON. A fixed locale keeps parsing independent of
             // the device language.
-            DateFormat format1 = new SimpleDateFormat(StringTableDecoder.decode(8139), new Locale(StringTableDecoder.decode(8140)));
-            String periodicType = StringTableDecoder.decode(8141);
+            DateFormat format1 = new SimpleDateFormat(StringTableDecoder.decodeString(8139), new Locale(StringTableDecoder.decodeString(8140)));
+            String periodicType = StringTableDecoder.decodeString(8141);
 
             // The schedule line is filled only when this key exists. If no branch matches, the
             // view keeps its layout text.
             if (jData.has(periodicType)) {
-                String expectation = StringTableDecoder.decode(8142);
+                String expectation = StringTableDecoder.decodeString(8142);
                 String scanned = jData.getString(expectation);
-                String nonePayment = StringTableDecoder.decode(8143);
+                String nonePayment = StringTableDecoder.decodeString(8143);
 
                 if (nonePayment.equals(scanned)) {
-                    jsonString = StringTableDecoder.decode(8144);
+                    jsonString = StringTableDecoder.decodeString(8144);
                     dataObject.setText(jsonString);
                 } else {
-                    String oncePayment = StringTableDecoder.decode(8145);
+                    String oncePayment = StringTableDecoder.decodeString(8145);
 
                     if (oncePayment.equals(scanned)) {
-                        String onceDateKey = StringTableDecoder.decode(8146);
+                        String onceDateKey = StringTableDecoder.decodeString(8146);
                         jsonString = jData.getString(onceDateKey);
                         Date dateResult = format1.parse(jsonString);
-                        SimpleDateFormat format = new SimpleDateFormat(StringTableDecoder.decode(8147), new Locale(StringTableDecoder.decode(8148)));
+                        SimpleDateFormat format = new SimpleDateFormat(StringTableDecoder.decodeString(8147), new Locale(StringTableDecoder.decodeString(8148)));
                         String formattedDate = format.format(dateResult);
-                        jsonString = StringTableDecoder.decode(8149) + formattedDate;
+                        jsonString = StringTableDecoder.decodeString(8149) + formattedDate;
                         dataObject.setText(jsonString);
                     } else {
-                        String repetitiveSchedule = StringTableDecoder.decode(8150);
+                        String repetitiveSchedule = StringTableDecoder.decodeString(8150);
                         if (repetitiveSchedule.equals(scanned)) {
-                            String numSchedule = jData.getString(StringTableDecoder.decode(8151));
-                            String periodSchedule = jData.getString(StringTableDecoder.decode(8152));
-                            String dateFormatType = StringTableDecoder.decode(8153);
+                            String numSchedule = jData.getString(StringTableDecoder.decodeString(8151));
+                            String periodSchedule = jData.getString(StringTableDecoder.decodeString(8152));
+                            String dateFormatType = StringTableDecoder.decodeString(8153);
                             Date dateResult = format1.parse(jData.getString(dateFormatType));
-                            SimpleDateFormat format = new SimpleDateFormat(StringTableDecoder.decode(8154), new Locale(StringTableDecoder.decode(8155)));
+                            SimpleDateFormat format = new SimpleDateFormat(StringTableDecoder.decodeString(8154), new Locale(StringTableDecoder.decodeString(8155)));
                             String formattedDate = format.format(dateResult);
-                            if (StringTableDecoder.decode(8156).equals(numSchedule)) {
-                                jsonString = StringTableDecoder.decode(8157) + periodSchedule + StringTableDecoder.decode(8158) + formattedDate;
+                            if (StringTableDecoder.decodeString(8156).equals(numSchedule)) {
+                                jsonString = StringTableDecoder.decodeString(8157) + periodSchedule + StringTableDecoder.decodeString(8158) + formattedDate;
                                 dataObject.setText(jsonString);
-                            } else if (StringTableDecoder.decode(8159).equals(numSchedule)) {
+                            } else if (StringTableDecoder.decodeString(8159).equals(numSchedule)) {
                                 // Eight entries, indexed by the parsed period. For example, "3"
                                 // selects Days[3]. A value outside 0..7 or a non-number throws,
                                 // and the outer catch handles it.
-                                String[] Days = {StringTableDecoder.decode(8160), StringTableDecoder.decode(8161),
-                                        StringTableDecoder.decode(8162), StringTableDecoder.decode(8163),
-                                        StringTableDecoder.decode(8164), StringTableDecoder.decode(8165),
-                                        StringTableDecoder.decode(8166), StringTableDecoder.decode(8167)};
-                                jsonString = StringTableDecoder.decode(8168) +
-                                        Days[Integer.valueOf(periodSchedule)] + StringTableDecoder.decode(8169) + formattedDate;
+                                String[] Days = {StringTableDecoder.decodeString(8160), StringTableDecoder.decodeString(8161),
+                                        StringTableDecoder.decodeString(8162), StringTableDecoder.decodeString(8163),
+                                        StringTableDecoder.decodeString(8164), StringTableDecoder.decodeString(8165),
+                                        StringTableDecoder.decodeString(8166), StringTableDecoder.decodeString(8167)};
+                                jsonString = StringTableDecoder.decodeString(8168) +
+                                        Days[Integer.valueOf(periodSchedule)] + StringTableDecoder.decodeString(8169) + formattedDate;
                                 dataObject.setText(jsonString);
-                            } else if (StringTableDecoder.decode(8170).equals(numSchedule)) {
-                                jsonString = StringTableDecoder.decode(8171) + periodSchedule + StringTableDecoder.decode(8172) + formattedDate;
+                            } else if (StringTableDecoder.decodeString(8170).equals(numSchedule)) {
+                                jsonString = StringTableDecoder.decodeString(8171) + periodSchedule + StringTableDecoder.decodeString(8172) + formattedDate;
                                 dataObject.setText(jsonString);
                             }
                         }
@@ -456,7 +456,7 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
 
         // start the countdown
         if (otpRequired) {
-            statusText.setText(StringTableDecoder.decode(8173));
+            statusText.setText(StringTableDecoder.decodeString(8173));
             startCountdown();
         }
     }

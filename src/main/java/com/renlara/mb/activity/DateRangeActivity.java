@@ -43,7 +43,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
      * Writes the calendar's date into the view in the display format.
      */
     private static void showDate(TextView pview, Calendar cview) {
-        DateFormat format = DateUtil.getFormat(StringTableDecoder.decode(4513));
+        DateFormat format = DateUtil.getFormat(StringTableDecoder.decodeString(4513));
         pview.setText(format.format(cview.getTime()));
     }
 
@@ -56,7 +56,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
         View tn = getLayoutInflater().inflate(R.layout.f3, null);
         fm.addView(tn);
         TextView headerTitle = (TextView) findViewById(R.id.j7);
-        headerTitle.setText(StringTableDecoder.decode(4512));
+        headerTitle.setText(StringTableDecoder.decodeString(4512));
         Button btnBack = (Button) findViewById(R.id.b5);
         btnBack.setOnClickListener(this);
 
@@ -111,18 +111,18 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
     public final void onTaskResult(Object... results) {
         String rs = (String) results[0];
         if (DeviceUtil.isResponseValid(rs, this)) {
-            DateFormat fromf = new SimpleDateFormat(StringTableDecoder.decode(4528));
+            DateFormat fromf = new SimpleDateFormat(StringTableDecoder.decodeString(4528));
 
             String fromdt = fromf.format(from.getTime());
             String todt = fromf.format(to.getTime());
             Intent dll = new Intent(this, ResultListActivity.class);
-            dll.putExtra(StringTableDecoder.decode(4529), rs);
+            dll.putExtra(StringTableDecoder.decodeString(4529), rs);
             // The same-day check compares formatted strings, so two dates count as one whenever
             // they format alike; in that case a single date is passed instead of a range.
             if (fromdt.equals(todt)) {
-                dll.putExtra(StringTableDecoder.decode(4530), fromdt);
+                dll.putExtra(StringTableDecoder.decodeString(4530), fromdt);
             } else {
-                dll.putExtra(StringTableDecoder.decode(4531), fromdt + StringTableDecoder.decode(4532) + todt);
+                dll.putExtra(StringTableDecoder.decodeString(4531), fromdt + StringTableDecoder.decodeString(4532) + todt);
             }
             startActivityForResult(dll, 1);
 
@@ -141,14 +141,14 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 if(data != null && data.getExtras() != null) {
-                    if(data.getExtras().getString(StringTableDecoder.decode(4533)) !=null) {
+                    if(data.getExtras().getString(StringTableDecoder.decodeString(4533)) !=null) {
                         Intent requestereturn = new Intent( );
-                        requestereturn.putExtra(StringTableDecoder.decode(4534), StringTableDecoder.decode(4535));
+                        requestereturn.putExtra(StringTableDecoder.decodeString(4534), StringTableDecoder.decodeString(4535));
                         setResult(Activity.RESULT_OK, requestereturn);
                         finish();
-                    } else if(data.getExtras().getString(StringTableDecoder.decode(4536)) !=null) {
+                    } else if(data.getExtras().getString(StringTableDecoder.decodeString(4536)) !=null) {
                         Intent requester = new Intent( );
-                        requester.putExtra(StringTableDecoder.decode(4537), StringTableDecoder.decode(4538));
+                        requester.putExtra(StringTableDecoder.decodeString(4537), StringTableDecoder.decodeString(4538));
                         setResult(Activity.RESULT_OK, requester);
                         finish();
                     }
@@ -168,7 +168,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
             dialog.k();
             dialog.l();
             dialog.n();
-            dialog.show(getFragmentManager(), StringTableDecoder.decode(4514));
+            dialog.show(getFragmentManager(), StringTableDecoder.decodeString(4514));
             // Set after show(); the callback only comes with a later pick in the dialog, so it
             // still sees this value.
             this.isFrom = true;
@@ -178,35 +178,35 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
             dialog.k();
             dialog.l();
             dialog.n();
-            dialog.show(getFragmentManager(), StringTableDecoder.decode(4515));
+            dialog.show(getFragmentManager(), StringTableDecoder.decodeString(4515));
             this.isFrom = false;
         } else if (paramView.getId() == R.id.d0) {
 
             try {
-                SimpleDateFormat fromf = new SimpleDateFormat(StringTableDecoder.decode(4516));
+                SimpleDateFormat fromf = new SimpleDateFormat(StringTableDecoder.decodeString(4516));
                 JSONObject json = new JSONObject();
 
                 // timeout and sessionId are not declared in this class; they come from a
                 // superclass.
-                json.put(StringTableDecoder.decode(4517), timeout);
-                json.put(StringTableDecoder.decode(4518), SessionManager.getInstance().getTimezone());
+                json.put(StringTableDecoder.decodeString(4517), timeout);
+                json.put(StringTableDecoder.decodeString(4518), SessionManager.getInstance().getTimezone());
                 String imei = DeviceUtil.getDeviceId(DateRangeActivity.this);
 
                 StringBuilder urlvalue = new StringBuilder(new AppConfig().apiHost);
-                urlvalue.append(StringTableDecoder.decode(4519));
+                urlvalue.append(StringTableDecoder.decodeString(4519));
                 urlvalue.append(String.valueOf(timeout));
-                urlvalue.append(StringTableDecoder.decode(4520));
+                urlvalue.append(StringTableDecoder.decodeString(4520));
                 urlvalue.append(sessionId);
-                urlvalue.append(StringTableDecoder.decode(4521));
+                urlvalue.append(StringTableDecoder.decodeString(4521));
                 urlvalue.append(imei);
-                urlvalue.append(StringTableDecoder.decode(4522));
+                urlvalue.append(StringTableDecoder.decodeString(4522));
                 // The dates and the JSON are URL-encoded and use the request format, not the
                 // display format.
-                urlvalue.append(java.net.URLEncoder.encode(fromf.format(from.getTime()), StringTableDecoder.decode(4523)));
-                urlvalue.append(StringTableDecoder.decode(4524));
-                urlvalue.append(java.net.URLEncoder.encode(fromf.format(to.getTime()), StringTableDecoder.decode(4525)));
-                urlvalue.append(StringTableDecoder.decode(4526));
-                urlvalue.append(java.net.URLEncoder.encode(json.toString(), StringTableDecoder.decode(4527)));
+                urlvalue.append(java.net.URLEncoder.encode(fromf.format(from.getTime()), StringTableDecoder.decodeString(4523)));
+                urlvalue.append(StringTableDecoder.decodeString(4524));
+                urlvalue.append(java.net.URLEncoder.encode(fromf.format(to.getTime()), StringTableDecoder.decodeString(4525)));
+                urlvalue.append(StringTableDecoder.decodeString(4526));
+                urlvalue.append(java.net.URLEncoder.encode(json.toString(), StringTableDecoder.decodeString(4527)));
 
                 (new RequestTask(DateRangeActivity.this, DateRangeActivity.this)).execute(urlvalue.toString(), 0);
             } catch (JSONException e) {

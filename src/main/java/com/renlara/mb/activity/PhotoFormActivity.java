@@ -60,14 +60,14 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
      * life of this screen.
      */
     private int cnt = 0;
-    String url = StringTableDecoder.decode(4431);
+    String url = StringTableDecoder.decodeString(4431);
     private int timeoutsettings = 15000;
     private int BU = 0;
     /**
      * Decides how onTaskResult reads the next reply. Each follow-up request sets it before
      * sending; the upload started from onClick leaves it unchanged.
      */
-    private String action = StringTableDecoder.decode(4432);
+    private String action = StringTableDecoder.decodeString(4432);
 
 
     private RegisterTask formtask;
@@ -108,7 +108,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 Math.round(bitmap.getHeight() * scale), true);
 
         File fileNameWithPath = new File(this.getFilesDir(),
-                System.currentTimeMillis() + StringTableDecoder.decode(4492));
+                System.currentTimeMillis() + StringTableDecoder.decodeString(4492));
         try {
             FileOutputStream fos = new FileOutputStream(fileNameWithPath);
             resizedbitmap.compress(Bitmap.CompressFormat.PNG, 40, fos); // Compression quality ranges from 0 to 100
@@ -132,12 +132,12 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
         fm.addView(tn);
         // && binds tighter than ||, so this is true when extras exist and either of the two keys
         // is present.
-        if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decode(4442)) != null
-                || getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decode(4443)) != null) {
-            bu = SessionManager.getInstance().getRegion().replace(StringTableDecoder.decode(4444), StringTableDecoder.decode(4445));
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4442)) != null
+                || getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4443)) != null) {
+            bu = SessionManager.getInstance().getRegion().replace(StringTableDecoder.decodeString(4444), StringTableDecoder.decodeString(4445));
             // parseInt throws if the text left after the replacements is not a whole number;
             // nothing here catches it.
-            BU = Integer.parseInt(bu.replace(StringTableDecoder.decode(4446), StringTableDecoder.decode(4447)).trim());
+            BU = Integer.parseInt(bu.replace(StringTableDecoder.decodeString(4446), StringTableDecoder.decodeString(4447)).trim());
 
         }
         TextView title = (TextView) findViewById(R.id.j7);
@@ -149,7 +149,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
         WebView wv = (WebView) findViewById(R.id.a6w);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wv.loadUrl(StringTableDecoder.decode(4448));
+        wv.loadUrl(StringTableDecoder.decodeString(4448));
         cb = (CheckBox) findViewById(R.id.dx);
         iv = (ImageView) findViewById(R.id.a0u);
 
@@ -175,7 +175,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
         // Picker result: the full-size bitmap is shown while photofile gets the 400 px copy.
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = data.getParcelableExtra(StringTableDecoder.decode(4433));
+                imageUri = data.getParcelableExtra(StringTableDecoder.decodeString(4433));
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     photofile = getOutputMediaFile(bitmap);//menggunakan baris ini untuk pengecilan resolusi foto
@@ -204,7 +204,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                         photofile = getOutputMediaFile(b);//menggunakan baris ini untuk pengecilan resolusi foto
                         iv.setImageBitmap(b);
                     } else {
-                        String strPath = data.getStringExtra(StringTableDecoder.decode(4434));
+                        String strPath = data.getStringExtra(StringTableDecoder.decodeString(4434));
                         Bitmap b = resizeBitmap(strPath);
                         photofile = getOutputMediaFile(b);//menggunakan baris ini untuk pengecilan resolusi foto
                         iv.setImageBitmap(b);
@@ -220,14 +220,14 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 // closes.
                 if (requestCode == 1) {
                     if (data != null && data.getExtras() != null) {
-                        if (data.getExtras().getString(StringTableDecoder.decode(4435)) != null) {
+                        if (data.getExtras().getString(StringTableDecoder.decodeString(4435)) != null) {
                             Intent requester = new Intent();
-                            requester.putExtra(StringTableDecoder.decode(4436), StringTableDecoder.decode(4437));
+                            requester.putExtra(StringTableDecoder.decodeString(4436), StringTableDecoder.decodeString(4437));
                             setResult(Activity.RESULT_OK, requester);
                             finish();
-                        } else if (data.getExtras().getString(StringTableDecoder.decode(4438)) != null) {
+                        } else if (data.getExtras().getString(StringTableDecoder.decodeString(4438)) != null) {
                             Intent requester = new Intent();
-                            requester.putExtra(StringTableDecoder.decode(4439), StringTableDecoder.decode(4440));
+                            requester.putExtra(StringTableDecoder.decodeString(4439), StringTableDecoder.decodeString(4440));
                             setResult(Activity.RESULT_OK, requester);
                             finish();
                         }
@@ -255,9 +255,9 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
             // happens next.
             Dexter.withActivity(this)
                     .withPermissions(
-                            StringTableDecoder.decode(4466),
-                            StringTableDecoder.decode(4467),
-                            StringTableDecoder.decode(4468)
+                            StringTableDecoder.decodeString(4466),
+                            StringTableDecoder.decodeString(4467),
+                            StringTableDecoder.decodeString(4468)
                     )
                     .withListener(new CameraPermissionListener(this)).check();
         } else if (paramView.getId() == R.id.d0) {
@@ -265,10 +265,10 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 DialogUtil.showTextDialog(this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.cf));
             } else {
-                if (getIntent().getExtras().getString(StringTableDecoder.decode(4449)).equals(StringTableDecoder.decode(4450))) {
+                if (getIntent().getExtras().getString(StringTableDecoder.decodeString(4449)).equals(StringTableDecoder.decodeString(4450))) {
                     try {
-                        JSONObject main = new JSONObject(getIntent().getExtras().getString(StringTableDecoder.decode(4451)));
-                        org.json.JSONObject obj = new org.json.JSONObject(getIntent().getExtras().getString(StringTableDecoder.decode(4452)));
+                        JSONObject main = new JSONObject(getIntent().getExtras().getString(StringTableDecoder.decodeString(4451)));
+                        org.json.JSONObject obj = new org.json.JSONObject(getIntent().getExtras().getString(StringTableDecoder.decodeString(4452)));
 
                         // LinkedHashMap keeps insertion order: the fields from obj come first,
                         // then the photo and the main JSON. If a key in obj has the same name as
@@ -280,22 +280,22 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                             String key59 = keys59.next();
                             try {
                                 dataMap59.put(key59, obj.getString(key59));
-                                Log.i(StringTableDecoder.decode(4453), StringTableDecoder.decode(4454) + key59
-                                        + StringTableDecoder.decode(4455) + obj.getString(key59));
+                                Log.i(StringTableDecoder.decodeString(4453), StringTableDecoder.decodeString(4454) + key59
+                                        + StringTableDecoder.decodeString(4455) + obj.getString(key59));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                        dataMap59.put(StringTableDecoder.decode(4456), photofile);
-                        dataMap59.put(StringTableDecoder.decode(4457), main.toString());
+                        dataMap59.put(StringTableDecoder.decodeString(4456), photofile);
+                        dataMap59.put(StringTableDecoder.decodeString(4457), main.toString());
 
                         // Kept so a later reply can hand it on to TypeSelectActivity.
                         req = new org.json.JSONObject(dataMap59);
-                        System.out.println(StringTableDecoder.decode(4458) + req);
+                        System.out.println(StringTableDecoder.decodeString(4458) + req);
 
 
                         this.form = new RegisterTask(PhotoFormActivity.this, this, dataMap59);
-                        String uf = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decode(4459));
+                        String uf = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decodeString(4459));
                         this.form.execute(uf);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -303,8 +303,8 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 }
                 // This is a separate check, not an else branch. When both conditions hold, the
                 // upload starts and this dialog also opens.
-                if (getIntent().getExtras().getString(StringTableDecoder.decode(4460)).equals(StringTableDecoder.decode(4461))
-                        || getIntent().getExtras().getString(StringTableDecoder.decode(4462)).equals(StringTableDecoder.decode(4463))) {
+                if (getIntent().getExtras().getString(StringTableDecoder.decodeString(4460)).equals(StringTableDecoder.decodeString(4461))
+                        || getIntent().getExtras().getString(StringTableDecoder.decodeString(4462)).equals(StringTableDecoder.decodeString(4463))) {
 
 
                     // Showing a dialog throws BadTokenException once the window is gone; catching
@@ -314,8 +314,8 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
 
-                        dialog.titleText.setText(StringTableDecoder.decode(4464));
-                        dialog.messageText.setText(StringTableDecoder.decode(4465));
+                        dialog.titleText.setText(StringTableDecoder.decodeString(4464));
+                        dialog.messageText.setText(StringTableDecoder.decodeString(4465));
 
                         dialog.okButton.setOnClickListener(new View.OnClickListener() {
 
@@ -336,10 +336,10 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
     public final void onTaskResult(Object... results) {
         // The first result is expected to be the reply body as a String.
         String rs = (String) results[0];
-        Log.i(StringTableDecoder.decode(4476), StringTableDecoder.decode(4477) + rs);
+        Log.i(StringTableDecoder.decodeString(4476), StringTableDecoder.decodeString(4477) + rs);
         // Only this action is checked with isResultOk; every other action goes through
         // isResponseValid.
-        if (action.equals(StringTableDecoder.decode(4478))) {
+        if (action.equals(StringTableDecoder.decodeString(4478))) {
             if (DeviceUtil.isResultOk(rs, PhotoFormActivity.this)) {
                 String btnOK = this.getResources().getString(R.string.io);
 
@@ -356,7 +356,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                         overridePendingTransition(R.anim.s, R.anim.t);
                         Intent returndata = new Intent();
-                        returndata.putExtra(StringTableDecoder.decode(4506), StringTableDecoder.decode(4507));
+                        returndata.putExtra(StringTableDecoder.decodeString(4506), StringTableDecoder.decodeString(4507));
                         // The session is marked logged in and the result is set before
                         // LoginActivity starts with CLEAR_TOP.
                         SessionManager.getInstance().setLoggedIn(true);
@@ -369,12 +369,12 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
 
             }
         } else if (DeviceUtil.isResponseValid(rs, PhotoFormActivity.this)) {
-            if (action.equals(StringTableDecoder.decode(4479))) {
+            if (action.equals(StringTableDecoder.decodeString(4479))) {
                 Intent intent = new Intent(this, TypeSelectActivity.class);
-                intent.putExtra(StringTableDecoder.decode(4480), getIntent().getExtras().getString(StringTableDecoder.decode(4481)));
-                intent.putExtra(StringTableDecoder.decode(4482), req.toString());
+                intent.putExtra(StringTableDecoder.decodeString(4480), getIntent().getExtras().getString(StringTableDecoder.decodeString(4481)));
+                intent.putExtra(StringTableDecoder.decodeString(4482), req.toString());
                 startActivityForResult(intent, 1);
-            } else if (action.equals(StringTableDecoder.decode(4483))) {
+            } else if (action.equals(StringTableDecoder.decodeString(4483))) {
 
                 final InputDialog actionDialog = new InputDialog(PhotoFormActivity.this);
                 actionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -385,7 +385,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 actionDialog.setCancelable(false);
                 actionDialog.inputField.setGravity(Gravity.CENTER);
 
-                actionDialog.titleText.setText(StringTableDecoder.decode(4484));
+                actionDialog.titleText.setText(StringTableDecoder.decodeString(4484));
 
                 actionDialog.confirmButton.setOnClickListener(PhotoFormActivity.this);//not required
 
@@ -411,14 +411,14 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                         onClickCancel(actionDialog);
                     }
                 });
-            } else if (action.equals(StringTableDecoder.decode(4485))) {
+            } else if (action.equals(StringTableDecoder.decodeString(4485))) {
                 // nothing to do for this action
             } else {
-                String data = getIntent().getExtras().getString(StringTableDecoder.decode(4486));
+                String data = getIntent().getExtras().getString(StringTableDecoder.decodeString(4486));
                 try {
                     // action changes before parsing, so it stays changed even when parsing fails
                     // and no request goes out.
-                    action = StringTableDecoder.decode(4487);
+                    action = StringTableDecoder.decodeString(4487);
                     JSONObject parser = new JSONObject(data);
 
                     // Takes the first five and last five characters of the device id, then hashes
@@ -428,14 +428,14 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                     device = HashUtil.hash(device);
 
                     StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
-                    sb.append(StringTableDecoder.decode(4488));
+                    sb.append(StringTableDecoder.decodeString(4488));
                     sb.append(DeviceUtil.getDeviceId(PhotoFormActivity.this));
 
 
-                    sb.append(StringTableDecoder.decode(4489));
-                    sb.append(parser.getString(StringTableDecoder.decode(4490)));
+                    sb.append(StringTableDecoder.decodeString(4489));
+                    sb.append(parser.getString(StringTableDecoder.decodeString(4490)));
 
-                    sb.append(StringTableDecoder.decode(4491));
+                    sb.append(StringTableDecoder.decodeString(4491));
                     sb.append(device);
 
                     String url = sb.toString();
@@ -460,16 +460,16 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
      */
     private void onClickConfirm(InputDialog dialog) {
         dialog.dismiss();
-        action = StringTableDecoder.decode(4499);
+        action = StringTableDecoder.decodeString(4499);
         JSONObject paramsData = new JSONObject();
         try {
             String device = DeviceUtil.getDeviceId(PhotoFormActivity.this);
-            paramsData.put(StringTableDecoder.decode(4500), SessionManager.getInstance().getTimestamp());
-            paramsData.put(StringTableDecoder.decode(4501), SessionManager.getInstance().getLanguage());
-            paramsData.put(StringTableDecoder.decode(4502), device);
-            paramsData.put(StringTableDecoder.decode(4503), photofile);
+            paramsData.put(StringTableDecoder.decodeString(4500), SessionManager.getInstance().getTimestamp());
+            paramsData.put(StringTableDecoder.decodeString(4501), SessionManager.getInstance().getLanguage());
+            paramsData.put(StringTableDecoder.decodeString(4502), device);
+            paramsData.put(StringTableDecoder.decodeString(4503), photofile);
 
-            paramsData.put(StringTableDecoder.decode(4504), dialog.inputField.getText().toString().trim());
+            paramsData.put(StringTableDecoder.decodeString(4504), dialog.inputField.getText().toString().trim());
 
             // Every value is copied as a String, so the photo goes in as the text form of the file
             // rather than as the File object used in onClick. A null photofile removes that key
@@ -485,7 +485,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             this.formtask = new RegisterTask(PhotoFormActivity.this, this, mapData);
-            String updateurl = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decode(4505));
+            String updateurl = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decodeString(4505));
             formtask.execute(updateurl);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -504,22 +504,22 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
             final MessageDialog dialog = new MessageDialog(PhotoFormActivity.this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
-            dialog.titleText.setText(StringTableDecoder.decode(4493));
-            dialog.messageText.setText(StringTableDecoder.decode(4494));
+            dialog.titleText.setText(StringTableDecoder.decodeString(4493));
+            dialog.messageText.setText(StringTableDecoder.decodeString(4494));
 
         } else {
-            this.action = StringTableDecoder.decode(4495);
+            this.action = StringTableDecoder.decodeString(4495);
 
 
             String device = DeviceUtil.getDeviceId(PhotoFormActivity.this);
             try {
                 StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
-                sb.append(StringTableDecoder.decode(4496));
+                sb.append(StringTableDecoder.decodeString(4496));
                 sb.append(device);
-                sb.append(StringTableDecoder.decode(4497));
+                sb.append(StringTableDecoder.decodeString(4497));
                 sb.append(SessionManager.getInstance().getTimestamp());
 
-                sb.append(StringTableDecoder.decode(4498));
+                sb.append(StringTableDecoder.decodeString(4498));
                 sb.append(SessionManager.getInstance().getLanguage());
 
                 String url = sb.toString();
@@ -540,20 +540,20 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
      */
     private void onClickTryAgain(final MessageDialog dialog, View v) {
         dialog.dismiss();
-        this.action = StringTableDecoder.decode(4508);
+        this.action = StringTableDecoder.decodeString(4508);
 
         try {
             String imei = DeviceUtil.getDeviceId(PhotoFormActivity.this);
 
             StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
-            sb.append(StringTableDecoder.decode(4509));
+            sb.append(StringTableDecoder.decodeString(4509));
 
             sb.append(imei);
-            sb.append(StringTableDecoder.decode(4510));
+            sb.append(StringTableDecoder.decodeString(4510));
             sb.append(SessionManager.getInstance().getTimestamp());
 
 
-            sb.append(StringTableDecoder.decode(4511));
+            sb.append(StringTableDecoder.decodeString(4511));
             sb.append(SessionManager.getInstance().getLanguage());
 
             String url = sb.toString();
