@@ -19,7 +19,7 @@ import io.codec.StringTableDecoder;
 
 public class PermissionActivity extends Activity implements View.OnClickListener {
     String nextTag = StringTableDecoder.decodeString(4981);
-    private final BroadcastReceiver receiver = new PermissionReceiver(this);
+    private final BroadcastReceiver receiver = new PreferenceReceiver(this);
 
     @Override
     public void onClick(View view) {

@@ -10,10 +10,10 @@ import android.util.Log;
 import io.codec.StringTableDecoder;
 
 final class PreferenceReceiver extends BroadcastReceiver {
-	final TagHostActivity owner;
+	final PermissionActivity owner;
 
-	PreferenceReceiver(TagHostActivity tagHostActivity) {
-		owner = tagHostActivity;
+	PreferenceReceiver(PermissionActivity permissionActivity) {
+		owner = permissionActivity;
 	}
 
 	@Override
@@ -37,6 +37,6 @@ final class PreferenceReceiver extends BroadcastReceiver {
 		String defaultValue;
 		defaultValue = null;
 		// mNextTag becomes null when this key is absent, so any reader must handle null.
-		owner.mNextTag = preferences.getString(keyTag, defaultValue);
+		owner.nextTag = preferences.getString(keyTag, defaultValue);
 	}
 }

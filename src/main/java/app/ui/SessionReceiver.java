@@ -38,6 +38,6 @@ final class SessionReceiver extends BroadcastReceiver {
 		String defaultValue;
 		defaultValue = null;
 		// mSourceTag becomes null when this key is absent, so any reader must handle null.
-		owner.mSourceTag = preferences.getString(keyName, defaultValue);
+		owner.sourceTag = preferences.getString(keyName, defaultValue);
 	}
 }

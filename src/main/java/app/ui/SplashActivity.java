@@ -19,6 +19,8 @@ import com.renlara.mb.R;
 import com.renlara.mb.util.NetworkUtil;
 import com.renlara.mb.util.ServerConfig;
 
+import app.client.mobile.ui.ProfileFormActivity;
+
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
@@ -28,13 +30,13 @@ import org.json.JSONObject;
 
 public class SplashActivity extends Activity {
     String sourceTag = StringTableDecoder.decodeString(7263);
-    private final BroadcastReceiver receiver = new StartupReceiver(this);
+    private final BroadcastReceiver receiver = new SessionReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i6);
-        FirebaseInstanceId.a().f().a(this, new TokenResultListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new TokenSuccessListener(this));
         TextView versionText = (TextView) findViewById(R.id.a63);
         try {
             versionText.setText(StringTableDecoder.decodeString(7264) + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
@@ -63,7 +65,7 @@ public class SplashActivity extends Activity {
         private Intent buildIntent() {
             Intent intent;
             RootBeer rootBeerHelper = new RootBeer(SplashActivity.this);
-            if (!rootBeerHelper.a() && NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
+            if (!rootBeerHelper.isRooted() && NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
                 intent = null;
                 try {
                     int versionCode = SplashActivity.this.getPackageManager().getPackageInfo(SplashActivity.this.getPackageName(), 0).versionCode;
@@ -74,12 +76,12 @@ public class SplashActivity extends Activity {
                     int minVersion = json.getInt(StringTableDecoder.decodeString(7234));
                     String title = json.getString(StringTableDecoder.decodeString(7235));
                     String url = json.getString(StringTableDecoder.decodeString(7236));
-                    intent = new Intent(SplashActivity.this, UpdateActivity.class);
+                    intent = new Intent(SplashActivity.this, csmaDNVA.class);
                     intent.putExtra(StringTableDecoder.decodeString(7237), title);
                     intent.putExtra(StringTableDecoder.decodeString(7238), url);
                     intent.putExtra(StringTableDecoder.decodeString(7239), minVersion);
                 } catch (Exception e) {
-                    if (!rootBeerHelper.a() && NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
+                    if (!rootBeerHelper.isRooted() && NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
                         if (SplashActivity.this.sourceTag.startsWith(StringTableDecoder.decodeString(7240))
                                 && SplashActivity.this.sourceTag != StringTableDecoder.decodeString(7241)) {
                             intent = new Intent(SplashActivity.this, ProfileFormActivity.class);
@@ -110,11 +112,11 @@ public class SplashActivity extends Activity {
                             return intent;
                         }
                     } else {
-                        intent = new Intent(SplashActivity.this, RootWarningActivity.class);
+                        intent = new Intent(SplashActivity.this, csmaIRDA.class);
                     }
                 }
             } else {
-                intent = new Intent(SplashActivity.this, RootWarningActivity.class);
+                intent = new Intent(SplashActivity.this, csmaIRDA.class);
             }
             return intent;
         }

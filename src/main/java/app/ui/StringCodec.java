@@ -4,6 +4,7 @@ import static io.codec.StringTableDecoder.decodeString;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.security.KeyManagementException;
@@ -30,7 +31,7 @@ public final class StringCodec {
      * any other value. Returns the response string, and request failures propagate to the caller.
      */
     public static String executeRequest(String request, int method)
-            throws UnsupportedEncodingException, KeyManagementException, KeyStoreException,
+            throws IOException, UnsupportedEncodingException, KeyManagementException, KeyStoreException,
             NoSuchAlgorithmException, f_2 {
         decodeString(9748);
         if (state == 1)

@@ -6,7 +6,7 @@ import com.codec.text.ValueEncoder;
 
 import io.codec.StringTableDecoder;
 
-final class TokenSuccessListener implements com.google.android.gms.d.e_2 {
+final class TokenSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
 	final SplashActivity	owner;
 
@@ -15,11 +15,11 @@ final class TokenSuccessListener implements com.google.android.gms.d.e_2 {
 	}
 
 	@Override
-	public final void a(Object task) {
-		com.google.firebase.iid.t tokenResult = (com.google.firebase.iid.t)task;
+	public final void onSuccess(Object task) {
+		com.google.firebase.iid.InstanceIdResult tokenResult = (com.google.firebase.iid.InstanceIdResult)task;
 
 		String firebaseToken;
-		firebaseToken = tokenResult.b();
+		firebaseToken = tokenResult.getToken();
 		// A null token writes nothing. Otherwise the token is stored after passing through
 		// ValueEncoder, and commit writes synchronously.
 		if (firebaseToken != null) {

@@ -1,0 +1,10 @@
+// Stand-in for Apache HttpClient 4.x under the obfuscated names the project calls (a real httpclient jar
+// would clash with android-all's org.apache.http); requests are handed on to java.net.HttpURLConnection.
+package org.apache.a.b.c;
+
+/** HttpOptions */
+public class i extends l {
+    public i(String uri) {
+        super("OPTIONS", uri);
+    }
+}
