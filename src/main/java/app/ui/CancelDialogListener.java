@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class CancelDialogListener implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final ExitConfirmDialog dialog;
 
-    CancelDialogListener(TransferInputActivity activity, ExitConfirmDialog dialog) {
+    CancelDialogListener(TransferFormActivity activity, ExitConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

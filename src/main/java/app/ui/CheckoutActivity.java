@@ -60,7 +60,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 
 	// Called from the countdown task to update the UI on the main thread.
 	static void postCountdownUpdate(CheckoutActivity activity, int tick, boolean finished) {
-		activity.runOnUiThread(new CountdownUiUpdate(activity, finished, tick));
+		activity.runOnUiThread(new CountdownTickRunnableC(activity, finished, tick));
 	}
 
 	// Called from the countdown task once the resend button may be used again.

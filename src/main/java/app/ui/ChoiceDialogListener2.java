@@ -38,7 +38,7 @@ final class ChoiceDialogListener2 implements DialogInterface.OnClickListener {
             // arguments, and 0 travels with the URL.
             new RequestTask(this.owner, this.owner).execute(apiHost + part1 + valueOf + part2 + sessionId + part3 + deviceId + part4 + part5, Integer.valueOf(0));
         } else if (i == 1) {
-            Intent intent = new Intent(this.owner, PickerActivity.class);
+            Intent intent = new Intent(this.owner, SelectListActivity.class);
             String sourceKey = StringTableDecoder.decodeString(8846);
             intent.putExtra(sourceKey, this.owner.sourceAccount);
             StringTableDecoder.decodeString(8847);

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * clearing the field leaves it hidden.
  */
 final class ClearButtonWatcher implements TextWatcher {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    ClearButtonWatcher(TransferInputActivity activity) {
+    ClearButtonWatcher(TransferFormActivity activity) {
         this.activity = activity;
     }
 

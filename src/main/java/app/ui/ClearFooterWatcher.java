@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * onTextChanged, so hiding wins.
  */
 final class ClearFooterWatcher implements TextWatcher {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    ClearFooterWatcher(TransferInputActivity activity) {
+    ClearFooterWatcher(TransferFormActivity activity) {
         this.activity = activity;
     }
 

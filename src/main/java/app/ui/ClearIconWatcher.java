@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * space and does not shift.
  */
 final class ClearIconWatcher implements TextWatcher {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    ClearIconWatcher(TransferInputActivity activity) {
+    ClearIconWatcher(TransferFormActivity activity) {
         this.activity = activity;
     }
 

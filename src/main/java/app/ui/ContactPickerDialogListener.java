@@ -9,10 +9,10 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
 final class ContactPickerDialogListener implements DialogInterface.OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final CharSequence[] items;
 
-    ContactPickerDialogListener(TransferInputActivity activity, CharSequence[] items) {
+    ContactPickerDialogListener(TransferFormActivity activity, CharSequence[] items) {
         this.activity = activity;
         this.items = items;
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 
 final class ContactPickerListener2 implements DialogInterface.OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final CharSequence[] items;
 
-    ContactPickerListener2(TransferInputActivity activity, CharSequence[] items) {
+    ContactPickerListener2(TransferFormActivity activity, CharSequence[] items) {
         this.activity = activity;
         this.items = items;
     }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * elapsedTicks grows by 1000 per run, so it holds milliseconds.
  */
 final class CountdownTimerTaskC extends TimerTask {
-    final csmatTCGA owner;
+    final CheckoutActivity owner;
 
-    CountdownTimerTaskC(final csmatTCGA owner) {
+    CountdownTimerTaskC(final CheckoutActivity owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ final class CountdownTimerTaskC extends TimerTask {
         // At 60000 it cancels and posts a final tick of 60.
         if (this.owner.elapsedTicks >= 60000L) {
             this.cancel();
-            csmatTCGA.postTimerTick(this.owner, 60, true);
+            CheckoutActivity.postCountdownUpdate(this.owner, 60, true);
         }
         else {
             // Whole seconds, e.g. 15000 gives 15.
-            csmatTCGA.postTimerTick(this.owner, (int)this.owner.elapsedTicks / 1000, false);
+            CheckoutActivity.postCountdownUpdate(this.owner, (int)this.owner.elapsedTicks / 1000, false);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View.OnTouchListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 final class DatePickerTouchListener2 implements OnTouchListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    DatePickerTouchListener2(TransferInputActivity activity) {
+    DatePickerTouchListener2(TransferFormActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class DismissListener3 implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final ExitConfirmDialog dialog;
 
-    DismissListener3(TransferInputActivity activity, ExitConfirmDialog dialog) {
+    DismissListener3(TransferFormActivity activity, ExitConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import com.renlara.mb.component.ProgressDialog2;
 
 final class DismissRunnable2 implements Runnable {
 
-	final QrCodeActivity owner;
+	final QrScanActivity owner;
 	final ProgressDialog2 progressDialog;
 
-	DismissRunnable2(QrCodeActivity owner, ProgressDialog2 progressDialog) {
+	DismissRunnable2(QrScanActivity owner, ProgressDialog2 progressDialog) {
 		this.owner = owner;
 		this.progressDialog = progressDialog;
 	}
@@ -15,7 +15,7 @@ final class DismissRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Scanning restarts before the progress dialog is dismissed.
-		QrCodeActivity.restartScan(owner);
+		QrScanActivity.restartScan(owner);
 		progressDialog.dismiss();
 	}
 }

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class HideOnConfirmListener implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final ExitConfirmDialog dialog;
 
-    HideOnConfirmListener(TransferInputActivity activity, ExitConfirmDialog dialog) {
+    HideOnConfirmListener(TransferFormActivity activity, ExitConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class ItemPickListener implements OnItemClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final AlertDialog dialog;
 
-    ItemPickListener(TransferInputActivity tia, AlertDialog alertDialog) {
+    ItemPickListener(TransferFormActivity tia, AlertDialog alertDialog) {
         this.activity = tia;
         this.dialog = alertDialog;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 final class ItemTextSetListener implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final CharSequence[] items;
 
-    ItemTextSetListener(TransferInputActivity activity, CharSequence[] items) {
+    ItemTextSetListener(TransferFormActivity activity, CharSequence[] items) {
         this.activity = activity;
         this.items = items;
     }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Scanner screen. Scans arrive through scanCallback. An accepted server reply opens
  * PaymentDetailActivity, and any screen opened from here returns only to close this one.
  */
-public class QrScanMenuActivity extends BaseActivity implements View.OnClickListener, Callback<Object>, DecoratedBarcodeView.a_2 {
+public class QrScanMenuActivity extends BaseActivity implements View.OnClickListener, Callback<Object>, DecoratedBarcodeView.TorchListener {
     private static final String TAG = StringTableDecoder.decodeString(6742);
     private ImageButton backButton;
     private boolean torchOn;
@@ -40,7 +40,7 @@ public class QrScanMenuActivity extends BaseActivity implements View.OnClickList
     String titleText = StringTableDecoder.decodeString(6727);
     private String subtitleText = StringTableDecoder.decodeString(6728);
     String deviceId;
-    private BarcodeCallback scanCallback = new ScanResultCallback(this);
+    private BarcodeCallback scanCallback = new ScanPostListener(this);
     DecoratedBarcodeView barcodeView;
 
     @Override
@@ -65,14 +65,14 @@ public class QrScanMenuActivity extends BaseActivity implements View.OnClickList
             // which of the two view calls runs.
             if (this.torchOn) {
                 this.torchOn = false;
-                this.barcodeView.e();
+                this.barcodeView.setTorchOff();
                 return;
             }
             this.torchOn = true;
-            this.barcodeView.d();
+            this.barcodeView.setTorchOn();
         } else if (v.getId() == R.id.km) {
-            if (this.bottomSheet.b() == 3) {
-                this.bottomSheet.a();
+            if (this.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             View view = getLayoutInflater().inflate(R.layout.cz, null);
             ((TextView) view.findViewById(R.id.a2q)).setText(StringTableDecoder.decodeString(6730));
@@ -89,7 +89,7 @@ public class QrScanMenuActivity extends BaseActivity implements View.OnClickList
                 this.helpDialog.getWindow().addFlags(67108864);
             }
             this.helpDialog.show();
-            this.helpDialog.setOnDismissListener(new HelpDialogDismissListener(this));
+            this.helpDialog.setOnDismissListener(new ReloadOnDismissListener(this));
         } else if (v.getId() == R.id.bi) {
             startActivityForResult(new Intent(this, QrScanActivity.class), 1);
         }
@@ -118,7 +118,7 @@ public class QrScanMenuActivity extends BaseActivity implements View.OnClickList
         this.barcodeView = (DecoratedBarcodeView) findViewById(R.id.bj);
         this.barcodeView.setStatusText(StringTableDecoder.decodeString(6729));
         // The callback is registered here and again in every onResume.
-        this.barcodeView.b(this.scanCallback);
+        this.barcodeView.decodeContinuous(this.scanCallback);
         this.deviceId = RequestUtils.deviceId(this);
     }
 
@@ -132,14 +132,30 @@ public class QrScanMenuActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        this.barcodeView.a();
+        this.barcodeView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.barcodeView.c();
-        this.barcodeView.b(this.scanCallback);
+        this.barcodeView.resume();
+        this.barcodeView.decodeContinuous(this.scanCallback);
+    }
+
+    @Override
+    public void onTorchOn() {
+    }
+
+    @Override
+    public void onTorchOff() {
+    }
+
+    /**
+     * Called when the help dialog closes: scanning goes on with the same callback.
+     */
+    void resumeScanning() {
+        this.barcodeView.resume();
+        this.barcodeView.decodeContinuous(this.scanCallback);
     }
 
     @Override

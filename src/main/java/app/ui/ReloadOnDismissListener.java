@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Resumes gallery scanning whenever the dialog closes, however it was dismissed.
  */
 final class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
-    final QrGalleryActivity activity;
+    final QrScanMenuActivity activity;
 
-    ReloadOnDismissListener(QrGalleryActivity activity) {
+    ReloadOnDismissListener(QrScanMenuActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View.OnTouchListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 final class ReverseDatePickerTouchListener implements OnTouchListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    ReverseDatePickerTouchListener(TransferInputActivity activity) {
+    ReverseDatePickerTouchListener(TransferFormActivity activity) {
         this.activity = activity;
     }
 

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * checked first.
  */
 final class ScanPostListener implements BarcodeCallback {
-    final QrGalleryActivity activity;
+    final QrScanMenuActivity activity;
 
-    ScanPostListener(QrGalleryActivity activity) {
+    ScanPostListener(QrScanMenuActivity activity) {
         this.activity = activity;
     }
 
@@ -47,7 +47,7 @@ final class ScanPostListener implements BarcodeCallback {
             e.printStackTrace();
         }
 
-        activity.barcodeView.b(null);
+        activity.barcodeView.decodeContinuous(null);
     }
 
     @Override

@@ -56,7 +56,7 @@ final class ScanResultListener implements BarcodeCallback {
                     activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                 } else {
-                    DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                    DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                 }
             } else if (result.getText().length() > 50 && result.getText().contains(activity.getResources().getString(R.string.as)) && (result.getText().contains(activity.getResources().getString(R.string.at)) || result.getText().contains(activity.getResources().getString(R.string.au)) || result.getText().contains(activity.getResources().getString(R.string.av)))) {
                 // Long payloads with the expected markers are parsed as structured QR data
@@ -72,7 +72,7 @@ final class ScanResultListener implements BarcodeCallback {
                         // screen by matching the first or second entry of the acquiring array.
                         if (QrParser.isValid(result.getText().trim())) {
                             if (acquiring.get(0).equals(form.getField54())) {
-                                Intent intent = new Intent(activity, BankTransferActivity.class);
+                                Intent intent = new Intent(activity, csmatTMIA.class);
                                 intent.putExtra(StringTableDecoder.decodeString(6658), result.getText());
                                 intent.putExtra(StringTableDecoder.decodeString(6659), form.getField36());
                                 intent.putExtra(StringTableDecoder.decodeString(6660), form.getField39());
@@ -85,14 +85,14 @@ final class ScanResultListener implements BarcodeCallback {
                                 intent.putExtra(StringTableDecoder.decodeString(6664), form.getField24());
                                 activity.startActivityForResult(intent, 1);
                             } else {
-                                DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                                DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                             }
                         } else {
-                            DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                            DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                         }
                     }
                 } else {
-                    DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                    DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                 }
             } else if (result.getText().length() == 16) {
                 activity.action = StringTableDecoder.decodeString(6665);
@@ -117,7 +117,7 @@ final class ScanResultListener implements BarcodeCallback {
         }
 
         // Runs for every result, including null text.
-        activity.scanner.b(null);
+        activity.scanner.decodeContinuous(null);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.renlara.mb.component.ExitConfirmDialog;
  * does nothing here.
  */
 final class ShowConfirmOnCheckListener implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    ShowConfirmOnCheckListener(TransferInputActivity activity) {
+    ShowConfirmOnCheckListener(TransferFormActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class ShowOnConfirmListener implements OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final ExitConfirmDialog dialog;
 
-    ShowOnConfirmListener(TransferInputActivity activity, ExitConfirmDialog dialog) {
+    ShowOnConfirmListener(TransferFormActivity activity, ExitConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

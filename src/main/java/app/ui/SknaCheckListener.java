@@ -12,9 +12,9 @@ import com.renlara.mb.component.ExitConfirmDialog;
  * does nothing here.
  */
 final class SknaCheckListener implements OnClickListener {
-    final SknaTransferInputActivity activity;
+    final TransferBankActivity activity;
 
-    SknaCheckListener(SknaTransferInputActivity activity) {
+    SknaCheckListener(TransferBankActivity activity) {
         this.activity = activity;
     }
 

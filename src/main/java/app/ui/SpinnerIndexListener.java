@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 
 final class SpinnerIndexListener implements OnItemSelectedListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    SpinnerIndexListener(TransferInputActivity activity) {
+    SpinnerIndexListener(TransferFormActivity activity) {
         this.activity = activity;
     }
 

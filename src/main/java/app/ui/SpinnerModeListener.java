@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class SpinnerModeListener implements OnItemSelectedListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    SpinnerModeListener(TransferInputActivity activity) {
+    SpinnerModeListener(TransferFormActivity activity) {
         this.activity = activity;
     }
 

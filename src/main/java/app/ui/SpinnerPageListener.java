@@ -7,9 +7,9 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import com.renlara.mb.R;
 
 final class SpinnerPageListener implements OnItemSelectedListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
 
-    SpinnerPageListener(TransferInputActivity activity) {
+    SpinnerPageListener(TransferFormActivity activity) {
         this.activity = activity;
     }
 

@@ -73,7 +73,7 @@ public class SubMenuActivity extends BaseSessionActivity implements View.OnClick
             // The constant is compared first, so a null page name matches nothing and does
             // nothing.
             if (firstInputPage.equals(page)) {
-                Class<?> target = TransferInputActivity.class;
+                Class<?> target = TransferFormActivity.class;
                 Intent intent = new Intent(SubMenuActivity.this, target);
                 String extraKey = StringTableDecoder.decodeString(7845);
                 String extraValue = StringTableDecoder.decodeString(7846);
@@ -84,7 +84,7 @@ public class SubMenuActivity extends BaseSessionActivity implements View.OnClick
             String secondInputPage = StringTableDecoder.decodeString(7847);
             // Opens the same screen as the previous branch with a different extra value.
             if (secondInputPage.equals(page)) {
-                Class<?> target = TransferInputActivity.class;
+                Class<?> target = TransferFormActivity.class;
                 Intent intent2 = new Intent(SubMenuActivity.this, target);
                 String extraKey = StringTableDecoder.decodeString(7848);
                 String extraValue = StringTableDecoder.decodeString(7849);
@@ -183,7 +183,7 @@ public class SubMenuActivity extends BaseSessionActivity implements View.OnClick
         if (AppUtils2.handleResponseAlt(this.payload, this)) {
             switch (this.step) {
                 case 2:
-                    Class<?> listTarget = TransferInputListActivity.class;
+                    Class<?> listTarget = PickListActivity.class;
                     Intent listIntent = new Intent(this, listTarget);
                     String payloadKey = StringTableDecoder.decodeString(7866);
                     listIntent.putExtra(payloadKey, this.payload);
@@ -193,7 +193,7 @@ public class SubMenuActivity extends BaseSessionActivity implements View.OnClick
                     startActivityForResult(listIntent, 1);
                     return;
                 case 3:
-                    Class<?> logTarget = TransferLogActivity.class;
+                    Class<?> logTarget = PickListActivity.class;
                     Intent logIntent = new Intent(this, logTarget);
                     String logExtraKey = StringTableDecoder.decodeString(7869);
                     String logExtraValue = StringTableDecoder.decodeString(7870);

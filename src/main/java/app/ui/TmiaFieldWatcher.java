@@ -10,10 +10,10 @@ import android.widget.TextView;
  * empty.
  */
 final class TmiaFieldWatcher implements TextWatcher {
-    final TransferInputActivity owner;
+    final csmatTMIA owner;
     final TextView view;
 
-    TmiaFieldWatcher(TransferInputActivity transferInputActivity, TextView textView) {
+    TmiaFieldWatcher(csmatTMIA transferInputActivity, TextView textView) {
         this.owner = transferInputActivity;
         this.view = textView;
     }

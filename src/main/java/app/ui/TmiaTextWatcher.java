@@ -10,10 +10,10 @@ import android.widget.TextView;
  * empty.
  */
 final class TmiaTextWatcher implements TextWatcher {
-    final TransferInputActivity owner;
+    final csmatTMIA owner;
     final TextView view;
 
-    TmiaTextWatcher(TransferInputActivity transferInputActivity, TextView textView) {
+    TmiaTextWatcher(csmatTMIA transferInputActivity, TextView textView) {
         this.owner = transferInputActivity;
         this.view = textView;
     }

@@ -12,9 +12,9 @@ import com.renlara.mb.component.ExitConfirmDialog;
  * does nothing here.
  */
 final class TopupCheckListener implements OnClickListener {
-    final TopupInputActivity activity;
+    final TransferActivity activity;
 
-    TopupCheckListener(TopupInputActivity activity) {
+    TopupCheckListener(TransferActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * shift.
  */
 final class TopupClearWatcher implements TextWatcher {
-    final TopupInputActivity activity;
+    final TransferActivity activity;
 
-    TopupClearWatcher(TopupInputActivity activity) {
+    TopupClearWatcher(TransferActivity activity) {
         this.activity = activity;
     }
 

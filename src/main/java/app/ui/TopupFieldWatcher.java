@@ -9,10 +9,10 @@ import android.widget.TextView;
  * afterTextChanged runs last.
  */
 final class TopupFieldWatcher implements TextWatcher {
-    final TopupInputActivity activity;
+    final TransferActivity activity;
     final TextView view;
 
-    TopupFieldWatcher(TopupInputActivity activity, TextView view) {
+    TopupFieldWatcher(TransferActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }

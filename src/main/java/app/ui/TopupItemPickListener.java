@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class TopupItemPickListener implements OnItemClickListener {
-    final TopupInputActivity activity;
+    final TransferActivity activity;
     final AlertDialog dialog;
 
-    TopupItemPickListener(TopupInputActivity activity, AlertDialog dialog) {
+    TopupItemPickListener(TransferActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

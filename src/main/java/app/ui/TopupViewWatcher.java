@@ -9,10 +9,10 @@ import android.widget.TextView;
  * afterTextChanged runs after onTextChanged.
  */
 final class TopupViewWatcher implements TextWatcher {
-    final TopupInputActivity activity;
+    final TransferActivity activity;
     final TextView view;
 
-    TopupViewWatcher(TopupInputActivity activity, TextView view) {
+    TopupViewWatcher(TransferActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }

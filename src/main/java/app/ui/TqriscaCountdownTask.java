@@ -3,9 +3,9 @@ package app.ui;
 import java.util.TimerTask;
 
 final class TqriscaCountdownTask extends TimerTask {
-    final QrisPaymentActivity owner;
+    final csmatTQRISCA owner;
 
-    TqriscaCountdownTask(QrisPaymentActivity qrisPaymentActivity) {
+    TqriscaCountdownTask(csmatTQRISCA qrisPaymentActivity) {
         this.owner = qrisPaymentActivity;
     }
 
@@ -18,13 +18,13 @@ final class TqriscaCountdownTask extends TimerTask {
         long elapsed = owner.elapsed;
         if (elapsed >= 60 * 1000L) {
             cancel();
-            QrisPaymentActivity.access$6600(owner, 60, true);
+            csmatTQRISCA.access$6600(owner, 60, true);
             return;
         }
-        QrisPaymentActivity qrisPaymentActivity = owner;
+        csmatTQRISCA qrisPaymentActivity = owner;
         // The cast applies before the division, so 20 000 ms gives 20.
         int elapsedSec = (int) qrisPaymentActivity.elapsed / 1000;
         int i = elapsedSec;
-        QrisPaymentActivity.access$6600(qrisPaymentActivity, i, false);
+        csmatTQRISCA.access$6600(qrisPaymentActivity, i, false);
     }
 }

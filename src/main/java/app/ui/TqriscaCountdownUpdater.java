@@ -11,11 +11,11 @@ import io.codec.StringTableDecoder;
  * elapsed. With reset, actionButton is restyled first.
  */
 final class TqriscaCountdownUpdater implements Runnable {
-    final QrisPaymentActivity owner;
+    final csmatTQRISCA owner;
     final boolean reset;
     final int elapsed;
 
-    TqriscaCountdownUpdater(QrisPaymentActivity qrisPaymentActivity, boolean z, int i) {
+    TqriscaCountdownUpdater(csmatTQRISCA qrisPaymentActivity, boolean z, int i) {
         this.owner = qrisPaymentActivity;
         this.reset = z;
         this.elapsed = i;
@@ -23,7 +23,7 @@ final class TqriscaCountdownUpdater implements Runnable {
 
     public final void run() {
         if (reset) {
-            QrisPaymentActivity.access$6700(owner);
+            csmatTQRISCA.access$6700(owner);
             owner.actionButton.setBackground(owner.getResources().getDrawable(R.drawable.hx));
             owner.actionButton.setTextColor(owner.getResources().getColor(R.color.fl));
         }

@@ -362,7 +362,7 @@ public class TransferActivity extends SessionTimeoutActivity implements Callback
 
             builder.show();
         } else if (view.getId() == R.id.b9) {
-            Intent listIntent = new Intent(this, AccountPickerActivity.class);
+            Intent listIntent = new Intent(this, SelectListActivity.class);
             listIntent.putExtra(StringTableDecoder.decodeString(8752), getIntent().getExtras().getString(StringTableDecoder.decodeString(8753)));
             listIntent.putExtra(StringTableDecoder.decodeString(8754), sourceId);
             startActivityForResult(listIntent, 1);

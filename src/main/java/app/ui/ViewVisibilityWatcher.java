@@ -9,10 +9,10 @@ import android.widget.TextView;
  * afterTextChanged runs last.
  */
 final class ViewVisibilityWatcher implements TextWatcher {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final TextView view;
 
-    ViewVisibilityWatcher(TransferInputActivity activity, TextView view) {
+    ViewVisibilityWatcher(TransferFormActivity activity, TextView view) {
         this.activity = activity;
         this.view = view;
     }

@@ -64,12 +64,12 @@ public class csmaGBA extends csmaBA implements View.OnClickListener {
             contentText.setText(StringTableDecoder.decodeString(2831) + qrData.getString(StringTableDecoder.decodeString(2832)));
             qrContent = qrData.getString(StringTableDecoder.decodeString(2833));
             payeeName = qrData.getString(StringTableDecoder.decodeString(2834));
-            com.google.a.l qrWriter = new com.google.a.l();
+            com.google.zxing.MultiFormatWriter qrWriter = new com.google.zxing.MultiFormatWriter();
             // A failure here keeps the text set above and leaves the name unset.
             try {
-                com.google.a.c.b_2 bitMatrix = qrWriter.a(qrContent, com.google.a.a_2.QR_CODE);
-                com.journeyapps.barcodescanner.b_2 barcodeEncoder = new com.journeyapps.barcodescanner.b_2();
-                qrImage.setImageBitmap(BitmapUtils.overlayLogo(barcodeEncoder.a(bitMatrix), BitmapFactory.decodeResource(getResources(), R.drawable.pt),80));
+                com.google.zxing.common.BitMatrix bitMatrix = qrWriter.encode(qrContent, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512);
+                com.journeyapps.barcodescanner.BarcodeEncoder barcodeEncoder = new com.journeyapps.barcodescanner.BarcodeEncoder();
+                qrImage.setImageBitmap(BitmapUtils.overlayLogo(barcodeEncoder.createBitmap(bitMatrix), BitmapFactory.decodeResource(getResources(), R.drawable.pt),80));
                 contentText.setText(StringTableDecoder.decodeString(2835) + qrContent );
                 nameText.setText(StringTableDecoder.decodeString(2836) + payeeName + StringTableDecoder.decodeString(2837));
             } catch (Exception e) {

@@ -697,7 +697,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 			StringTableDecoder.decodeString(7649);
 			StringTableDecoder.decodeString(7650);
 
-			Intent intent = new Intent(this, csmatTCGA.class);
+			Intent intent = new Intent(this, CheckoutActivity.class);
 			intent.putExtra(StringTableDecoder.decodeString(7651), result);
 
 			// Formats with '.' for grouping and ',' for decimals. With two fraction digits,

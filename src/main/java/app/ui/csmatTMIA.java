@@ -51,7 +51,7 @@ public class csmatTMIA extends csmaBGVA implements View.OnClickListener, Callbac
 				show_screen.putExtra(io.codec.StringTableDecoder.decodeString(9060), hasil);
 				startActivityForResult(show_screen, 1);
 			} else {
-				Intent show_screen = new Intent(this,csmatTMCA.class );
+				Intent show_screen = new Intent(this, OtpVerifyActivity.class);
 				show_screen.putExtra(io.codec.StringTableDecoder.decodeString(9061), hasil);
 				startActivityForResult(show_screen, 1);
 			}

@@ -134,7 +134,7 @@ public class csmatTQRISCA extends csmaBGVA implements View.OnClickListener, Call
             // Any other action opens the receipt screen with request code 1 and a boolean extra
             // set to true.
             if (AppUtils2.handleResponse(hasil, this)) {
-                Intent show_screen = new Intent(this, csmaTRA.class);
+                Intent show_screen = new Intent(this, csmatTRA.class);
                 show_screen.putExtra(io.codec.StringTableDecoder.decodeString(9101), hasil);
                 show_screen.putExtra(io.codec.StringTableDecoder.decodeString(9102), true);
                 startActivityForResult(show_screen, 1);

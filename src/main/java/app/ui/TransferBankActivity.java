@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TransferFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class TransferBankActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
 	
 	EditText accountField;
 	TextView balanceLabel;
@@ -76,10 +76,10 @@ public class TransferFormActivity extends BaseActivity implements View.OnClickLi
 		if(v.getId() == R.id.mv) {
 			CharSequence[] items = {StringTableDecoder.decodeString(8924), StringTableDecoder.decodeString(8925)}; 
 			AlertDialog.Builder treeDlgBuilder = new AlertDialog.Builder(this);
-			treeDlgBuilder.setItems(items, new SourceChoiceListener(this));
+			treeDlgBuilder.setItems(items, new ChoiceDialogListener2(this));
 			treeDlgBuilder.show();
 		} else 	if(v.getId() == R.id.b9) {
-			Intent intent = new Intent(this, RecipientPickerActivity.class);
+			Intent intent = new Intent(this, SelectListActivity.class);
 			intent.putExtra(StringTableDecoder.decodeString(8865), this.getIntent().getExtras().getString(StringTableDecoder.decodeString(8866)));
 			intent.putExtra(StringTableDecoder.decodeString(8867), sourceAccount);
 			startActivityForResult(intent, 1);					
@@ -237,7 +237,7 @@ public class TransferFormActivity extends BaseActivity implements View.OnClickLi
 				final AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();	
 				
-				accounts.setOnItemClickListener(new AddressItemClickListener(this, alertDialog));
+				accounts.setOnItemClickListener(new ItemPickDialogListener(this, alertDialog));
 			}
 			
 		} else {
@@ -255,7 +255,7 @@ public class TransferFormActivity extends BaseActivity implements View.OnClickLi
 						responseJson.getString(StringTableDecoder.decodeString(8916));
 						requestBody.put(StringTableDecoder.decodeString(8917), true);
 					}
-					Intent intent2 = new Intent(TransferFormActivity.this, TransferConfirmActivity.class);
+					Intent intent2 = new Intent(TransferBankActivity.this, OtpAccountActivity.class);
 					intent2.putExtra(StringTableDecoder.decodeString(8918), requestBody.toString());
 					StringTableDecoder.decodeString(8919);
 					intent2.putExtra(StringTableDecoder.decodeString(8920), result);
@@ -347,15 +347,15 @@ public class TransferFormActivity extends BaseActivity implements View.OnClickLi
 		panelTwo = (View) findViewById(R.id.zj);
 		footerLayout = (LinearLayout) findViewById(R.id.hn);
 		
-		saveCheckBox.setOnClickListener(new SaveCheckListener(this));
+		saveCheckBox.setOnClickListener(new SknaCheckListener(this));
 		
 		TextView label = (TextView) findViewById(R.id.xa);
-		recipientField.addTextChangedListener(new RecipientTextWatcher(this, label));
+		recipientField.addTextChangedListener(new TiskTextWatcher(this, label));
 		phoneField.addTextChangedListener(new InputFormatter(phoneField));
-		phoneField.addTextChangedListener(new PhoneTextWatcher(this));
+		phoneField.addTextChangedListener(new TiskLabelWatcher(this));
 		
 		TextView amountLabel = (TextView) findViewById(R.id.mh);
-		amountField.addTextChangedListener(new AmountTextWatcher(this, amountLabel));
+		amountField.addTextChangedListener(new TiskFieldWatcher(this, amountLabel));
 		
 		feeMode = 1;
 		
