@@ -9,11 +9,11 @@ import android.widget.EditText;
  * that index points at a different entry.
  */
 final class ItemEditTextWatcher implements TextWatcher {
-    final app.ui.AccountAdapter holder;
+    final csmatLTBA.AccountAdapter holder;
     final int position;
     final EditText input;
 
-    ItemEditTextWatcher(final app.ui.AccountAdapter holder, final int position, final EditText input) {
+    ItemEditTextWatcher(final csmatLTBA.AccountAdapter holder, final int position, final EditText input) {
         this.holder = holder;
         this.position = position;
         this.input = input;

@@ -9,11 +9,11 @@ import android.widget.EditText;
  * index points at a different entry.
  */
 final class ItemEditTextWatcherF implements TextWatcher {
-    final app.ui.AccountAdapter holder;
+    final csmatLTBA.AccountAdapter holder;
     final int position;
     final EditText input;
 
-    ItemEditTextWatcherF(final app.ui.AccountAdapter holder, final int position, final EditText input) {
+    ItemEditTextWatcherF(final csmatLTBA.AccountAdapter holder, final int position, final EditText input) {
         this.holder = holder;
         this.position = position;
         this.input = input;

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * row when loading, editing or an extra applies.
  */
 final class PositionRemoveClickListener implements View.OnClickListener {
-    final app.ui.AccountAdapter holder;
+    final csmatLTBA.AccountAdapter holder;
     final int position;
 
-    PositionRemoveClickListener(final app.ui.AccountAdapter holder, final int position) {
+    PositionRemoveClickListener(final csmatLTBA.AccountAdapter holder, final int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -64,9 +64,9 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 	private Button backButton, submitButton, payButton, cancelButton,
 			resetButton;
 	private Button nextButton;
-	private ImageView statusIcon;
+	ImageView statusIcon;
 	private ImageView contactIcon;
-	private LinearLayout textBox, detailBox;
+	LinearLayout textBox, detailBox;
 	private TextView titleText;
 	/**
 	 * labels, accountNumbers, bankCodes and memos are parallel: index i in each describes the same
@@ -438,7 +438,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 							.setText(StringTableDecoder.decodeString(7605)
 									+ maxCount);
 
-					dialog.okButton.setOnClickListener(new DismissListener2(
+					dialog.okButton.setOnClickListener(new LtbaDialogDismissListener(
 							this, dialog));
 
 					this.statusIcon.setVisibility(0);
@@ -477,7 +477,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 									+ maxCount);
 
 					dialog.okButton
-							.setOnClickListener(new ExitClickListener(this,
+							.setOnClickListener(new LtbaDialogExitListener(this,
 									dialog));
 					this.pendingTransfer = false;
 
@@ -1132,7 +1132,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 									.setText(StringTableDecoder.decodeString(7551));
 
 							dupDialog.okButton
-									.setOnClickListener(new LtbaDuplicateDialogListener(
+									.setOnClickListener(new LtbaDialogDismissListener(
 											this, dupDialog));
 
 							phoneField.setText(StringTableDecoder
@@ -1374,7 +1374,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 					.decodeString(7596));
 
 				dialog.okButton
-						.setOnClickListener(new NoticeOkListener(this,
+						.setOnClickListener(new LtbaDialogDismissListener(this,
 								dialog));
 			}
 		}
@@ -1489,7 +1489,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 	 * Adapter over the four parallel lists. Row edits go to watchers that carry the row position.
 	 */
 	final class AccountAdapter extends ArrayAdapter<String> {
-		private final Activity activity;
+		final csmatLTBA activity;
 
 		@SuppressWarnings("rawtypes")
 		final ArrayList accountNames;
@@ -1504,7 +1504,7 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 		final ArrayList memos;
 
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		public AccountAdapter(Activity activity, ArrayList strings,
+		public AccountAdapter(csmatLTBA activity, ArrayList strings,
 							  ArrayList strings2, ArrayList strings3, ArrayList strings4) {
 			// strings (labels) is the list handed to ArrayAdapter, so the row count follows its
 			// size. The other three lists must hold at least as many entries, or getView fails on
@@ -1553,17 +1553,17 @@ public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callbac
 			nameField.addTextChangedListener(new ItemEditTextWatcher(this,
 					position, nameField));
 
-			numberField.addTextChangedListener(new NumberEditTextWatcher(this,
+			numberField.addTextChangedListener(new ItemEditTextWatcherD(this,
 					position, numberField));
 
 			// TextWatchers run in the order they were added, so BankCodeEditTextWatcher sees the
 			// text after CurrencyTextWatcher has handled it.
 			bankCodeField.addTextChangedListener(new CurrencyTextWatcher(
 					bankCodeField));
-			bankCodeField.addTextChangedListener(new BankCodeEditTextWatcher(this,
+			bankCodeField.addTextChangedListener(new ItemEditTextWatcherE(this,
 					position, bankCodeField));
 
-			memoField.addTextChangedListener(new MemoEditTextWatcher(this,
+			memoField.addTextChangedListener(new ItemEditTextWatcherF(this,
 					position, memoField));
 
 			StringTableDecoder.decodeString(7495);
