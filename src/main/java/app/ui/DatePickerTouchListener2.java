@@ -19,11 +19,7 @@ final class DatePickerTouchListener2 implements OnTouchListener {
         // touch as well.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(activity, activity.scheduleDate.get(1), activity.scheduleDate.get(2), activity.scheduleDate.get(5));
-            datePickerDialog.m();
-            datePickerDialog.k();
-            datePickerDialog.l();
-            datePickerDialog.n();
-            datePickerDialog.show(activity.getFragmentManager(), io.codec.StringTableDecoder.decodeString(8512));
+            datePickerDialog.show(activity.getSupportFragmentManager(), io.codec.StringTableDecoder.decodeString(8512));
             // The activity receives the result of both date pickers. This flag is false here and
             // true in ReverseDatePickerTouchListener.
             activity.isDateFromPicker = false;

@@ -19,11 +19,7 @@ final class ReverseDatePickerTouchListener implements OnTouchListener {
         // transferDate.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(activity, activity.transferDate.get(1), activity.transferDate.get(2), activity.transferDate.get(5));
-            datePickerDialog.m();
-            datePickerDialog.k();
-            datePickerDialog.l();
-            datePickerDialog.n();
-            datePickerDialog.show(activity.getFragmentManager(), io.codec.StringTableDecoder.decodeString(8533));
+            datePickerDialog.show(activity.getSupportFragmentManager(), io.codec.StringTableDecoder.decodeString(8533));
             // The flag is true here and false in DatePickerTouchListener2, since both pickers
             // report to the same activity.
             activity.isDateFromPicker = true;

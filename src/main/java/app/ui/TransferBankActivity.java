@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.MessageDialog;
-import com.renlara.mb.util.ApiConfig;
-import com.renlara.mb.util.AppUtil;
-import com.renlara.mb.util.InputFormatter;
-import com.renlara.mb.util.Validator;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.CurrencyTextWatcher;
+import com.renlara.mb.util.InputValidator;
+import com.renlara.mb.util.ServerConfig;
 
 import io.codec.StringTableDecoder;
 
@@ -85,7 +85,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 			startActivityForResult(intent, 1);					
 		} else if(v.getId() == R.id.d0) {
 			
-			if(!Validator.isValid(accountField.getText().toString())) {
+			if(!InputValidator.isValid(accountField.getText().toString())) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -95,7 +95,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}	
 			
-			if(!Validator.isValid(recipientField.getText().toString())) {
+			if(!InputValidator.isValid(recipientField.getText().toString())) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -105,7 +105,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}	
 			
-			if(!Validator.isValid(phoneField.getText().toString()) && phoneField.getVisibility() == View.VISIBLE) {
+			if(!InputValidator.isValid(phoneField.getText().toString()) && phoneField.getVisibility() == View.VISIBLE) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -115,7 +115,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}	
 			
-			if(!Validator.isValid(pinField.getText().toString())) {
+			if(!InputValidator.isValid(pinField.getText().toString())) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -124,14 +124,14 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 				dialog.messageText.setText(StringTableDecoder.decodeString(8875));
 				return;
 			}	
-			String id = AppUtil.getDeviceId(this);
+			String id = AppUtils2.deviceId(this);
 			
 			requestBody = new JSONObject();
 			StringBuilder strb = new StringBuilder();
 			
 			try {
 				requestBody.put(StringTableDecoder.decodeString(8876), recipientField.getText().toString().trim());
-				requestBody.put(StringTableDecoder.decodeString(8877), AppUtil.normalizeNumber(phoneField.getText().toString().trim()));
+				requestBody.put(StringTableDecoder.decodeString(8877), AppUtils2.normalizeUrl(phoneField.getText().toString().trim()));
 				requestBody.put(StringTableDecoder.decodeString(8878), amountField.getText().toString().trim());
 				requestBody.put(StringTableDecoder.decodeString(8879), sessionKey);
 				requestBody.put(StringTableDecoder.decodeString(8880), selectedBank);
@@ -140,7 +140,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 				if(isRecurring)
 					requestBody.put(StringTableDecoder.decodeString(8883), true);
 				
-				strb.append(new ApiConfig().apiHost).append(StringTableDecoder.decodeString(8884)).append(StringTableDecoder.decodeString(8885)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8886)).append(this.sessionId).append(StringTableDecoder.decodeString(8887)).append(id).append(StringTableDecoder.decodeString(8888)).append(pinField.getText().toString().trim()).append(StringTableDecoder.decodeString(8889)).append(URLEncoder.encode(requestBody.toString(), StringTableDecoder.decodeString(8890)));
+				strb.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(8884)).append(StringTableDecoder.decodeString(8885)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8886)).append(this.sessionId).append(StringTableDecoder.decodeString(8887)).append(id).append(StringTableDecoder.decodeString(8888)).append(pinField.getText().toString().trim()).append(StringTableDecoder.decodeString(8889)).append(URLEncoder.encode(requestBody.toString(), StringTableDecoder.decodeString(8890)));
 				
 				new RequestTask(this, this).execute(strb.toString(), 0);
 				
@@ -168,10 +168,10 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 			{
 				AddressInfo item = new AddressInfo();
 				
-				item.setName(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8926)));
-				item.setCode(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8927)));				
-				item.setDetail(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8928)));				
-				item.setLabel(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8929)).split(StringTableDecoder.decodeString(8930))[0]);		
+				item.setStreet(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8926)));
+				item.setCountry(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8927)));				
+				item.setCity(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8928)));				
+				item.setProvince(((JSONObject)array.getJSONObject(i)).getString(StringTableDecoder.decodeString(8929)).split(StringTableDecoder.decodeString(8930))[0]);		
 				
 				items.add(item);
 			}
@@ -202,7 +202,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 			AddressInfo i = items.get(position);
 			if(i != null) {
 				TextView account = (TextView) v.findViewById(R.id.a1f);
-				SpannableString nickname = new SpannableString(i.getCode() + StringTableDecoder.decodeString(8850) + i.getName() + StringTableDecoder.decodeString(8851) + i.getLabel() + StringTableDecoder.decodeString(8852) + i.getDetail());
+				SpannableString nickname = new SpannableString(i.getCountry() + StringTableDecoder.decodeString(8850) + i.getStreet() + StringTableDecoder.decodeString(8851) + i.getProvince() + StringTableDecoder.decodeString(8852) + i.getCity());
 				nickname.setSpan(new RelativeSizeSpan(0.1f), 0, 4, 0);
 				account.setText(nickname);
 
@@ -212,7 +212,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 	}		
 	
 	@Override
-	public final void onResponse(Object... params) {
+	public final void onResult(Object... params) {
 		
 		String result = (String) params[0];
 		
@@ -221,7 +221,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 			
 			lastAction = StringTableDecoder.decodeString(8904);
 			
-			if(AppUtil.isResponseOk(result, this)) {
+			if(AppUtils2.handleResponseAlt(result, this)) {
 				
 				AlertDialog.Builder alertDialogBuilder;
 				alertDialogBuilder = new AlertDialog.Builder(this);
@@ -242,7 +242,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 			
 		} else {
 
-			if(AppUtil.isResponseOk(result, this)) {
+			if(AppUtils2.handleResponseAlt(result, this)) {
 				StringTableDecoder.decodeString(8906);
 				try {
 					responseJson = new JSONObject(result);
@@ -351,7 +351,7 @@ public class TransferBankActivity extends BaseActivity implements View.OnClickLi
 		
 		TextView label = (TextView) findViewById(R.id.xa);
 		recipientField.addTextChangedListener(new TiskTextWatcher(this, label));
-		phoneField.addTextChangedListener(new InputFormatter(phoneField));
+		phoneField.addTextChangedListener(new CurrencyTextWatcher(phoneField));
 		phoneField.addTextChangedListener(new TiskLabelWatcher(this));
 		
 		TextView amountLabel = (TextView) findViewById(R.id.mh);

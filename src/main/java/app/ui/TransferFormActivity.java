@@ -59,7 +59,7 @@ import io.codec.StringTableDecoder;
  * replies through onActivityResult.
  */
 public class TransferFormActivity extends TimeoutActivity implements View.OnClickListener, Callback<Object>,
-        com.wdullaer.materialdatetimepicker.date.b_2.b_3 {
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     /**
      * onActivityResult treats 99 as a contact pick whose data URI points at a contact row. The
@@ -208,7 +208,7 @@ public class TransferFormActivity extends TimeoutActivity implements View.OnClic
      * straight into Calendar.MONTH, so it must be zero-based (0 is January).
      */
     @Override
-    public final void a(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         if (isDateFromPicker) {
             transferDate.set(Calendar.YEAR, year);
             transferDate.set(Calendar.MONTH, monthOfYear);
@@ -485,10 +485,10 @@ public class TransferFormActivity extends TimeoutActivity implements View.OnClic
         if (clickedView.getId() == R.id.mv) {
             // Below KITKAT the contact button does nothing.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                boolean hasPermission = AppUtils.hasPermission(this, Constants.contactsPermission);
+                boolean hasPermission = AppUtils.hasPermissions(this, Constants.CONTACTS_PERMISSIONS);
                 if (!hasPermission) {
-                    ActivityCompat.requestPermissions(this, Constants.contactsPermission, requestCodeA);
-                    hasPermission = AppUtils.hasPermission(this, Constants.contactsPermission);
+                    ActivityCompat.requestPermissions(this, Constants.CONTACTS_PERMISSIONS, requestCodeA);
+                    hasPermission = AppUtils.hasPermissions(this, Constants.CONTACTS_PERMISSIONS);
                     if (hasPermission) {
                         if (isDefaultMode) {
                             showContactOptions();
