@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * gates the resend button. Which request is in flight is tracked by phase, awaitingResult and
  * awaitingSubmit, and onTaskResult checks them in that order.
  */
-public class CheckoutActivity extends SessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class CheckoutActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
 
 	private ListView listView;
 	private TextView titleText;
@@ -189,7 +189,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onTaskResult(Object ... params) {
+	public final void onResult(Object ... params) {
 		JSONObject resultObj;
 		Integer requestType = 0;
 		// Every result is expected to arrive as a String in params[0]; anything else throws
@@ -230,7 +230,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 						getIntent().getExtras().getString(StringTableDecoder.decodeString(8292));
 						payload.put(StringTableDecoder.decodeString(8293), getIntent().getExtras().getString(StringTableDecoder.decodeString(8294)));
 
-						new DialogRequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(8295) + timeoutMinutes
+						new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(8295) + timeoutMinutes
 								+ StringTableDecoder.decodeString(8296) + sessionId + StringTableDecoder.decodeString(8297) + this.sessionId4
 								+ StringTableDecoder.decodeString(8298) + URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(8299)), requestType);
 					} catch (UnsupportedEncodingException e) {
@@ -273,7 +273,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 					}
 
 					orderData.put(StringTableDecoder.decodeString(8309), orderLines);
-					new DialogRequestTask(this, this).execute(new ServerConfig().apiHost
+					new RequestTask(this, this).execute(new ServerConfig().apiHost
 							+ StringTableDecoder.decodeString(8310)
 							+ timeoutMinutes + StringTableDecoder.decodeString(8311) + sessionId + StringTableDecoder.decodeString(8312)
 							+ this.sessionId4 + StringTableDecoder.decodeString(8313) + URLEncoder.encode(orderData.toString(), StringTableDecoder.decodeString(8314)), requestType);
@@ -337,12 +337,12 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 			} else {
 				--retriesLeft;
 				// Changes phase so that the reply to this request is routed to the first branch of
-				// onTaskResult.
+				// onResult.
 				phase = StringTableDecoder.decodeString(8253);
 
-				new DialogRequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(8254) + sessionId4 + StringTableDecoder.decodeString(8255)
-						+ SessionData.getInstance().getTimestamp()
-						+ StringTableDecoder.decodeString(8256) + SessionData.getInstance().getLanguage(), requestType);
+				new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(8254) + sessionId4 + StringTableDecoder.decodeString(8255)
+						+ SessionManager.getInstance().getTimestamp()
+						+ StringTableDecoder.decodeString(8256) + SessionManager.getInstance().getLanguage(), requestType);
 			}
 		} else if (v.getId() == R.id.u0 && hasDetails) {
 
@@ -376,7 +376,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 
 				// The request is sent even if the try block threw, in which case sb holds only the
 				// part built before the exception.
-				new DialogRequestTask(this, this).execute(sb.toString(), requestType);
+				new RequestTask(this, this).execute(sb.toString(), requestType);
 			} else {
 				NoticeDialog dialog = new NoticeDialog(this);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -400,7 +400,7 @@ public class CheckoutActivity extends SessionActivity implements View.OnClickLis
 				e1.printStackTrace();
 			}
 
-			new DialogRequestTask(this, this).execute(sb.toString(), requestType);
+			new RequestTask(this, this).execute(sb.toString(), requestType);
 		} else if (v.getId() == R.id.dn) {
 			onBackPressed();
 		}

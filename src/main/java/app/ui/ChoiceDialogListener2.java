@@ -27,13 +27,13 @@ final class ChoiceDialogListener2 implements DialogInterface.OnClickListener {
             String deviceId = AppUtils2.deviceId(this.owner);
             String apiHost = new ServerConfig().apiHost;
             String part1 = StringTableDecoder.decodeString(8841);
-            String valueOf = String.valueOf(this.owner.requestId);
+            String valueOf = String.valueOf(this.owner.timeoutMinutes);
             String part2 = StringTableDecoder.decodeString(8842);
             String sessionId = this.owner.sessionId;
             String part3 = StringTableDecoder.decodeString(8843);
             String part4 = StringTableDecoder.decodeString(8844);
             String part5 = StringTableDecoder.decodeString(8845);
-            // The URL is built in this order: host, fragment, requestId, fragment, sessionId,
+            // The URL is built in this order: host, fragment, timeoutMinutes, fragment, sessionId,
             // fragment, deviceId, then two fragments. The owner is passed as both RequestTask
             // arguments, and 0 travels with the URL.
             new RequestTask(this.owner, this.owner).execute(apiHost + part1 + valueOf + part2 + sessionId + part3 + deviceId + part4 + part5, Integer.valueOf(0));

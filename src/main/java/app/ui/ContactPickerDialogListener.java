@@ -32,7 +32,7 @@ final class ContactPickerDialogListener implements DialogInterface.OnClickListen
             // arrives.
             activity.lastAction = io.codec.StringTableDecoder.decodeString(8519);
             String deviceId = AppUtils2.deviceId((Context) activity);
-            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8520) + activity.accountId + io.codec.StringTableDecoder.decodeString(8521) + activity.sessionId + io.codec.StringTableDecoder.decodeString(8522) + deviceId + io.codec.StringTableDecoder.decodeString(8523) + io.codec.StringTableDecoder.decodeString(8524), Integer.valueOf(0)});
+            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8520) + activity.timeoutMinutes + io.codec.StringTableDecoder.decodeString(8521) + activity.sessionId + io.codec.StringTableDecoder.decodeString(8522) + deviceId + io.codec.StringTableDecoder.decodeString(8523) + io.codec.StringTableDecoder.decodeString(8524), Integer.valueOf(0)});
         }
     }
 }

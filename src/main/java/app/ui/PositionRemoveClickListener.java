@@ -49,7 +49,7 @@ final class PositionRemoveClickListener implements View.OnClickListener {
                 this.holder.accountNumbers.get(this.position);
                 session.put(StringTableDecoder.decodeString(7489), this.holder.accountNumbers.get(this.position));
                 // The JSON payload is URL-encoded before being appended to the request URL.
-                new RequestTask(this.holder.activity, this.holder.activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(7490) + this.holder.activity.serviceId + StringTableDecoder.decodeString(7491) + this.holder.activity.sessionId + StringTableDecoder.decodeString(7492) + this.holder.activity.deviceId + StringTableDecoder.decodeString(7493) + URLEncoder.encode(session.toString(), StringTableDecoder.decodeString(7494)), 0);
+                new RequestTask(this.holder.activity, this.holder.activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(7490) + this.holder.activity.timeoutMinutes + StringTableDecoder.decodeString(7491) + this.holder.activity.sessionId + StringTableDecoder.decodeString(7492) + this.holder.activity.deviceId + StringTableDecoder.decodeString(7493) + URLEncoder.encode(session.toString(), StringTableDecoder.decodeString(7494)), 0);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (JSONException e) {

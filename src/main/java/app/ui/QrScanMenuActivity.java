@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Scanner screen. Scans arrive through scanCallback. An accepted server reply opens
  * PaymentDetailActivity, and any screen opened from here returns only to close this one.
  */
-public class QrScanMenuActivity extends BaseActivity implements View.OnClickListener, Callback<Object>, DecoratedBarcodeView.TorchListener {
+public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object>, DecoratedBarcodeView.TorchListener {
     private static final String TAG = StringTableDecoder.decodeString(6742);
     private ImageButton backButton;
     private boolean torchOn;

@@ -36,7 +36,7 @@ final class ScanPostListener implements BarcodeCallback {
 
             // The JSON is URL-encoded as one query parameter. Encoding or JSON errors are only
             // printed, and the scanner call below still runs.
-            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6719) + activity.appId + StringTableDecoder.decodeString(6720) + activity.sessionId + StringTableDecoder.decodeString(6721) + activity.deviceId + StringTableDecoder.decodeString(6722) + URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(6723)), 0);
+            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6719) + activity.timeoutMinutes + StringTableDecoder.decodeString(6720) + activity.sessionId + StringTableDecoder.decodeString(6721) + activity.deviceId + StringTableDecoder.decodeString(6722) + URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(6723)), 0);
 
             // titleText is set only after the request has started.
             activity.titleText = StringTableDecoder.decodeString(6724);

@@ -23,24 +23,24 @@ final class SpinnerModeListener implements OnItemSelectedListener {
             this.activity.findViewById(R.id.pi).setVisibility(0);
             this.activity.findViewById(R.id.pj).setVisibility(8);
             ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8527));
-            // Rebinding inputField and setting its text discards whatever the user typed each time
+            // Rebinding referenceField and setting its text discards whatever the user typed each time
             // mode 1 or 3 is chosen.
-            this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
-            this.activity.inputField.setHint(io.codec.StringTableDecoder.decodeString(8528));
-            this.activity.inputField.setText(io.codec.StringTableDecoder.decodeString(8529));
+            this.activity.referenceField = (EditText) this.activity.findViewById(R.id.v0);
+            this.activity.referenceField.setHint(io.codec.StringTableDecoder.decodeString(8528));
+            this.activity.referenceField.setText(io.codec.StringTableDecoder.decodeString(8529));
             return;
         } else if (this.activity.subMode == 2) {
             this.activity.findViewById(R.id.pi).setVisibility(8);
-            // In mode 2, inputField keeps whatever binding it had before.
+            // In mode 2, referenceField keeps whatever binding it had before.
             this.activity.findViewById(R.id.pj).setVisibility(0);
             return;
         } else if (this.activity.subMode == 3) {
             this.activity.findViewById(R.id.pi).setVisibility(0);
             this.activity.findViewById(R.id.pj).setVisibility(8);
             ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8530));
-            this.activity.inputField = (EditText) this.activity.findViewById(R.id.v0);
-            this.activity.inputField.setHint(io.codec.StringTableDecoder.decodeString(8531));
-            this.activity.inputField.setText(io.codec.StringTableDecoder.decodeString(8532));
+            this.activity.referenceField = (EditText) this.activity.findViewById(R.id.v0);
+            this.activity.referenceField.setHint(io.codec.StringTableDecoder.decodeString(8531));
+            this.activity.referenceField.setText(io.codec.StringTableDecoder.decodeString(8532));
             return;
         } else {
             return;

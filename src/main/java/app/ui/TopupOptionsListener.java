@@ -24,7 +24,7 @@ final class TopupOptionsListener implements DialogInterface.OnClickListener {
             // comes back.
             this.activity.action = io.codec.StringTableDecoder.decodeString(8715);
             String deviceId = AppUtils2.deviceId((Context) activity);
-            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8716) + this.activity.accountId + io.codec.StringTableDecoder.decodeString(8717) + this.activity.sessionId + io.codec.StringTableDecoder.decodeString(8718) + deviceId + io.codec.StringTableDecoder.decodeString(8719) + io.codec.StringTableDecoder.decodeString(8720), 0});
+            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8716) + this.activity.timeoutMinutes + io.codec.StringTableDecoder.decodeString(8717) + this.activity.sessionId + io.codec.StringTableDecoder.decodeString(8718) + deviceId + io.codec.StringTableDecoder.decodeString(8719) + io.codec.StringTableDecoder.decodeString(8720), 0});
         } else if (item == 1) {
             Intent pickTopupActivity;
             // When the launching intent carries this extra, it is forwarded as is. Otherwise

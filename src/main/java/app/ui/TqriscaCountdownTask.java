@@ -18,13 +18,13 @@ final class TqriscaCountdownTask extends TimerTask {
         long elapsed = owner.elapsed;
         if (elapsed >= 60 * 1000L) {
             cancel();
-            csmatTQRISCA.access$6600(owner, 60, true);
+            csmatTQRISCA.postCountdown(owner, 60, true);
             return;
         }
         csmatTQRISCA qrisPaymentActivity = owner;
         // The cast applies before the division, so 20 000 ms gives 20.
         int elapsedSec = (int) qrisPaymentActivity.elapsed / 1000;
         int i = elapsedSec;
-        csmatTQRISCA.access$6600(qrisPaymentActivity, i, false);
+        csmatTQRISCA.postCountdown(qrisPaymentActivity, i, false);
     }
 }

@@ -7,8 +7,8 @@ import java.text.DecimalFormat;
 import io.codec.StringTableDecoder;
 
 /**
- * Redraws a 60-second countdown, with timerView showing seconds left and the bar showing seconds
- * elapsed. With reset, actionButton is restyled first.
+ * Redraws a 60-second countdown, with serialNumber showing seconds left and the bar showing seconds
+ * elapsed. With reset, the inquiry button is restyled first.
  */
 final class TqriscaCountdownUpdater implements Runnable {
     final csmatTQRISCA owner;
@@ -23,16 +23,16 @@ final class TqriscaCountdownUpdater implements Runnable {
 
     public final void run() {
         if (reset) {
-            csmatTQRISCA.access$6700(owner);
-            owner.actionButton.setBackground(owner.getResources().getDrawable(R.drawable.hx));
-            owner.actionButton.setTextColor(owner.getResources().getColor(R.color.fl));
+            csmatTQRISCA.enablePolling(owner);
+            owner.inquiry.setBackground(owner.getResources().getDrawable(R.drawable.hx));
+            owner.inquiry.setTextColor(owner.getResources().getColor(R.color.fl));
         }
         String pattern = StringTableDecoder.decodeString(9062);
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
         String prefix = StringTableDecoder.decodeString(9063);
         // For example, elapsed 20 shows the prefix and 40 in the decoded format, and elapsed 60
         // shows 0.
-        owner.timerView.setText(prefix + decimalFormat.format(60 - ((long) elapsed)));
+        owner.serialNumber.setText(prefix + decimalFormat.format(60 - ((long) elapsed)));
         owner.progressBar.setProgress(elapsed);
     }
 }

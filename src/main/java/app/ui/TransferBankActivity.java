@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TransferBankActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class TransferBankActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 	
 	EditText accountField;
 	TextView balanceLabel;
