@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Checkout screen that lists the cart, sends the order, and can run a one-second countdown that
  * gates the resend button. Which request is in flight is tracked by phase, awaitingResult and
- * awaitingSubmit, and onTaskResult checks them in that order.
+ * awaitingSubmit, and onResult checks them in that order.
  */
 public class CheckoutActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
 
