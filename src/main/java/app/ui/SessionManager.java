@@ -212,6 +212,8 @@ public final class SessionManager implements Serializable {
 
     public void setUserProvince(String value) { userProvince = value; }
 
+    public String getUserCountry() { return userCountry; }
+
     public void setUserCountry(String value) { userCountry = value; }
 
     public void setUserZip(String value) { userZip = value; }
@@ -289,6 +291,18 @@ public final class SessionManager implements Serializable {
 
     public void setSenaryCount(Integer value) { senaryCount = value; }
 
+    public String getToken() { return token; }
+
+    public String getAccountId() { return accountId; }
+
+    public String getBalanceText() { return balanceText; }
+
+    public String getLinkedAccount() { return linkedAccount; }
+
+    public String getShopFlag() { return shopFlag; }
+
+    public String getVerificationMessage() { return verificationMessage; }
+
     public JSONObject getExtraJson() { return extraJson; }
 
     public void setExtraJson(JSONObject value) { extraJson = value; }
@@ -313,6 +327,13 @@ public final class SessionManager implements Serializable {
 
     private String refreshToken;
     private String authToken;
+    private String token;
+
+    private String accountId;
+    private String balanceText;
+    private String linkedAccount;
+    private String shopFlag;
+    private String verificationMessage;
 
     private String customerName;
     private String customerAddress;
