@@ -49,15 +49,15 @@ public final class DialogHelper {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        dialog.label1Text.setText(headerText);
-        dialog.label2Text.setText(footerText);
-        dialog.label3Text.setText(issuerLabel);
-        dialog.label4Text.setText(activateCta);
-        dialog.label5Text.setText(shopCta);
-        dialog.label6Text.setText(addressLabel);
-        dialog.label7Text.setText(cardLabel);
-        dialog.label8Text.setText(addressValue);
-        dialog.value8Text.setText(cardValue);
+        dialog.firstLabel.setText(headerText);
+        dialog.secondLabel.setText(footerText);
+        dialog.thirdLabel.setText(issuerLabel);
+        dialog.fourthLabel.setText(activateCta);
+        dialog.fifthLabel.setText(shopCta);
+        dialog.sixthLabel.setText(addressLabel);
+        dialog.seventhLabel.setText(cardLabel);
+        dialog.eighthLabel.setText(addressValue);
+        dialog.eighthValue.setText(cardValue);
 
         // The close button only dismisses this dialog.
         dialog.closeButton.setOnClickListener(new DismissClickListener3(dialog));

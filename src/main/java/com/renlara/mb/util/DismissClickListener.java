@@ -2,7 +2,7 @@ package com.renlara.mb.util;
 
 import android.view.View;
 
-import core.ui.main.activity.SessionManager;
+import app.ui.SessionManager;
 
 import com.renlara.mb.component.ConfirmDialog;
 

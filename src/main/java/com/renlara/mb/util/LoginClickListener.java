@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import core.ui.main.activity.LoginActivity;
+import app.ui.LoginActivity;
 
 import com.renlara.mb.component.ConfirmDialog;
 
