@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui.RegistrationFormActivity;
-import app.ui.ResultCallback;
-import app.ui.SessionData;
-import app.ui.DialogRequestTask;
+import app.ui.Callback;
+import app.ui.SessionManager;
+import app.ui.RequestTask;
 
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
@@ -28,7 +28,7 @@ import io.codec.StringTableDecoder;
  * response passes AppUtils2.handleResponseAlt, it opens RegistrationFormActivity with the raw
  * response.
  */
-public final class RequestDialog extends Dialog implements android.view.View.OnClickListener, ResultCallback<Object> {
+public final class RequestDialog extends Dialog implements android.view.View.OnClickListener, Callback<Object> {
 
 	private String 	message;
     public Button 		confirmButton;
@@ -61,15 +61,15 @@ public final class RequestDialog extends Dialog implements android.view.View.OnC
 	public final void onClick(View view) {
         switch (view.getId()) {
         case R.id.cw:
-            Long timestamp = SessionData.getInstance().getTimestamp();
-            String lang = SessionData.getInstance().getLanguage();
-            String TimeZone = SessionData.getInstance().getTimezone();
+            Long timestamp = SessionManager.getInstance().getTimestamp();
+            String lang = SessionManager.getInstance().getLanguage();
+            String TimeZone = SessionManager.getInstance().getTimezone();
             String androidId = AppUtils2.deviceId((Context) activity);
             String apiServer = (new ServerConfig()).apiHost;
             // apiHost comes first, then device id, timestamp, language and timezone, appended in
             // that order as they are. A null timestamp appears as the text "null".
             String requestUrl  = String.valueOf(apiServer)+StringTableDecoder.decodeString(9773)+StringTableDecoder.decodeString(9774)+androidId+StringTableDecoder.decodeString(9775)+String.valueOf(timestamp)+StringTableDecoder.decodeString(9776)+lang+StringTableDecoder.decodeString(9777)+TimeZone;
-            DialogRequestTask dialogRequest = new DialogRequestTask(activity,this);
+            RequestTask dialogRequest = new RequestTask(activity,this);
             // This dialog is handed to the task as its result callback.
             dialogRequest.execute(requestUrl,0);
             break;

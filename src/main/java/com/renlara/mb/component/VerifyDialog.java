@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import client.shared.mobile.app.Callback;
+import app.ui.Callback;
 import app.ui.RegistrationFormActivity;
-import client.shared.mobile.app.RequestTask;
-import client.shared.mobile.app.SessionManager;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
 
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
@@ -41,7 +41,7 @@ public final class VerifyDialog extends Dialog implements android.view.View.OnCl
 	}
 	
 	@Override
-	public void onCodeReceived(Object... res_params)
+	public void onResult(Object... res_params)
 	{
 		String response = (String) res_params[0];
 		
@@ -65,9 +65,9 @@ public final class VerifyDialog extends Dialog implements android.view.View.OnCl
 			case R.id.cw:
 				Long timestamp = SessionManager.getInstance().getTimestamp();
 				String _lang = SessionManager.getInstance().getLanguage();
-				String _tz = SessionManager.getInstance().getTimeZone();
+				String _tz = SessionManager.getInstance().getTimezone();
 				
-				String uid = AppUtils2.getUid((Context) activity);
+				String uid = AppUtils2.deviceId((Context) activity);
 				
 				String host = new ServerConfig().apiHost;
 				String firstSegment = StringTableDecoder.decodeString(9787);

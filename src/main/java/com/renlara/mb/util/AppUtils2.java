@@ -11,9 +11,9 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import core.ui.main.activity.NoticeActivity;
-import core.ui.main.activity.SessionManager;
-import core.ui.main.activity.StartActivity;
+import app.ui.NoticeActivity;
+import app.ui.SessionManager;
+import app.ui.SplashActivity;
 
 import com.crypto.sign.Signer;
 import com.renlara.mb.R;
@@ -105,7 +105,7 @@ public class AppUtils2 {
 
     public static void logout(final Activity activity) {
         clearSession();
-        Intent intent = new Intent(activity.getApplicationContext(), StartActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), SplashActivity.class);
         // Clearing the task means Back cannot return to a screen of the old session.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
@@ -310,6 +310,14 @@ public class AppUtils2 {
             dialog.messageText.setText(message);
             return false;
         }
+    }
+
+    /**
+     * Keeps only the digits of an amount or number as typed or shown ("Rp 1.250.000" gives
+     * "1250000").
+     */
+    public static String cleanAmount(String value) {
+        return value.replaceAll("[^0-9]", "");
     }
 
     /**
