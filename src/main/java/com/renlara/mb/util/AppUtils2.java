@@ -142,7 +142,7 @@ public class AppUtils2 {
         try {
             // Only responses carrying one of these markers are parsed as JSON. Anything else
             // passes through untouched.
-            if (response.indexOf(StringTableDecoder.decodeString(10024)) >= 0 || response.contains(Constants.errorMarker)) {
+            if (response.indexOf(StringTableDecoder.decodeString(10024)) >= 0 || response.contains(Constants.rejectedPage)) {
                 if (response.equalsIgnoreCase(StringTableDecoder.decodeString(10025))) {
                     return true;
                 }
@@ -177,8 +177,8 @@ public class AppUtils2 {
         } catch (Exception exception) {
             exception.printStackTrace();
             String message = StringTableDecoder.decodeString(10038);
-            if (response.contains(Constants.errorMarker)) {
-                message = Constants.errorMarkerMessage;
+            if (response.contains(Constants.rejectedPage)) {
+                message = Constants.blockedMessage;
             }
             NoticeDialog dialog = new NoticeDialog(activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -196,7 +196,7 @@ public class AppUtils2 {
     public static boolean handleResponseWithState(final String response, final Activity activity, final String state) {
         StringTableDecoder.decodeString(10057);
         try {
-            if (response.indexOf(StringTableDecoder.decodeString(10058)) >= 0 || response.contains(Constants.errorMarker)) {
+            if (response.indexOf(StringTableDecoder.decodeString(10058)) >= 0 || response.contains(Constants.rejectedPage)) {
                 if (response.equalsIgnoreCase(StringTableDecoder.decodeString(10059))) {
                     return true;
                 }
@@ -242,8 +242,8 @@ public class AppUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
             String message = StringTableDecoder.decodeString(10076);
-            if (response.contains(Constants.errorMarker)) {
-                message = Constants.errorMarkerMessage;
+            if (response.contains(Constants.rejectedPage)) {
+                message = Constants.blockedMessage;
             }
             NoticeDialog dialog = new NoticeDialog(activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -260,7 +260,7 @@ public class AppUtils2 {
      */
     public static boolean handleResponseAlt(final String response, final Activity activity) {
         try {
-            if (response.indexOf(StringTableDecoder.decodeString(10040)) >= 0 || response.contains(Constants.errorMarker)) {
+            if (response.indexOf(StringTableDecoder.decodeString(10040)) >= 0 || response.contains(Constants.rejectedPage)) {
                 if (response.equalsIgnoreCase(StringTableDecoder.decodeString(10041))) {
                     return true;
                 }
@@ -300,8 +300,8 @@ public class AppUtils2 {
         } catch (Exception exception) {
             exception.printStackTrace();
             String message = StringTableDecoder.decodeString(10055);
-            if (response != null && response.contains(Constants.errorMarker)) {
-                message = Constants.errorMarkerMessage;
+            if (response != null && response.contains(Constants.rejectedPage)) {
+                message = Constants.blockedMessage;
             }
             NoticeDialog dialog = new NoticeDialog(activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -310,14 +310,6 @@ public class AppUtils2 {
             dialog.messageText.setText(message);
             return false;
         }
-    }
-
-    /**
-     * Keeps only the digits of an amount or number as typed or shown ("Rp 1.250.000" gives
-     * "1250000").
-     */
-    public static String cleanAmount(String value) {
-        return value.replaceAll("[^0-9]", "");
     }
 
     /**
@@ -357,7 +349,7 @@ public class AppUtils2 {
     public static boolean handleResponseWithUser(final String response, final Activity activity, final String relId) {
         StringTableDecoder.decodeString(10089);
         try {
-            if (response.indexOf(StringTableDecoder.decodeString(10090)) >= 0 || response.contains(Constants.errorMarker)) {
+            if (response.indexOf(StringTableDecoder.decodeString(10090)) >= 0 || response.contains(Constants.rejectedPage)) {
                 if (response.equalsIgnoreCase(StringTableDecoder.decodeString(10091))) {
                     return true;
                 }
@@ -413,8 +405,8 @@ public class AppUtils2 {
         } catch (Exception exception) {
             exception.printStackTrace();
             String message = StringTableDecoder.decodeString(10110);
-            if (response.contains(Constants.errorMarker)) {
-                message = Constants.errorMarkerMessage;
+            if (response.contains(Constants.rejectedPage)) {
+                message = Constants.blockedMessage;
             }
             NoticeDialog dialog = new NoticeDialog(activity);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -457,7 +449,7 @@ public class AppUtils2 {
      */
     public static boolean handleResponseWithDialog(final String response, final Activity activity) {
         try {
-            if (response.indexOf(StringTableDecoder.decodeString(10112)) >= 0 || response.contains(Constants.errorMarker)) {
+            if (response.indexOf(StringTableDecoder.decodeString(10112)) >= 0 || response.contains(Constants.rejectedPage)) {
                 if (response.equalsIgnoreCase(StringTableDecoder.decodeString(10113))) {
                     return true;
                 }
@@ -510,8 +502,8 @@ public class AppUtils2 {
             String defMsg = StringTableDecoder.decodeString(10131);
             // Unlike handleResponse, a null response is tolerated here and shows the table default
             // message.
-            if (response != null && response.contains(Constants.errorMarker)) {
-                defMsg = Constants.errorMarkerMessage;
+            if (response != null && response.contains(Constants.rejectedPage)) {
+                defMsg = Constants.blockedMessage;
             }
             NoticeDialog alert = new NoticeDialog(activity);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
