@@ -4,12 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+
 /**
- * Keeps an amount field grouped in thousands with dots as the user types: 1500000 shows as
- * 1.500.000. Everything but digits is dropped first.
+ * Regroups an amount field as the user types: only digits are kept and thousands are marked with
+ * "." (typing 1250000 shows 1.250.000). The cursor stays at the end.
  */
-public class CurrencyTextWatcher implements TextWatcher {
+public final class CurrencyTextWatcher implements TextWatcher {
     private final EditText field;
+    private boolean editing;
 
     public CurrencyTextWatcher(EditText field) {
         this.field = field;
@@ -25,19 +28,17 @@ public class CurrencyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String digits = s.toString().replaceAll("[^0-9]", "");
-        StringBuilder grouped = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
-            if (i > 0 && (digits.length() - i) % 3 == 0) {
-                grouped.append('.');
-            }
-            grouped.append(digits.charAt(i));
+        if (editing) {
+            return;
         }
-        if (!grouped.toString().equals(s.toString())) {
-            field.removeTextChangedListener(this);
-            field.setText(grouped);
-            field.setSelection(grouped.length());
-            field.addTextChangedListener(this);
+        String digits = s.toString().replaceAll("[^0-9]", "");
+        String formatted = digits.isEmpty() ? "" : CurrencyFormatter.format(new BigDecimal(digits));
+        if (!formatted.equals(s.toString())) {
+            // Setting the text runs the watchers again; this one then leaves it alone.
+            editing = true;
+            field.setText(formatted);
+            field.setSelection(formatted.length());
+            editing = false;
         }
     }
 }
