@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * gates the resend button. Which request is in flight is tracked by phase, awaitingResult and
  * awaitingSubmit, and onResult checks them in that order.
  */
-public class CheckoutActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
 	private ListView listView;
 	private TextView titleText;

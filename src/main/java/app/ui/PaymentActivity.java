@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * own minimum amount. Every server reply arrives in onResult, and the field action decides what
  * that reply means.
  */
-public class PaymentActivity extends SessionActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Callback<Object> {
+public class PaymentActivity extends IdleTimeoutActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Callback<Object> {
     private String[] iconIds;
     private Button backButton, closeButton;
     private TextView totalView, resultView, countView;

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.renlara.mb.R;
-import com.renlara.mb.util.RequestUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.TextStyler;
 
 import io.codec.StringTableDecoder;
@@ -79,7 +79,7 @@ public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnCl
             ((TextView) view.findViewById(R.id.a1k)).setVisibility(0);
             TextView title = (TextView) view.findViewById(R.id.mg);
             title.setText(getResources().getString(R.string.lc));
-            TextStyler.style(title);
+            TextStyler.apply(title);
             // Every tap builds a new dialog, which replaces the previous helpDialog.
             this.helpDialog = new BottomSheetDialog(this);
             this.helpDialog.setContentView(view);
@@ -119,7 +119,7 @@ public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnCl
         this.barcodeView.setStatusText(StringTableDecoder.decodeString(6729));
         // The callback is registered here and again in every onResume.
         this.barcodeView.decodeContinuous(this.scanCallback);
-        this.deviceId = RequestUtils.deviceId(this);
+        this.deviceId = AppUtils2.deviceId(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnCl
         StringTableDecoder.decodeString(6734);
         // Only a reply that handleResponseAlt accepts is parsed. A missing key makes getString
         // throw; the exception is caught and the user stays on this screen.
-        if (RequestUtils.handleResponseAlt(response, this)) {
+        if (AppUtils2.handleResponseAlt(response, this)) {
             try {
                 JSONObject jObject = new JSONObject(response);
                 Intent intent = new Intent(this, PaymentDetailActivity.class);

@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TransferActivity extends SessionTimeoutActivity implements Callback<Object>, View.OnClickListener {
+public class TransferActivity extends IdleTimeoutActivity implements Callback<Object>, View.OnClickListener {
 
     EditText recipientInput;
     private TextView warningText;
@@ -236,7 +236,7 @@ public class TransferActivity extends SessionTimeoutActivity implements Callback
         StringTableDecoder.decodeString(8799);
         if (StringTableDecoder.decodeString(8800).equals(action)) {
             action = StringTableDecoder.decodeString(8801);
-            if (AppUtils2.isValidResponse(result, this)) {
+            if (AppUtils2.handleResponseAlt(result, this)) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflaterView = (LayoutInflater) getSystemService(StringTableDecoder.decodeString(8802));
                 View inflater = inflaterView.inflate(R.layout.gk, null);
@@ -400,7 +400,7 @@ public class TransferActivity extends SessionTimeoutActivity implements Callback
                     if ((getIntent().getExtras() != null) && getIntent().getExtras().getString(StringTableDecoder.decodeString(8764)) != null) {
                         requestBody.put(StringTableDecoder.decodeString(8765), String.valueOf((int) getIntent().getExtras().getDouble(StringTableDecoder.decodeString(8766))));
                     } else {
-                        requestBody.put(StringTableDecoder.decodeString(8767), AppUtils2.cleanAmount(phoneInput.getText().toString().trim()));
+                        requestBody.put(StringTableDecoder.decodeString(8767), AppUtils2.normalizeUrl(phoneInput.getText().toString().trim()));
                     }
                     requestBody.put(StringTableDecoder.decodeString(8768), amountInput.getText().toString().trim());
                     requestBody.put(StringTableDecoder.decodeString(8769), sessionKey);

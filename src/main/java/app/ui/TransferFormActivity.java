@@ -58,7 +58,7 @@ import io.codec.StringTableDecoder;
  * the reply in onResult. Date picks come back through a, and contact picks and result-screen
  * replies through onActivityResult.
  */
-public class TransferFormActivity extends TimeoutActivity implements View.OnClickListener, Callback<Object>,
+public class TransferFormActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object>,
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     /**
@@ -682,7 +682,7 @@ public class TransferFormActivity extends TimeoutActivity implements View.OnClic
                                                                 }
                                                                 // The session flag adds its entry only in default
                                                                 // mode.
-                                                                if (isDefaultMode && SessionManager.getInstance().getFlagEnabled()) {
+                                                                if (isDefaultMode && SessionManager.getInstance().isFlagEnabled()) {
                                                                     jsonObject.put(StringTableDecoder.decodeString(8607), StringTableDecoder.decodeString(8608));
                                                                 }
                                                                 // Only the JSON part goes through URLEncoder. The

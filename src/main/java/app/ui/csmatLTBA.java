@@ -52,7 +52,7 @@ import io.codec.StringTableDecoder;
  * RequestTask, which calls back onResult. Because one callback serves every request, boolean flags
  * record which reply is expected.
  */
-public class csmatLTBA extends csmaBGVA implements View.OnClickListener, Callback<Object> {
+public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
 	private ListView listView;
 	String deviceId;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * RequestTask; the response comes back in onResult. One intent extra, tested in onCreate, onClick
  * and onResult alike, switches the labels, the payload and the follow-up screen.
  */
-public class csmatTMIA extends csmaBGVA implements View.OnClickListener, Callback<Object> {
+public class csmatTMIA extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
 	private EditText b_pham, b_pdn, b_phtya, b_pfc, b_pket, b_prekening;
 	private JSONObject jparams;

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * asks for an amount, runs a one-second countdown and offers an inquiry button with a limited
  * number of taps.
  */
-public class csmatTQRISCA extends csmaBGVA implements View.OnClickListener, Callback<Object> {
+public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private String action;
     Button inquiry;
