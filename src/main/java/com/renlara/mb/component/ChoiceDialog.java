@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.ui.DashboardActivity;
+import app.ui.MainActivity;
 
 import com.renlara.mb.R;
 import com.renlara.mb.util.TextStyler;
@@ -42,7 +42,7 @@ public final class ChoiceDialog extends Dialog implements android.view.View.OnCl
 	{
 		// Go back to the dashboard, clearing the activities above it
 		this.dismiss();
-		Intent intent = new Intent(this.getContext(), DashboardActivity.class);
+		Intent intent = new Intent(this.getContext(), MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra(StringTableDecoder.decodeString(9786),true);
 		this.getContext().startActivity(intent);
