@@ -16,7 +16,7 @@ import java.util.Date;
  */
 public class Transaction implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new TCreator();
+	public static final Parcelable.Creator CREATOR = new TransactionCreator();
 
 	private String code;
 
