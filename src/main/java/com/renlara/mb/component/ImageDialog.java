@@ -63,9 +63,9 @@ public final class ImageDialog extends Dialog implements android.view.View.OnCli
 		imageView = (ImageView) findViewById(R.id.k4);	
 		
 		// Load imageUrl into imageView, reporting load failures to the listener
-		com.c.a.ab.a_2 loader = new com.c.a.ab.a_2(getContext());
-		loader.a(new ImageLoadErrorListener(this));
+		com.squareup.picasso.Picasso.Builder loader = new com.squareup.picasso.Picasso.Builder(getContext());
+		loader.listener(new ImageLoadErrorListener(this));
 		
-		loader.a().a(imageUrl).a(imageView);
+		loader.build().load(imageUrl).into(imageView);
 	}
 }

@@ -1,6 +1,6 @@
 package com.renlara.mb.component;
 
-final class ImageLoadErrorListener implements com.c.a.ab.c_2 {
+final class ImageLoadErrorListener implements com.squareup.picasso.Picasso.Listener {
     
 	final ImageDialog dialog;
     
@@ -10,7 +10,7 @@ final class ImageLoadErrorListener implements com.c.a.ab.c_2 {
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onImageLoadFailed(com.squareup.picasso.Picasso picasso, android.net.Uri uri, Exception e) {
 		e.printStackTrace();
 	}
 }
