@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * tap either opens an input screen at once or sends a request; when that request replies, onResult
  * uses pendingPage to choose the next screen.
  */
-public class MenuActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentMenuActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
     /**
      * Filled only by parsePages, for the top-up group reply (pendingPage 12). Each parse replaces
      * it with a new list.
@@ -138,7 +138,7 @@ public class MenuActivity extends BaseSessionActivity implements View.OnClickLis
                     // timeoutMinutes and sessionId are not declared here, so they come from
                     // BaseSessionActivity. They are read at tap time, so each request uses the
                     // current session values.
-                    int timeout = MenuActivity.this.timeoutMinutes;
+                    int timeout = PaymentMenuActivity.this.timeoutMinutes;
                     params.put(paramKey, timeout);
                     params.put(StringTableDecoder.decodeString(7768), SessionManager.getInstance().getTimezone());
                     String server = new ServerConfig().apiHost;
@@ -146,16 +146,16 @@ public class MenuActivity extends BaseSessionActivity implements View.OnClickLis
                     // separator + member id + separator + suffix. Only this branch ends with a
                     // URL-encoded JSON object, which holds the timeout and the timezone.
                     String url = server + StringTableDecoder.decodeString(7769);
-                    String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7770);
-                    String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7771);
+                    String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7770);
+                    String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7771);
                     String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7772);
                     // URLEncoder.encode takes a charset name. An unsupported name throws
                     // UnsupportedEncodingException, which is caught below.
                     String requestUrl = withMember + URLEncoder.encode(params.toString(), StringTableDecoder.decodeString(7773));
                     // Every request in this class passes 0 as the second execute argument.
                     Integer requestFlag = 0;
-                    new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                    MenuActivity.this.pendingPage = 10;
+                    new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                    PaymentMenuActivity.this.pendingPage = 10;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -166,126 +166,126 @@ public class MenuActivity extends BaseSessionActivity implements View.OnClickLis
             if (page.equals(transferInputPage)) {
                 // These direct branches start the child with request code 1 and send no request,
                 // so pendingPage is unchanged.
-                Class<?> target = TransferInputActivity.class;
-                Intent intent = new Intent(MenuActivity.this, target);
+                Class<?> target = TransferFormActivity.class;
+                Intent intent = new Intent(PaymentMenuActivity.this, target);
                 String extraKey = StringTableDecoder.decodeString(7775);
                 String extraValue = StringTableDecoder.decodeString(7776);
                 intent.putExtra(extraKey, extraValue);
-                MenuActivity.this.startActivityForResult(intent, 1);
+                PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
             }
             String providerListPage = StringTableDecoder.decodeString(7777);
             if (page.equals(providerListPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7778);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7779);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7780);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7779);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7780);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7781);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7782);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 11;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 11;
                 return;
             }
             String typeInputPage = StringTableDecoder.decodeString(7783);
             if (page.equals(typeInputPage)) {
                 Class<?> target = PaymentTypeInputActivity.class;
-                Intent intent = new Intent(MenuActivity.this, target);
-                MenuActivity.this.startActivityForResult(intent, 1);
+                Intent intent = new Intent(PaymentMenuActivity.this, target);
+                PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
             }
             String itemInputAltPage = StringTableDecoder.decodeString(7784);
             if (page.equals(itemInputAltPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7785);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7786);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7787);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7786);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7787);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7788);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7789);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 1;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 1;
                 return;
             }
             String serviceInputPage = StringTableDecoder.decodeString(7790);
             if (page.equals(serviceInputPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7791);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7792);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7793);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7792);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7793);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7794);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7795);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 2;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 2;
                 return;
             }
             String tvInputPage = StringTableDecoder.decodeString(7796);
             if (page.equals(tvInputPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7797);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7798);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7799);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7798);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7799);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7800);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7801);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 3;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 3;
                 return;
             }
             String productInputPage = StringTableDecoder.decodeString(7802);
             if (page.equals(productInputPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7803);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7804);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7805);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7804);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7805);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7806);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7807);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 4;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 4;
                 return;
             }
             String productInputExtraPage = StringTableDecoder.decodeString(7808);
             if (page.equals(productInputExtraPage)) {
                 Class<?> target = PaymentProductInputExtraActivity.class;
-                Intent intent = new Intent(MenuActivity.this, target);
-                MenuActivity.this.startActivityForResult(intent, 1);
+                Intent intent = new Intent(PaymentMenuActivity.this, target);
+                PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
             }
             String productInputAltPage = StringTableDecoder.decodeString(7809);
             if (page.equals(productInputAltPage)) {
                 Class<?> target = PaymentProductInputAltActivity.class;
-                Intent intent = new Intent(MenuActivity.this, target);
-                MenuActivity.this.startActivityForResult(intent, 1);
+                Intent intent = new Intent(PaymentMenuActivity.this, target);
+                PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
             }
             String topUpGroupPage = StringTableDecoder.decodeString(7810);
             if (page.equals(topUpGroupPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7811);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7812);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7813);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7812);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7813);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7814);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7815);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
-                MenuActivity.this.pendingPage = 12;
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
+                PaymentMenuActivity.this.pendingPage = 12;
                 return;
             }
             String itemInputPage = StringTableDecoder.decodeString(7816);
             if (page.equals(itemInputPage)) {
                 String server = new ServerConfig().apiHost;
                 String url = server + StringTableDecoder.decodeString(7817);
-                String withTimeout = url + MenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7818);
-                String withSession = withTimeout + MenuActivity.this.sessionId + StringTableDecoder.decodeString(7819);
+                String withTimeout = url + PaymentMenuActivity.this.timeoutMinutes + StringTableDecoder.decodeString(7818);
+                String withSession = withTimeout + PaymentMenuActivity.this.sessionId + StringTableDecoder.decodeString(7819);
                 String withMember = withSession + this.memberId + StringTableDecoder.decodeString(7820);
                 String requestUrl = withMember + StringTableDecoder.decodeString(7821);
                 Integer requestFlag = 0;
-                new RequestTask(MenuActivity.this, MenuActivity.this).execute(requestUrl, requestFlag);
+                new RequestTask(PaymentMenuActivity.this, PaymentMenuActivity.this).execute(requestUrl, requestFlag);
                 // This last branch has no return, but it is the final one, so the effect is the
                 // same.
-                MenuActivity.this.pendingPage = 5;
+                PaymentMenuActivity.this.pendingPage = 5;
             }
         }
     }

@@ -16,7 +16,7 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
-public class MenuActivity extends IdleTimeoutActivity 
+public class RequestMenuActivity extends IdleTimeoutActivity 
                     implements View.OnClickListener, Callback<Object> {
 
 	private Button newButton;
