@@ -10,9 +10,9 @@ import io.codec.StringTableDecoder;
 final class DialogConfirmListener implements View.OnClickListener {
 	final ExitConfirmDialog	dialog;
 
-	final ConfirmActivity	owner;
+	final MenuActivity	owner;
 
-	DialogConfirmListener(ConfirmActivity confirmActivity, ExitConfirmDialog exitDialog) {
+	DialogConfirmListener(MenuActivity confirmActivity, ExitConfirmDialog exitDialog) {
 		owner = confirmActivity;
 		dialog = exitDialog;
 	}

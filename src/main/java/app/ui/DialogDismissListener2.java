@@ -5,11 +5,11 @@ import android.view.View;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class DialogDismissListener2 implements View.OnClickListener {
-	final ConfirmActivity	owner;
+	final MenuActivity	owner;
 
 	final ExitConfirmDialog	dialog;
 
-	DialogDismissListener2(ConfirmActivity confirmActivity, ExitConfirmDialog exitDialog) {
+	DialogDismissListener2(MenuActivity confirmActivity, ExitConfirmDialog exitDialog) {
 		owner = confirmActivity;
 		dialog = exitDialog;
 	}

@@ -19,11 +19,11 @@ import java.util.Map;
  */
 final class IconListAdapter extends SimpleAdapter {
 
-	final ConfirmActivity	owner;
+	final MenuActivity	owner;
 
 	final String[]			icons;
 
-	IconListAdapter(ConfirmActivity confirmActivity, Context context, List<? extends Map<String, ?>> data, String[] from, int[] to, String[] iconNames) {
+	IconListAdapter(MenuActivity confirmActivity, Context context, List<? extends Map<String, ?>> data, String[] from, int[] to, String[] iconNames) {
 		super(context, data, R.layout.gq, from, to);
 		owner = confirmActivity;
 		icons = iconNames;

@@ -143,7 +143,7 @@ public class MenuActivity extends SessionBaseActivity implements View.OnClickLis
             row.put(StringTableDecoder.decodeString(6760), menuItems[i]);
             rows.add(row);
         }
-        getListView().setAdapter(new MenuAdapter(this, this, rows, new String[]{StringTableDecoder.decodeString(6761)}, new int[]{R.id.rn}, images));
+        getListView().setAdapter(new IconListAdapter(this, this, rows, new String[]{StringTableDecoder.decodeString(6761)}, new int[]{R.id.rn}, images));
     }
 
     @Override
@@ -171,8 +171,8 @@ public class MenuActivity extends SessionBaseActivity implements View.OnClickLis
             ExitConfirmDialog dialog = new ExitConfirmDialog(this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
-            dialog.confirmButton.setOnClickListener(new DialogOkClickListener(this, dialog));
-            dialog.cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
+            dialog.confirmButton.setOnClickListener(new DialogConfirmListener(this, dialog));
+            dialog.cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));
         }
     }
 }

@@ -9,6 +9,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.PaymentActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.TermsActivity;
+import app.ui.WithdrawActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -88,7 +95,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 			// When the launching intent carries this extra, the agreement screen opens instead of
 			// sending a request.
 			if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4628)) != null) {
-				Intent intent = new Intent(this, AgreementActivity.class);
+				Intent intent = new Intent(this, TermsActivity.class);
 				startActivityForResult(intent, 1);
 			} else {
 				String did = AppUtils2.deviceId((Context) this);

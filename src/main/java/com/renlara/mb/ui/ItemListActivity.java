@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.Constants;
 

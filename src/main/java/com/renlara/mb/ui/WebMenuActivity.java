@@ -12,6 +12,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.BaseActivity;
+import app.ui.PaymentMenuActivity;
+import app.ui.RequestMenuActivity;
+import app.ui.SubMenuActivity;
+
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
@@ -60,11 +65,11 @@ public class WebMenuActivity extends BaseActivity implements View.OnClickListene
             // A null or unmatched page value falls through to the final plain return, so unknown
             // requests do nothing.
             if (StringTableDecoder.decodeString(3369).equals(page)) {
-                intent = new Intent(WebMenuActivity.this, MenuPrimaryActivity.class);
+                intent = new Intent(WebMenuActivity.this, PaymentMenuActivity.class);
             } else if (StringTableDecoder.decodeString(3370).equals(page)) {
-                intent = new Intent(WebMenuActivity.this, MenuSecondaryActivity.class);
+                intent = new Intent(WebMenuActivity.this, SubMenuActivity.class);
             } else if (StringTableDecoder.decodeString(3371).equals(page)) {
-                intent = new Intent(WebMenuActivity.this, MenuTertiaryActivity.class);
+                intent = new Intent(WebMenuActivity.this, RequestMenuActivity.class);
             } else if (StringTableDecoder.decodeString(3372).equals(page)) {
                 // This starts an intent built from an action and a URI without asking for a
                 // result, then returns.
