@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.ui.Callback;
 import app.ui.PaymentActivity;
 import app.ui.RequestTask;
+import app.ui.SessionActivity;
 import app.ui.SessionManager;
 import app.ui.TermsActivity;
 import app.ui.WithdrawActivity;

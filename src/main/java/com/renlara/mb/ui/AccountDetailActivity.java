@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.ui.BaseSessionActivity;
 import app.ui.Callback;
 import app.ui.RequestTask;
 import app.ui.SessionManager;
