@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
  * Shows the balance and account number. Withdrawal is allowed only at or above a minimum balance,
  * and tapping the account number copies it to the clipboard.
  */
-public class AccountNumberActivity extends BaseViewActivity implements View.OnClickListener {
+public class AccountNumberActivity extends IdleTimeoutActivity implements View.OnClickListener {
 
     private Button withdrawButton;
     private TextView backButton;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.codec.text.keyed.KeyedTextCodec;
+import com.codec.text.ValueEncoder;
 import com.renlara.mb.util.ServerConfig;
 
 import io.codec.StringTableDecoder;
@@ -37,7 +37,7 @@ final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
         try {
             // The signature comes from a preference whose key includes the session timezone. The
             // lookup's default is used when nothing is stored.
-            String signature = KeyedTextCodec.transform(StringTableDecoder.decodeString(5719), activity.prefs.getString(StringTableDecoder.decodeString(5720) + SessionManager.getInstance().getTimezone(), StringTableDecoder.decodeString(5721)));
+            String signature = ValueEncoder.decode(StringTableDecoder.decodeString(5719), activity.prefs.getString(StringTableDecoder.decodeString(5720) + SessionManager.getInstance().getTimezone(), StringTableDecoder.decodeString(5721)));
 
             JSONObject payload = new JSONObject();
             payload.put(StringTableDecoder.decodeString(5722), names.get(position));

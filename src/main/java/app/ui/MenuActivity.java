@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.ExitConfirmDialog;
 import com.renlara.mb.component.MessageDialog;
@@ -24,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MenuActivity extends SessionBaseActivity implements View.OnClickListener, Callback<Object> {
+public class MenuActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object> {
     private LinearLayout backButton;
     private LinearLayout helpButton;
     private String pendingAction;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;

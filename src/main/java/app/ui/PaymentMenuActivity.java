@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * tap either opens an input screen at once or sends a request; when that request replies, onResult
  * uses pendingPage to choose the next screen.
  */
-public class PaymentMenuActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     /**
      * Filled only by parsePages, for the top-up group reply (pendingPage 12). Each parse replaces
      * it with a new list.
@@ -136,9 +136,9 @@ public class PaymentMenuActivity extends BaseSessionActivity implements View.OnC
                 try {
                     String paramKey = StringTableDecoder.decodeString(7767);
                     // timeoutMinutes and sessionId are not declared here, so they come from
-                    // BaseSessionActivity. They are read at tap time, so each request uses the
+                    // IdleTimeoutActivity. They are read at tap time, so each request uses the
                     // current session values.
-                    int timeout = PaymentMenuActivity.this.timeoutMinutes;
+                    Long timeout = PaymentMenuActivity.this.timeoutMinutes;
                     params.put(paramKey, timeout);
                     params.put(StringTableDecoder.decodeString(7768), SessionManager.getInstance().getTimezone());
                     String server = new ServerConfig().apiHost;

@@ -21,7 +21,7 @@ import io.codec.StringTableDecoder;
  * Second-level menu. It follows MenuActivity's pattern, but uses step instead of pendingPage to
  * route replies.
  */
-public class SubMenuActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     /**
      * Holds the most recently created instance. This class sets it in onCreate and never clears
      * it.

@@ -25,7 +25,7 @@ import io.codec.StringTableDecoder;
  * Each styled title text has a second view, drawn as a 5-pixel stroked outline in the same
  * typeface.
  */
-public class csmamMCA extends csmaBGVA implements OnClickListener {
+public class csmamMCA extends IdleTimeoutActivity implements OnClickListener {
 
 	/**
 	 * These view fields are static. They hold the views of the most recently created instance and

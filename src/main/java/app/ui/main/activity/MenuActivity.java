@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
 import app.ui.PaymentActivity;
 import app.ui.RequestTask;
-import app.ui.SessionActivity;
 import app.ui.SessionManager;
 import app.ui.TermsActivity;
 import app.ui.WithdrawActivity;
@@ -27,7 +27,7 @@ import io.codec.StringTableDecoder;
  * Menu with two server requests, both built from apiHost, device id, user id and session id.
  * action records which request was sent, so onResult knows which screen to open.
  */
-public class MenuActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class MenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 	
 	private TextView titleView;
 	private TextView subtitleView;

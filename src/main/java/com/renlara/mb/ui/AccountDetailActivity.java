@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.BaseSessionActivity;
 import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
 import app.ui.RequestTask;
 import app.ui.SessionManager;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Account summary screen with more actions. One response opens a list screen, one opens a result
  * page, and the rest open the detail screen.
  */
-public class AccountDetailActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class AccountDetailActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private String actionType;
     private TextView btnAkomodasi;
     private TextView btnAtm;
@@ -98,7 +98,7 @@ public class AccountDetailActivity extends BaseSessionActivity implements View.O
             // Parts 1 and 2 of the split date are a 1-based month and a day. For example, "12"
             // selects MONTHS[11]. A value outside the range throws.
             String[] dateTimeArray = mainObject.getString(StringTableDecoder.decodeString(3422)).split(StringTableDecoder.decodeString(3423));
-            ((TextView) findViewById(R.id.a2p)).setText(StringTableDecoder.decodeString(3424) + Constants.MONTHS[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3425) + dateTimeArray[2]);
+            ((TextView) findViewById(R.id.a2p)).setText(StringTableDecoder.decodeString(3424) + Constants.MONTH_NAMES[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3425) + dateTimeArray[2]);
             // The count is the sum of two numeric string fields, so "4" and "1" show as 5.
             this.btnPersonal.setText(StringTableDecoder.decodeString(3428) + (Integer.valueOf(mainObject.getString(StringTableDecoder.decodeString(3426))).intValue() + Integer.valueOf(mainObject.getString(StringTableDecoder.decodeString(3427))).intValue()));
             this.btnBlokir.setText(StringTableDecoder.decodeString(3429) + mainObject.getString(StringTableDecoder.decodeString(3430)));

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.BaseSessionActivity;
 import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
 import app.ui.RequestTask;
 
 import com.renlara.mb.R;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Shows an account summary parsed from a JSON string in the launching intent. It sends
  * session-bound requests whose accepted responses open a detail screen.
  */
-public class AccountInfoActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class AccountInfoActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private String actionType;
     private TextView btnBlokir;
     private TextView btnLinked;
@@ -82,7 +82,7 @@ public class AccountInfoActivity extends BaseSessionActivity implements View.OnC
             // a month part of "03" selects MONTHS[2]. A non-numeric month, or one outside
             // 1..MONTHS.length, throws an uncaught exception.
             String[] dateTimeArray = mainObject.getString(StringTableDecoder.decodeString(3382)).split(StringTableDecoder.decodeString(3383));
-            ((TextView) findViewById(R.id.a2p)).setText(StringTableDecoder.decodeString(3384) + Constants.MONTHS[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3385) + dateTimeArray[2]);
+            ((TextView) findViewById(R.id.a2p)).setText(StringTableDecoder.decodeString(3384) + Constants.MONTH_NAMES[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3385) + dateTimeArray[2]);
             // The displayed count is the sum of two numeric string fields, so "2" and "3" show as
             // 5. Text that is not an integer throws NumberFormatException.
             this.btnPersonal.setText(StringTableDecoder.decodeString(3388) + (Integer.valueOf(mainObject.getString(StringTableDecoder.decodeString(3386))).intValue() + Integer.valueOf(mainObject.getString(StringTableDecoder.decodeString(3387))).intValue()));

@@ -56,7 +56,7 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
                 // month and a day. For example, "07" selects MONTHS[6].
                 String[] dateTimeArray = this.array.getJSONObject(i).getString(StringTableDecoder.decodeString(3486)).trim().split(StringTableDecoder.decodeString(3487));
                 orderid[i] = this.array.getJSONObject(i).getString(StringTableDecoder.decodeString(3488));
-                datefrom[i] = Constants.MONTHS[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3489) + dateTimeArray[2];
+                datefrom[i] = Constants.MONTH_NAMES[Integer.valueOf(dateTimeArray[1]).intValue() - 1] + StringTableDecoder.decodeString(3489) + dateTimeArray[2];
                 dateto[i] = StringTableDecoder.decodeString(3490) + this.array.getJSONObject(i).getString(StringTableDecoder.decodeString(3491)) + StringTableDecoder.decodeString(3492);
                 processtype[i] = StringTableDecoder.decodeString(3493) + this.array.getJSONObject(i).getString(StringTableDecoder.decodeString(3494)) + StringTableDecoder.decodeString(3495);
                 total[i] = StringTableDecoder.decodeString(3496) + this.array.getJSONObject(i).getString(StringTableDecoder.decodeString(3497)) + StringTableDecoder.decodeString(3498);
