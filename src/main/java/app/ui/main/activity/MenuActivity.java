@@ -9,6 +9,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.PaymentActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.TermsActivity;
+import app.ui.WithdrawActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -19,7 +27,7 @@ import io.codec.StringTableDecoder;
  * Menu with two server requests, both built from apiHost, device id, user id and session id.
  * action records which request was sent, so onResult knows which screen to open.
  */
-public class MenuActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class MenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 	
 	private TextView titleView;
 	private TextView subtitleView;
@@ -88,7 +96,7 @@ public class MenuActivity extends SessionActivity implements View.OnClickListene
 			// When the launching intent carries this extra, the agreement screen opens instead of
 			// sending a request.
 			if (getIntent().getExtras() != null && getIntent().getExtras().getString(StringTableDecoder.decodeString(4628)) != null) {
-				Intent intent = new Intent(this, AgreementActivity.class);
+				Intent intent = new Intent(this, TermsActivity.class);
 				startActivityForResult(intent, 1);
 			} else {
 				String did = AppUtils2.deviceId((Context) this);
