@@ -6,7 +6,7 @@ import android.view.View;
 import com.renlara.mb.R;
 import io.codec.StringTableDecoder;
 
-public class ConfirmActivity extends BaseFormActivity
+public class ConfirmActivity extends InquiryActivity
 		implements View.OnClickListener, Callback<Object> {
 
 	@Override

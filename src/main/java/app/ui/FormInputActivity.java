@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Form that takes one value, typed or preset, and sends it. The response is reshaped into a fixed
  * four-entry list and handed to ConfirmActivity.
  */
-public class FormInputActivity extends BaseTransactionActivity implements View.OnClickListener, Callback<Object> {
+public class FormInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	private EditText inputField;
 	private ImageView scanIcon;
 	private final int resultCode = 654;

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Form where the user enters a value and picks an item from a spinner. It sends one request and,
  * when the response is accepted, opens UpperConfirmActivity with the raw response text.
  */
-public class FormItemActivity extends BaseTransactionActivity implements View.OnClickListener, Callback<Object> {
+public class FormItemActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	EditText inputField;
 	CheckBox rememberCheckBox;
 

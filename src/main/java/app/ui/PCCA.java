@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PCCA extends BCA implements View.OnClickListener, Callback<Object> {
+public class PCCA extends InquiryActivity implements View.OnClickListener, Callback<Object> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setPageTitle(getString(R.string.f2));

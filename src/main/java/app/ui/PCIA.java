@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PCIA extends BPIA implements View.OnClickListener, Callback<Object> {
+public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Object> {
     EditText cardNumberInput;
     private EditText nameInput;
     private Spinner typeSpinner;

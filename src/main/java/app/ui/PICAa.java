@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PICAa extends BCA implements View.OnClickListener, Callback<Object> {
+public class PICAa extends InquiryActivity implements View.OnClickListener, Callback<Object> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setPageTitle(getString(R.string.eu));

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * carries a URL-encoded JSON payload, sends it, and opens PnConfirmActivity if the response is
  * accepted.
  */
-public class PnInquiryActivity extends BaseInquiryActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener, ResultCallback<Object> {
 
     private EditText inputField;
 

@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class StatusConfirmActivity extends BaseConfirmActivity {
+public class StatusConfirmActivity extends InquiryActivity {
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renlara.mb.R;
 import io.codec.StringTableDecoder;
 
-public class UpperConfirmActivity extends BaseFormActivity
+public class UpperConfirmActivity extends InquiryActivity
 		implements View.OnClickListener, Callback<Object> {
 
 	@Override

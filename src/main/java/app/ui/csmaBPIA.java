@@ -137,7 +137,7 @@ public class csmaBPIA extends csmaBGVA
     }
 
     // Shows a notice and returns false when the entered data is not acceptable
-    protected final boolean validateInput() {
+    protected final boolean onIdleTimeout() {
         // Stays 0 when parsing fails or is never attempted, so unreadable text reaches the 1 to 31
         // range check below.
         int date = 0;

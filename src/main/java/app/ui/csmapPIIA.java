@@ -92,7 +92,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
             }
         } else {
             if (AppUtils2.handleResponseAlt(rawData, this)) {
-                Intent intent = new Intent(this, csmapPICA.class);
+                Intent intent = new Intent(this, PICA.class);
                 intent.putExtra(StringTableDecoder.decodeString(5437), rawData);
                 // Request code 1 identifies this result screen when it returns.
                 startActivityForResult(intent, 1);

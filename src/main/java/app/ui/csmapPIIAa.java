@@ -91,7 +91,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
             }
         } else {
             if (AppUtils2.handleResponseAlt(rawData, this)) {
-                Intent intent = new Intent(this, csmapPICAa.class);
+                Intent intent = new Intent(this, PICAa.class);
                 intent.putExtra(StringTableDecoder.decodeString(5486), rawData);
                 // Request code 1 identifies the result screen on return.
                 startActivityForResult(intent, 1);

@@ -9,7 +9,7 @@ import io.codec.StringTableDecoder;
 /**
  * Result screen started by csmapPKAIIA. Its values are set before the base onCreate runs.
  */
-public class csmapPKAICA extends csmaBCA implements View.OnClickListener, Callback<Object> {
+public class csmapPKAICA extends InquiryActivity implements View.OnClickListener, Callback<Object> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setPageTitle(getString(R.string.f5));

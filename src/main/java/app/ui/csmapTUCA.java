@@ -10,7 +10,7 @@ import io.codec.StringTableDecoder;
  * All page values are set before super.onCreate, which runs last; keep this order so they are in
  * place when the base class starts.
  */
-public class csmapTUCA extends csmaBCA {
+public class csmapTUCA extends InquiryActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,11 +3,14 @@ package app.ui.payment.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.Callback;
+import app.ui.InquiryActivity;
+
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PaymentAlternateConfirmActivity extends BaseConfirmActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentAlternateConfirmActivity extends InquiryActivity implements View.OnClickListener, Callback<Object> {
 
 
     /**

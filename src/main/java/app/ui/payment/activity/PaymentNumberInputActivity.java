@@ -18,6 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.AddressInfo;
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
+import com.app.mobile.activity.BaseInputActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;

@@ -3,11 +3,14 @@ package app.ui.payment.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.Callback;
+import app.ui.InquiryActivity;
+
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PaymentSelectionConfirmActivity extends BaseConfirmActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentSelectionConfirmActivity extends InquiryActivity implements View.OnClickListener, Callback<Object> {
 
     /**
      * The page title, account number and reference number are all set before super.onCreate runs.

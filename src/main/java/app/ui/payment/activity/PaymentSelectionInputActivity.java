@@ -23,6 +23,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.ui.AddressInfo;
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.SelectionParcel;
+import app.ui.SessionManager;
+import app.ui.csmaBPIA;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -46,7 +53,7 @@ import org.json.JSONObject;
  * Like the number entry screen, but the user also picks an entry (origin, destination and fee)
  * from a spinner. The number can also be filled in from contacts.
  */
-public class PaymentSelectionInputActivity extends BaseSelectionInputActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentSelectionInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 
     private List<AddressInfo> items;
 

@@ -3,6 +3,9 @@ package com.renlara.mb.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.Callback;
+import app.ui.InquiryActivity;
+
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
@@ -10,7 +13,7 @@ import io.codec.StringTableDecoder;
 /**
  * Reuses FormActivity's screen and supplies only its title and account number.
  */
-public class PageTitleActivity extends FormActivity implements View.OnClickListener, Callback<Object>
+public class PageTitleActivity extends InquiryActivity implements View.OnClickListener, Callback<Object>
 {
 
 	@Override

@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.payment.activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -7,9 +7,9 @@ import com.renlara.mb.component.ExitConfirmDialog;
 import io.codec.StringTableDecoder;
 
 final class ConfirmCheckClickListenerD implements View.OnClickListener {
-    final csmapPPIAaa owner;
+    final PaymentNumberInputActivity owner;
 
-    ConfirmCheckClickListenerD(csmapPPIAaa owner) {
+    ConfirmCheckClickListenerD(PaymentNumberInputActivity owner) {
         this.owner = owner;
     }
 

@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.payment.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Keeps the view visible only while the watched text is non-empty.
  */
 final class ClearTextWatcherE implements TextWatcher {
-    final csmapPPIAaa owner;
+    final PaymentNumberInputActivity owner;
     final TextView view;
 
-    ClearTextWatcherE(csmapPPIAaa owner, TextView view) {
+    ClearTextWatcherE(PaymentNumberInputActivity owner, TextView view) {
         this.owner = owner;
         this.view = view;
     }

@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.payment.activity;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class DialogItemClickListenerD implements AdapterView.OnItemClickListener {
-    final csmapPPIAaa owner;
+    final PaymentNumberInputActivity owner;
     final AlertDialog dialog;
 
-    DialogItemClickListenerD(csmapPPIAaa owner, AlertDialog dialog) {
+    DialogItemClickListenerD(PaymentNumberInputActivity owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.payment.activity;
 
 import android.view.View;
 
