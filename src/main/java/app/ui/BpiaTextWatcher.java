@@ -10,10 +10,10 @@ import android.widget.TextView;
  * empty.
  */
 final class BpiaTextWatcher implements TextWatcher {
-    final PaymentFormActivity owner;
+    final csmaBPIA owner;
     final TextView view;
 
-    BpiaTextWatcher(PaymentFormActivity paymentFormActivity, TextView textView) {
+    BpiaTextWatcher(csmaBPIA paymentFormActivity, TextView textView) {
         this.owner = paymentFormActivity;
         this.view = textView;
     }

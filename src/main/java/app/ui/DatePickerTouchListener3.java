@@ -12,9 +12,9 @@ import java.util.Calendar;
 final class DatePickerTouchListener3
         implements View.OnTouchListener
 {
-    final DateFormFragment host;
+    final csmaBPIA host;
 
-    DatePickerTouchListener3(DateFormFragment paramDateFormFragment)
+    DatePickerTouchListener3(csmaBPIA paramDateFormFragment)
     {
         this.host = paramDateFormFragment;
     }
@@ -31,11 +31,7 @@ final class DatePickerTouchListener3
             // Calendar.MONTH is zero-based, for example 0 for January, and it is passed through
             // unchanged.
             DatePickerDialog datePicker = DatePickerDialog.newInstance(this.host, this.host.startDate.get(Calendar.YEAR), this.host.startDate.get( Calendar.MONTH), this.host.startDate.get(Calendar.DATE));
-            datePicker.m();
-            datePicker.k();
-            datePicker.l();
-            datePicker.n();
-            datePicker.show(this.host.getFragmentManager(), StringTableDecoder.decodeString(1123));
+            datePicker.show(this.host.getSupportFragmentManager(), StringTableDecoder.decodeString(1123));
             // The flag is set after show(). The chosen date comes back later through the host, so
             // the flag is already in place when it arrives.
             this.host.isStartPicker = true;

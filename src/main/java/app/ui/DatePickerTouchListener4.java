@@ -9,9 +9,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 final class DatePickerTouchListener4 implements View.OnTouchListener {
 
-    final TransactionFormActivity owner;
+    final csmaBPIA owner;
 
-    DatePickerTouchListener4(TransactionFormActivity transactionFormActivity) {
+    DatePickerTouchListener4(csmaBPIA transactionFormActivity) {
         this.owner = transactionFormActivity;
     }
 
@@ -19,11 +19,7 @@ final class DatePickerTouchListener4 implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // newInstance takes year, month and day, so fields 1, 2 and 5 of endDate fill them.
             DatePickerDialog mdp = DatePickerDialog.newInstance(this.owner, this.owner.endDate.get(1), this.owner.endDate.get(2), this.owner.endDate.get(5));
-            mdp.m();
-            mdp.k();
-            mdp.l();
-            mdp.n();
-            mdp.show(this.owner.getFragmentManager(), decodeString(1124));
+            mdp.show(this.owner.getSupportFragmentManager(), decodeString(1124));
             // The owner's callback runs later, when the user picks a date, so it sees this flag as
             // false.
             this.owner.isStartPicker = false;

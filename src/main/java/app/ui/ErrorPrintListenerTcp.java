@@ -1,6 +1,10 @@
 package app.ui;
 
-final class ErrorPrintListenerTcp implements com.c.a.ab.c_2 {
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
+
+final class ErrorPrintListenerTcp implements Picasso.Listener {
     final ProductDetailActivity owner;
 
     ErrorPrintListenerTcp(ProductDetailActivity owner) {
@@ -11,7 +15,7 @@ final class ErrorPrintListenerTcp implements com.c.a.ab.c_2 {
      * Failure callback that prints the exception to standard error and does not rethrow it.
      */
     @Override
-    public void a(Exception exception) {
+    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
         exception.printStackTrace();
     }
 }

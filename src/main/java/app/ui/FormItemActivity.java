@@ -299,17 +299,17 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 
 		// When an account is preset, the input and spinner are locked and the spinner gets a
 		// single item, the one passed in.
-		if (intentExtras != null
-				&& intentExtras.get(StringTableDecoder.decodeString(5604)) != null) {
+		if (extras != null
+				&& extras.get(StringTableDecoder.decodeString(5604)) != null) {
 
-			String accountNumber = intentExtras.getString(StringTableDecoder.decodeString(5605));
+			String accountNumber = extras.getString(StringTableDecoder.decodeString(5605));
 			inputField.setText(accountNumber);
 			inputField.setEnabled(false);
 			inputField.setFocusable(false);
 
 			errorLabel.setVisibility(View.VISIBLE);
 
-			selectedItem = (SelectionParcel) intentExtras.getParcelable(StringTableDecoder.decodeString(5606));
+			selectedItem = (SelectionParcel) extras.getParcelable(StringTableDecoder.decodeString(5606));
 
 			spinner.setEnabled(false);
 			spinner.setFocusable(false);
@@ -321,9 +321,9 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 			itemList = new ArrayList<SelectionParcel>();
 			itemList.add(selectedItem);
 		} else {
-			// This branch still needs intentExtras to be non-null, because getString is called on
+			// This branch still needs extras to be non-null, because getString is called on
 			// it.
-			String itemsJson = intentExtras.getString(StringTableDecoder.decodeString(5607));
+			String itemsJson = extras.getString(StringTableDecoder.decodeString(5607));
 			this.loadItems(itemsJson);
 		}
 
@@ -333,7 +333,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 
 		// Same view as the spinner field above, since both use the same id.
 		Spinner itemSpinner = (Spinner) findViewById(R.id.vx);
-		spinnerAdapter = new BaseTransactionActivity.TextItemAdapter(this, itemNames);
+		spinnerAdapter = new TextItemAdapter(this, itemNames);
 		itemSpinner.setAdapter(spinnerAdapter);
 		itemSpinner.setOnItemSelectedListener(new PaymentSpinnerListener(
 				this));

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
-    final PaymentFormActivity owner;
+    final csmaBPIA owner;
 
-    ItemSelectionListener(PaymentFormActivity paymentFormActivity) {
+    ItemSelectionListener(csmaBPIA paymentFormActivity) {
         this.owner = paymentFormActivity;
     }
 

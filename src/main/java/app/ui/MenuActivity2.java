@@ -10,7 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import app.ui.payment.activity.PaymentSelectionInputActivity;
+import c.s.m.a.PaymentInputActivity;
+
 import com.renlara.mb.R;
+import com.renlara.mb.activity.PaymentConfirmActivity;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
@@ -175,7 +179,7 @@ public class MenuActivity2
                 startActivityForResult(activity, 1);
             } else if (StringTableDecoder.decodeString(9602).equals(pendingAction)) {
                 pendingAction = StringTableDecoder.decodeString(9603);
-                Intent activity = new Intent(this, PaymentSelectionActivity.class);
+                Intent activity = new Intent(this, PaymentSelectionInputActivity.class);
                 activity.putExtra(StringTableDecoder.decodeString(9604), selection);
                 activity.putExtra(StringTableDecoder.decodeString(9605), true);
                 activity.putExtra(StringTableDecoder.decodeString(9606), selectedCode);

@@ -45,8 +45,8 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
     private EditText nameInput;
     private Spinner typeSpinner;
 
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     CheckBox saveCheckBox;
     Boolean saveRequested = false;
     private List<AddressInfo> cardItems;
@@ -76,7 +76,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
             productNames = new String[values.length()];
 
             for (int i = 0; i < values.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5312)));
                 product.setDestination(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5313)));
                 product.setFee(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5314)));
@@ -387,7 +387,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
 
         //product
         final Spinner spinner2 = (Spinner) findViewById(R.id.vx);
-        spinnerAdapter = new BPIA.TextItemAdapter(this,
+        spinnerAdapter = new TextItemAdapter(this,
                 productNames);
 
 

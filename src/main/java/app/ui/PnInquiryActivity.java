@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * carries a URL-encoded JSON payload, sends it, and opens PnConfirmActivity if the response is
  * accepted.
  */
-public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener, ResultCallback<Object> {
+public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 
     private EditText inputField;
 
@@ -103,7 +103,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
 
                         json.put(StringTableDecoder.decodeString(5788), timestamp);
                     }
-                    json.put(StringTableDecoder.decodeString(5789), SessionData.getInstance().getTimezone());
+                    json.put(StringTableDecoder.decodeString(5789), SessionManager.getInstance().getTimezone());
                     json.put(StringTableDecoder.decodeString(5790), inputField.getText().toString().trim());
 
                     // The source name is included only when the launching intent carries this
@@ -120,7 +120,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
                     // into the URL exactly as it stands.
                     sessiontoken.append(new ServerConfig().apiHost)
                         .append(StringTableDecoder.decodeString(5793))
-                        .append(authToken)
+                        .append(timeoutMinutes)
                         .append(StringTableDecoder.decodeString(5794))
                         .append(requestId)
                         .append(StringTableDecoder.decodeString(5795))
@@ -137,7 +137,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
 
                 // This activity is both the context and the callback, so the response arrives in
                 // onResult.
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                RequestTask task = new RequestTask(this, this);
                 task.execute(sessiontoken.toString(), 0);
             }
         } else if (v.getId() == R.id.b5) {

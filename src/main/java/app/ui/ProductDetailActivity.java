@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.client.mobile.ui.PaymentListActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.ImageDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -105,7 +107,7 @@ public class ProductDetailActivity extends BaseSessionActivity implements View.O
                 // accepts.
                 startActivityForResult(i, 1);
             } else if (action.equals(StringTableDecoder.decodeString(3827))) {
-                Intent i = new Intent(ProductDetailActivity.this, PaymentSelectActivity.class);
+                Intent i = new Intent(ProductDetailActivity.this, PaymentListActivity.class);
                 i.putExtra(StringTableDecoder.decodeString(3828), response);
                 i.putExtra(StringTableDecoder.decodeString(3829), true);
                 i.putExtra(StringTableDecoder.decodeString(3830), productCode);
@@ -335,11 +337,11 @@ public class ProductDetailActivity extends BaseSessionActivity implements View.O
         imageView.setOnClickListener(this);
 
         // Image loader builder: register the error listener, build, load the product image
-        com.c.a.ab.a_2 imageLoader = new com.c.a.ab.a_2(this);
-        imageLoader.a(new ErrorPrintListenerTcp(this));
-        imageLoader.a()
-                .a((extras.getString(StringTableDecoder.decodeString(3707))))
-                .a(imageView);
+        com.squareup.picasso.Picasso.Builder imageLoader = new com.squareup.picasso.Picasso.Builder(this);
+        imageLoader.listener(new ErrorPrintListenerTcp(this));
+        imageLoader.build()
+                .load((extras.getString(StringTableDecoder.decodeString(3707))))
+                .into(imageView);
 
         nameView.setText(extras.getString(StringTableDecoder.decodeString(3708)));
         priceView.setText(extras.getString(StringTableDecoder.decodeString(3709)));

@@ -7,9 +7,9 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import com.renlara.mb.R;
 
 final class SpinnerSelectionListener3 implements OnItemSelectedListener {
-    final BillPaymentInputActivity activityBuy;
+    final csmaBPIA activityBuy;
 
-    SpinnerSelectionListener3(BillPaymentInputActivity activityBuy) {
+    SpinnerSelectionListener3(csmaBPIA activityBuy) {
         this.activityBuy  = activityBuy;
     }
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Calendars and shown in spinners that each list only one formatted entry.
  */
 public class csmaBPIA extends csmaBGVA
-        implements View.OnClickListener, com.wdullaer.materialdatetimepicker.date.b_2.b_3 {
+        implements View.OnClickListener, com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public Bundle extras;
     public String sourceName;
     /**
@@ -52,7 +52,7 @@ public class csmaBPIA extends csmaBGVA
     private String[] endDates;
 
     /**
-     * Chooses which Calendar a() updates: true for startDate, false for endDate.
+     * Chooses which Calendar onDateSet updates: true for startDate, false for endDate.
      */
     boolean isStartPicker;
     /**
@@ -87,7 +87,7 @@ public class csmaBPIA extends csmaBGVA
      * checks, so a lenient Calendar rolls an out-of-range day into the next month. The time of day
      * stays as it was when the Calendar was created.
      */
-    @Override public final void a(final int year, final int month, final int day) {
+    @Override public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, final int year, final int month, final int day) {
         if (isStartPicker) {
             startDate.set(Calendar.YEAR, year);
             startDate.set(Calendar.MONTH, month);
@@ -264,7 +264,7 @@ public class csmaBPIA extends csmaBGVA
         optionText = ((EditText) findViewById(R.id.ge));
         optionToggle = ((ToggleButton) findViewById(R.id.a2v));
         optionToggle.setOnClickListener(new OptionToggleClickListener(this));
-        optionText.addTextChangedListener(new OptionTextWatcher(this));
+        optionText.addTextChangedListener(new OwnerCheckTextWatcher(this));
         noteEdit = ((EditText) findViewById(R.id.vg));
         // Starting values for the type and subtype that validateInput branches on.
         transactionType = 1;
@@ -277,7 +277,7 @@ public class csmaBPIA extends csmaBGVA
         amountInput = ((EditText) findViewById(R.id.v0));
         amountInput.setHint(StringTableDecoder.decodeString(1131));
         // The initial text is set before the watcher is attached, so it does not trigger
-        // AmountTextWatcher.
+        // BpiaTextWatcher.
         amountInput.setText(StringTableDecoder.decodeString(1132));
 
         Spinner paymentSpinner = ((Spinner) findViewById(R.id.l9));
@@ -285,7 +285,7 @@ public class csmaBPIA extends csmaBGVA
                 getResources().getStringArray(R.array.i));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         paymentSpinner.setAdapter(adapter);
-        paymentSpinner.setOnItemSelectedListener(new PaymentItemSelectedListener(this));
+        paymentSpinner.setOnItemSelectedListener(new SpinnerSelectionListener3(this));
 
 
         Spinner paymentTypeSpinner = ((Spinner) findViewById(R.id.a6s));
@@ -297,14 +297,14 @@ public class csmaBPIA extends csmaBGVA
         // Same view as the earlier lookup. The watcher is added only here, after the initial text
         // is in place.
         amountInput = ((EditText) findViewById(R.id.v0));
-        amountInput.addTextChangedListener(new AmountTextWatcher(this, amountCurrency));
+        amountInput.addTextChangedListener(new BpiaTextWatcher(this, amountCurrency));
 
         Spinner spinner = ((Spinner) findViewById(R.id.uy));
         ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.bu,
                 getResources().getStringArray(R.array.k));
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter2);
-        spinner.setOnItemSelectedListener(new PeriodSelectedListener(this));
+        spinner.setOnItemSelectedListener(new ItemSelectionListener(this));
         // Moves all four Calendars to tomorrow. Moving today as well sets the lower bound that
         // validateInput uses for startDate.
         today.add(Calendar.DATE, 1);
@@ -325,16 +325,16 @@ public class csmaBPIA extends csmaBGVA
         ArrayAdapter<String> adapter3 = new ArrayAdapter<>(this, R.layout.bu, startDates);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         startDateSpinner.setAdapter(adapter3);
-        // Not clickable, and touches go to the listener. The shown date changes only through a(),
+        // Not clickable, and touches go to the listener. The shown date changes only through onDateSet,
         // which refills the single entry.
         startDateSpinner.setClickable(false);
-        startDateSpinner.setOnTouchListener(new StartDateTouchListener(this));
+        startDateSpinner.setOnTouchListener(new DatePickerTouchListener3(this));
         endDateSpinner = ((Spinner) findViewById(R.id.gp));
         ArrayAdapter<String> adapter4 = new ArrayAdapter<>(this, R.layout.bu, endDates);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         endDateSpinner.setAdapter(adapter4);
         endDateSpinner.setClickable(false);
-        endDateSpinner.setOnTouchListener(new EndDateTouchListener(this));
+        endDateSpinner.setOnTouchListener(new DatePickerTouchListener4(this));
     }
 
     /**

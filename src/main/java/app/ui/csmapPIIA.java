@@ -49,8 +49,8 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
 
     private List<AddressInfo> accountItems;
 
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     private String[] productNames;
     private ArrayAdapter<String> spinnerAdapter;
 
@@ -241,7 +241,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
             productNames = new String[jsonArray.length()];
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5405)));
                 product.setDestination(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5406)));
                 product.setFee(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5407)));
@@ -289,7 +289,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
     /**
      * This value is unboxed when the request is built, so it must never be set to null.
      */
-    private Boolean isScheduled = false;
+    Boolean isScheduled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -338,7 +338,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
 
         Spinner spinner = (Spinner) findViewById(R.id.vx);
         // The adapter is built only after either branch has filled productNames.
-        spinnerAdapter = new app.ui.TextItemAdapter(this, productNames);
+        spinnerAdapter = new TextItemAdapter(this, productNames);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
 

@@ -47,8 +47,8 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
 
     String pendingAction;
     private List<AddressInfo> accountItems;
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     private String[] productNames;
     private ArrayAdapter<String> spinnerAdapter;
     CheckBox saveCheckBox;
@@ -227,7 +227,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
             productNames = new String[jsonArray.length()];
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5455)));
                 product.setDestination(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5456)));
                 product.setFee(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5457)));
@@ -324,7 +324,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
 
         Spinner spinner = (Spinner) findViewById(R.id.vx);
         // Built only after productNames has been filled by either branch.
-        spinnerAdapter = new app.ui.TextItemAdapter(this, productNames);
+        spinnerAdapter = new TextItemAdapter(this, productNames);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AddressAltSpinnerListener(this));
 

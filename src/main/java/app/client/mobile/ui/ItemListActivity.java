@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.DetailParcel;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 
@@ -164,9 +167,9 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.c.a.ab.a_2 imgLoader = new com.c.a.ab.a_2(getContext());
-                imgLoader.a(new ErrorLogListener(this));
-                imgLoader.a().a(obj.getIconUrl()).a(gambar);
+                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
+                imgLoader.listener(new ErrorLogListener(this));
+                imgLoader.build().load(obj.getIconUrl()).into(gambar);
             }
             // Set on every bind, so recycled rows get the same background.
             view.setBackgroundResource(R.color.fl);

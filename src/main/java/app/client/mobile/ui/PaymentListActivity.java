@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.StringRecord;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -238,9 +242,9 @@ public class PaymentListActivity extends BaseListActivity implements View.OnClic
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.c.a.ab.a_2 imgLoader = new com.c.a.ab.a_2(getContext());
-                imgLoader.a(new ErrorPrintListener2(this));
-                imgLoader.a().a(obj.getIconUrl()).a(gambar);
+                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
+                imgLoader.listener(new ErrorPrintListener2(this));
+                imgLoader.build().load(obj.getIconUrl()).into(gambar);
             }
             view.setBackgroundResource(R.color.fl);
             return view;

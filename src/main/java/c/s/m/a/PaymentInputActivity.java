@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -33,7 +36,7 @@ import org.json.JSONObject;
  * Shows the details passed in the launch extra and takes an amount. It submits both to the server,
  * and an accepted response opens PaymentDetailActivity.
  */
-public class PaymentInputActivity extends SessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PaymentInputActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
     private TextView statusText;
     private TextView rateText;
     private TextView lastDateText;
@@ -135,7 +138,7 @@ public class PaymentInputActivity extends SessionActivity implements View.OnClic
             } catch (UnsupportedEncodingException ignored) {
                 ignored.printStackTrace();
             }
-            new DialogRequestTask(this, this).execute(url.toString(), 0);
+            new RequestTask(this, this).execute(url.toString(), 0);
         }
     }
 

@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -51,7 +55,7 @@ public class PaymentConfirmActivity extends TimeoutActivity implements View.OnCl
 	// Called by the timer task; runs the UI update on the main thread.
 	static void postCountdownUpdate(PaymentConfirmActivity activity, int remaining, boolean finished)
 	{
-		activity.runOnUiThread(new PaymentTimerUiUpdate(activity, finished, remaining));
+		activity.runOnUiThread(new TimerTickRunnable(activity, finished, remaining));
 	}
 
 	// Called by the timer task once resending becomes possible.
@@ -342,7 +346,7 @@ public class PaymentConfirmActivity extends TimeoutActivity implements View.OnCl
 	boolean canResend;
 
 	@Override
-	public final void onResponse(Object... response)
+	public final void onResult(Object... response)
 	{
 		String responseStr = (String) response[0];
 

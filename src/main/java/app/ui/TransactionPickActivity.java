@@ -32,9 +32,9 @@ import io.codec.StringTableDecoder;
 
 /**
  * Shows transactions parsed from a JSON array passed in the intent. Tapping one sends a request,
- * and a successful reply opens ConfirmActivity.
+ * and a successful reply opens csmatSTDA.
  */
-public class ItemListActivity extends SessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class TransactionPickActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
     private List<Transaction> items;
     private String itemsJson;
     private String selectedCode;
@@ -46,7 +46,7 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         // so they describe the tapped item.
         String resp = (String) o[0];
         if (AppUtils2.handleResponseAlt(resp, this)) {
-            Intent conf = new Intent(ItemListActivity.this, ConfirmActivity.class);
+            Intent conf = new Intent(TransactionPickActivity.this, csmatSTDA.class);
             conf.putExtra(StringTableDecoder.decodeString(7953), selectedLabel);
             conf.putExtra(StringTableDecoder.decodeString(7954), selectedCode);
             conf.putExtra(StringTableDecoder.decodeString(7955), resp);
@@ -167,6 +167,6 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
         final String createTrxUrl = new ServerConfig().apiHost + StringTableDecoder.decodeString(7949) + userId2
                 + StringTableDecoder.decodeString(7950) + userName2 + StringTableDecoder.decodeString(7951) + imeid
                 + StringTableDecoder.decodeString(7952) + item.getId();
-        new DialogRequestTask(ItemListActivity.this, this).execute(createTrxUrl, Integer.valueOf(0));
+        new RequestTask(TransactionPickActivity.this, this).execute(createTrxUrl, Integer.valueOf(0));
     }
 }

@@ -1,11 +1,11 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import java.util.TimerTask;
 
 final class ElapsedTimerTask extends TimerTask {
-    final PinActivity activity;
+    final PaymentConfirmActivity activity;
 
-    ElapsedTimerTask(PinActivity activity) {
+    ElapsedTimerTask(PaymentConfirmActivity activity) {
         this.activity = activity;
     }
 
@@ -17,9 +17,9 @@ final class ElapsedTimerTask extends TimerTask {
 
         if (activity.elapsed >= 60 * 1000) {
             cancel();
-            PinActivity.updateCountdown(activity, (int) 60, true);
+            PaymentConfirmActivity.postCountdownUpdate(activity, (int) 60, true);
         } else {
-            PinActivity.updateCountdown(activity, (int) activity.elapsed / 1000, false);
+            PaymentConfirmActivity.postCountdownUpdate(activity, (int) activity.elapsed / 1000, false);
         }
     }
 }

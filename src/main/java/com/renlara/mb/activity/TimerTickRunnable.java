@@ -1,4 +1,4 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import com.renlara.mb.R;
 
@@ -7,11 +7,11 @@ import io.codec.StringTableDecoder;
 import java.text.DecimalFormat;
 
 final class TimerTickRunnable implements Runnable {
-    final PinActivity activity;
+    final PaymentConfirmActivity activity;
     final boolean finished;
     final int elapsed;
 
-    TimerTickRunnable(PinActivity activity, boolean finished, int elapsed) {
+    TimerTickRunnable(PaymentConfirmActivity activity, boolean finished, int elapsed) {
         this.activity = activity;
         this.finished = finished;
         this.elapsed = elapsed;
@@ -20,7 +20,7 @@ final class TimerTickRunnable implements Runnable {
     @Override
     public final void run() {
         if (finished) {
-            PinActivity.showFinishedState(activity);
+            PaymentConfirmActivity.enableResend(activity);
 
             activity.resendButton.setBackground(activity.getResources().getDrawable( R.drawable.hx));
             activity.resendButton.setTextColor(activity.getResources().getColor( R.color.fl));

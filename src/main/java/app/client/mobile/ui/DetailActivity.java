@@ -1,0 +1,17 @@
+package app.client.mobile.ui;
+
+import app.ui.PaymentStepActivity;
+
+import com.renlara.mb.R;
+
+/**
+ * Catalog payment step (see PaymentStepActivity): shows the values its caller hands in, takes
+ * the entry and sends it.
+ */
+public class DetailActivity extends PaymentStepActivity {
+
+    @Override
+    protected int titleRes() {
+        return R.string.a3_detail;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Keeps the view visible only while the watched text is non-empty.
+ */
+final class AddressClearWatcher implements TextWatcher {
+    final csmapPIIA owner;
+    final TextView view;
+
+    AddressClearWatcher(csmapPIIA owner, TextView view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (editable.length() <= 0) {
+            this.view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.view.setVisibility(View.VISIBLE);
+    }
+}

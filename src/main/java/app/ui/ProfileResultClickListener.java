@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+
+/**
+ * Row pick in the saved-entries dialog: closes it and copies the row's text into the input.
+ */
+final class ProfileResultClickListener implements AdapterView.OnItemClickListener {
+    final PCIA owner;
+    final AlertDialog dialog;
+
+    ProfileResultClickListener(PCIA owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.dialog.dismiss();
+        TextView picked = (TextView) view.findViewById(R.id.a1f);
+        this.owner.cardNumberInput.setText(picked.getText().toString());
+    }
+}

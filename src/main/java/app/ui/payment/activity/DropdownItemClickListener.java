@@ -1,0 +1,28 @@
+package app.ui.payment.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+
+/**
+ * Row pick in the saved-entries dialog: closes it and copies the row's text into the input.
+ */
+final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
+    final PaymentSelectionInputActivity owner;
+    final AlertDialog dialog;
+
+    DropdownItemClickListener(PaymentSelectionInputActivity owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.dialog.dismiss();
+        TextView picked = (TextView) view.findViewById(R.id.a1f);
+        this.owner.input.setText(picked.getText().toString());
+    }
+}
