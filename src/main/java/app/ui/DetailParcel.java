@@ -89,4 +89,34 @@ public class DetailParcel
         String[] data = new String[]{code, name, type, date, amount, status, reference, note};
         parcel.writeStringArray(data);
     }
+
+    // Filled from the list reply and read back only by the list row (ItemListActivity in
+    // app.client.mobile.ui); they are not written to the parcel.
+    private String iconUrl;
+    private String description;
+    private String category;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
+    }
+
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setCategory(String category) {
+        this.category = category;
+    }
+
+    public final void setPrice(String price) {
+        this.amount = price;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class StringRecord implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new SPPCreator();
+	public static final Parcelable.Creator CREATOR = new StringRecordCreator();
 
 	private String id;
 
@@ -101,4 +101,48 @@ public class StringRecord implements Parcelable {
 		out.writeStringArray(data);
 	}
 
+	// The list screen (PaymentListActivity in app.client.mobile.ui) names the id, title and
+	// subtitle code, name and description; the icon and product id are not written to the parcel.
+	private String iconUrl;
+	private String productId;
+
+	public final String getCode() {
+		return this.id;
+	}
+
+	public final void setCode(String code) {
+		this.id = code;
+	}
+
+	public final String getName() {
+		return this.title;
+	}
+
+	public final void setName(String name) {
+		this.title = name;
+	}
+
+	public final String getDescription() {
+		return this.subtitle;
+	}
+
+	public final void setDescription(String description) {
+		this.subtitle = description;
+	}
+
+	public final String getIconUrl() {
+		return this.iconUrl;
+	}
+
+	public final void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
+	public final String getProductId() {
+		return this.productId;
+	}
+
+	public final void setProductId(String productId) {
+		this.productId = productId;
+	}
 }
