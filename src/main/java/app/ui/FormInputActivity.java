@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.AppUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
@@ -39,7 +39,7 @@ public class FormInputActivity extends csmaBPIA implements View.OnClickListener,
 	final public void onResult(Object... arguments) {
 		String responseText = (String) arguments[0];
 
-		if (AppUtils.handleResponseAlt(responseText, this)) {
+		if (AppUtils2.handleResponseAlt(responseText, this)) {
 			try {
 				// These defaults are kept for any field that no response entry matches.
 				String originValue = StringTableDecoder.decodeString(5657);
@@ -178,7 +178,7 @@ public class FormInputActivity extends csmaBPIA implements View.OnClickListener,
 				return;
 			}
 
-			String deviceId = AppUtils.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId((Context) this);
 			JSONObject requestObject = new JSONObject();
 			StringBuilder requestBuilder = new StringBuilder();
 

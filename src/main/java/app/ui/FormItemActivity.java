@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.AppUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
@@ -74,7 +74,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 		// the response is handled, so the next response goes to the else branch.
 		if (StringTableDecoder.decodeString(5635).equals(pendingAction)) {
 			pendingAction = StringTableDecoder.decodeString(5636);
-			if (AppUtils.handleResponseAlt(responseText, this)) {
+			if (AppUtils2.handleResponseAlt(responseText, this)) {
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				LayoutInflater dialogInflater = (LayoutInflater) getSystemService(StringTableDecoder.decodeString(5637));
 				View dialogView = dialogInflater.inflate(R.layout.gk, null);
@@ -92,7 +92,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 				listView.setOnItemClickListener(new PaymentResultClickListener(this, alertDialog));
 			}
 		} else {
-			if (AppUtils.handleResponseAlt(responseText, this)) {
+			if (AppUtils2.handleResponseAlt(responseText, this)) {
 				Intent intent = new Intent(this, UpperConfirmActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(5638), responseText);
 				startActivityForResult(intent, 1);
@@ -181,7 +181,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 				return;
 			}
 
-			String deviceId = AppUtils.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId((Context) this);
 			JSONObject requestParams = new JSONObject();
 			StringBuilder urlBuilder = new StringBuilder();
 
@@ -202,7 +202,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 								amountInput.getText().toString().trim());
 					} else if (transactionSubType == 2) {
 						requestParams.put(StringTableDecoder.decodeString(5620), StringTableDecoder.decodeString(5621)
-								+ lastIndex);
+								+ transactionOption);
 					} else if (transactionSubType == 3) {
 						requestParams.put(StringTableDecoder.decodeString(5622),
 								amountInput.getText().toString().trim());

@@ -286,7 +286,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
                             if (transactionSubType == 1) {
                                 json.put(StringTableDecoder.decodeString(5322), amountInput.getText().toString().trim());
                             } else if (transactionSubType == 2) {
-                                json.put(StringTableDecoder.decodeString(5323), StringTableDecoder.decodeString(5324) + lastIndex);
+                                json.put(StringTableDecoder.decodeString(5323), StringTableDecoder.decodeString(5324) + transactionOption);
                             } else if (transactionSubType == 3) {
                                 json.put(StringTableDecoder.decodeString(5325), amountInput.getText().toString().trim());
                             }

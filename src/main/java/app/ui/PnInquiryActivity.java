@@ -86,13 +86,13 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
                     } else if (transactionType == 3) {
                         json.put(StringTableDecoder.decodeString(5782), StringTableDecoder.decodeString(5783) + transactionSubType);
                         // Subtypes 1 and 3 both send the trimmed amount, under different keys.
-                        // Subtype 2 sends lastIndex instead. Any other subtype adds no field but
+                        // Subtype 2 sends transactionOption instead. Any other subtype adds no field but
                         // still gets the end date.
                         if (transactionSubType == 1) {
                             json.put(StringTableDecoder.decodeString(5784), amountInput.getText().toString().trim());
                         } else if (transactionSubType == 2) {
                             json.put(StringTableDecoder.decodeString(5785),
-                                StringTableDecoder.decodeString(5786) + lastIndex);
+                                StringTableDecoder.decodeString(5786) + transactionOption);
                         } else if (transactionSubType == 3) {
                             json.put(StringTableDecoder.decodeString(5787),
                                 amountInput.getText().toString()

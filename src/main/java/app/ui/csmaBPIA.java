@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Form screen whose checks depend on transactionType and transactionSubType. Dates are held in
  * Calendars and shown in spinners that each list only one formatted entry.
  */
-public class csmaBPIA extends csmaBGVA
+public class csmaBPIA extends IdleTimeoutActivity
         implements View.OnClickListener, com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public Bundle extras;
     public String sourceName;

@@ -150,14 +150,14 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
                         jsonObject.put(StringTableDecoder.decodeString(5413), StringTableDecoder.decodeString(5414) + transactionSubType);
 
                         // Subtypes 1 and 3 both send the trimmed amount text, but under different
-                        // keys. Subtype 2 sends lastIndex. Any other subtype sends no extra field,
+                        // keys. Subtype 2 sends transactionOption. Any other subtype sends no extra field,
                         // but the end date below is still added.
                         switch (transactionSubType) {
                             case 1:
                                 jsonObject.put(StringTableDecoder.decodeString(5415), amountInput.getText().toString().trim());
                                 break;
                             case 2:
-                                jsonObject.put(StringTableDecoder.decodeString(5416), StringTableDecoder.decodeString(5417) + lastIndex);
+                                jsonObject.put(StringTableDecoder.decodeString(5416), StringTableDecoder.decodeString(5417) + transactionOption);
                                 break;
                             case 3:
                                 jsonObject.put(StringTableDecoder.decodeString(5418), amountInput.getText().toString().trim());
@@ -185,15 +185,15 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
                 // The flag key appears only when isScheduled is true. It is never sent as false.
                 if (isScheduled) jsonObject.put(StringTableDecoder.decodeString(5427), true);
 
-                // The URL is assembled in a fixed order: host, path, device id, request token,
+                // The URL is assembled in a fixed order: host, path, timeout, device id, session id,
                 // note, then the payload. Only the JSON payload goes through URLEncoder.
                 data.append(new ServerConfig().apiHost);
                 data.append(StringTableDecoder.decodeString(5428));
-                data.append(requestPath);
+                data.append(timeoutMinutes);
                 data.append(StringTableDecoder.decodeString(5429));
                 data.append(currentDeviceId);
                 data.append(StringTableDecoder.decodeString(5430));
-                data.append(requestToken);
+                data.append(sessionId);
                 data.append(StringTableDecoder.decodeString(5431));
                 data.append(noteEdit.getText().toString().trim());
                 data.append(StringTableDecoder.decodeString(5432));

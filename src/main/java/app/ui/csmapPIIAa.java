@@ -143,13 +143,13 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
                         jsonObject.put(StringTableDecoder.decodeString(5463), StringTableDecoder.decodeString(5464) + transactionSubType);
 
                         // Subtypes 1 and 3 send the same trimmed amount under different keys, and
-                        // subtype 2 sends lastIndex. Other subtypes still get the end date.
+                        // subtype 2 sends transactionOption. Other subtypes still get the end date.
                         switch (transactionSubType) {
                             case 1:
                                 jsonObject.put(StringTableDecoder.decodeString(5465), amountInput.getText().toString().trim());
                                 break;
                             case 2:
-                                jsonObject.put(StringTableDecoder.decodeString(5466), StringTableDecoder.decodeString(5467) + lastIndex);
+                                jsonObject.put(StringTableDecoder.decodeString(5466), StringTableDecoder.decodeString(5467) + transactionOption);
                                 break;
                             case 3:
                                 jsonObject.put(StringTableDecoder.decodeString(5468), amountInput.getText().toString().trim());
@@ -177,11 +177,11 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
                 // URL-encoded.
                 data.append(new ServerConfig().apiHost);
                 data.append(StringTableDecoder.decodeString(5477));
-                data.append(requestPath);
+                data.append(timeoutMinutes);
                 data.append(StringTableDecoder.decodeString(5478));
                 data.append(currentDeviceId);
                 data.append(StringTableDecoder.decodeString(5479));
-                data.append(requestToken);
+                data.append(sessionId);
                 data.append(StringTableDecoder.decodeString(5480));
                 data.append(noteEdit.getText().toString().trim());
                 data.append(StringTableDecoder.decodeString(5481));

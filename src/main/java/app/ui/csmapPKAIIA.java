@@ -81,13 +81,13 @@ public class csmapPKAIIA extends csmaBPIA implements View.OnClickListener, Callb
                         jsonObject.put(StringTableDecoder.decodeString(5570), StringTableDecoder.decodeString(5571) + transactionSubType);
 
                         // Subtypes 1 and 3 send the same trimmed amount under different keys, and
-                        // subtype 2 sends lastIndex. Any other subtype adds only the end date.
+                        // subtype 2 sends transactionOption. Any other subtype adds only the end date.
                         switch (transactionSubType) {
                             case 1:
                                 jsonObject.put(StringTableDecoder.decodeString(5572), amountInput.getText().toString().trim());
                                 break;
                             case 2:
-                                jsonObject.put(StringTableDecoder.decodeString(5573), StringTableDecoder.decodeString(5574) + lastIndex);
+                                jsonObject.put(StringTableDecoder.decodeString(5573), StringTableDecoder.decodeString(5574) + transactionOption);
                                 break;
                             case 3:
                                 jsonObject.put(StringTableDecoder.decodeString(5575), amountInput.getText().toString().trim());
@@ -110,11 +110,11 @@ public class csmapPKAIIA extends csmaBPIA implements View.OnClickListener, Callb
                 // is URL-encoded.
                 data.append(new ServerConfig().apiHost);
                 data.append(StringTableDecoder.decodeString(5581));
-                data.append(requestPath);
+                data.append(timeoutMinutes);
                 data.append(StringTableDecoder.decodeString(5582));
                 data.append(currentDeviceId);
                 data.append(StringTableDecoder.decodeString(5583));
-                data.append(requestToken);
+                data.append(sessionId);
                 data.append(StringTableDecoder.decodeString(5584));
                 data.append(noteEdit.getText().toString().trim());
                 data.append(StringTableDecoder.decodeString(5585));

@@ -394,11 +394,11 @@ public class PaymentSelectionInputActivity extends csmaBPIA implements View.OnCl
                     object.put(StringTableDecoder.decodeString(6177), StringTableDecoder.decodeString(6178) + transactionSubType);
 
                     // Subtypes 1 and 3 both send the trimmed amountInput text, under different
-                    // keys. Subtype 2 sends lastIndex as text.
+                    // keys. Subtype 2 sends transactionOption as text.
                     if (transactionSubType == 1)
                         object.put(StringTableDecoder.decodeString(6179), amountInput.getText().toString().trim());
                     else if (transactionSubType == 2)
-                        object.put(StringTableDecoder.decodeString(6180), (StringTableDecoder.decodeString(6181) + lastIndex));
+                        object.put(StringTableDecoder.decodeString(6180), (StringTableDecoder.decodeString(6181) + transactionOption));
                     else if (transactionSubType == 3)
                         object.put(StringTableDecoder.decodeString(6182), amountInput.getText().toString().trim());
 
