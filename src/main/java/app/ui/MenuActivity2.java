@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.ui.payment.activity.PaymentSelectionInputActivity;
 import c.s.m.a.PaymentInputActivity;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.activity.PaymentConfirmActivity;
 import com.renlara.mb.util.AppUtils2;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * and shows the reply in TransactionResultActivity. It finishes with RESULT_OK once that result
  * screen reports back.
  */
-public class NumberInputActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class NumberInputActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     EditText nameInput, confirmInput, numberInput;
     TextView titleView;

@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * is handed on to the caller, so a finished payment closes the chain as the catalog's other
  * screens do.
  */
-public class PaymentStepActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentStepActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     /** Extra under which the reply goes to TransactionResultActivity. */
     public static final String EXTRA_REPLY = "reply";

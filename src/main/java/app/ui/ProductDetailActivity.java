@@ -28,7 +28,7 @@ import org.json.JSONException;
  * the server for data. The reply is then routed by action, and RESULT_OK from any child is passed
  * back to this screen's caller.
  */
-public class ProductDetailActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class ProductDetailActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     ImageView imageView;
     Button actionButton;

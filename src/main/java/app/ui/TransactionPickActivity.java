@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.ItemAdapter;
 import com.renlara.mb.util.AppUtils2;
@@ -34,7 +35,7 @@ import io.codec.StringTableDecoder;
  * Shows transactions parsed from a JSON array passed in the intent. Tapping one sends a request,
  * and a successful reply opens csmatSTDA.
  */
-public class TransactionPickActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class TransactionPickActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object> {
     private List<Transaction> items;
     private String itemsJson;
     private String selectedCode;

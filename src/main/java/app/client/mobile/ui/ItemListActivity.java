@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.ui.Callback;
 import app.ui.DetailParcel;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 

@@ -17,6 +17,7 @@ import app.ui.Callback;
 import app.ui.RequestTask;
 import app.ui.StringRecord;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  * action given by the caller, tapping an entry either sends a server request
  * first (and continues from its response) or opens the detail screen directly.
  */
-public class PaymentListActivity extends BaseListActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentListActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object> {
 
     /**
      * Set on each tap and read again in onResult, where it supplies the item's name.

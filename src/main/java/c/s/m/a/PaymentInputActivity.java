@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
 import app.ui.RequestTask;
 
 import com.renlara.mb.R;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Shows the details passed in the launch extra and takes an amount. It submits both to the server,
  * and an accepted response opens PaymentDetailActivity.
  */
-public class PaymentInputActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentInputActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private TextView statusText;
     private TextView rateText;
     private TextView lastDateText;

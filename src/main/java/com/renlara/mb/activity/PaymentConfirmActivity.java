@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
 import app.ui.RequestTask;
 import app.ui.SessionManager;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Confirms a payment payload passed in as a JSON string. When the payload has a certain key, a
  * challenge input with a countdown and resend is shown and must be filled before submitting.
  */
-public class PaymentConfirmActivity extends TimeoutActivity implements View.OnClickListener, Callback<Object>
+public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object>
 {
 	private JSONObject payload;
 
