@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.AppUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Form that takes one value, typed or preset, and sends it. The response is reshaped into a fixed
  * four-entry list and handed to ConfirmActivity.
  */
-public class FormInputActivity extends BaseTransactionActivity implements View.OnClickListener, Callback<Object> {
+public class FormInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	private EditText inputField;
 	private ImageView scanIcon;
 	private final int resultCode = 654;
@@ -39,7 +39,7 @@ public class FormInputActivity extends BaseTransactionActivity implements View.O
 	final public void onResult(Object... arguments) {
 		String responseText = (String) arguments[0];
 
-		if (AppUtils.handleResponseAlt(responseText, this)) {
+		if (AppUtils2.handleResponseAlt(responseText, this)) {
 			try {
 				// These defaults are kept for any field that no response entry matches.
 				String originValue = StringTableDecoder.decodeString(5657);
@@ -178,7 +178,7 @@ public class FormInputActivity extends BaseTransactionActivity implements View.O
 				return;
 			}
 
-			String deviceId = AppUtils.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId((Context) this);
 			JSONObject requestObject = new JSONObject();
 			StringBuilder requestBuilder = new StringBuilder();
 

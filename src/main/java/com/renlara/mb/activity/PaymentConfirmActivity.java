@@ -11,6 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -32,7 +37,7 @@ import org.json.JSONObject;
  * Confirms a payment payload passed in as a JSON string. When the payload has a certain key, a
  * challenge input with a countdown and resend is shown and must be filled before submitting.
  */
-public class PaymentConfirmActivity extends TimeoutActivity implements View.OnClickListener, Callback<Object>
+public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object>
 {
 	private JSONObject payload;
 
@@ -51,7 +56,7 @@ public class PaymentConfirmActivity extends TimeoutActivity implements View.OnCl
 	// Called by the timer task; runs the UI update on the main thread.
 	static void postCountdownUpdate(PaymentConfirmActivity activity, int remaining, boolean finished)
 	{
-		activity.runOnUiThread(new PaymentTimerUiUpdate(activity, finished, remaining));
+		activity.runOnUiThread(new TimerTickRunnable(activity, finished, remaining));
 	}
 
 	// Called by the timer task once resending becomes possible.
@@ -342,7 +347,7 @@ public class PaymentConfirmActivity extends TimeoutActivity implements View.OnCl
 	boolean canResend;
 
 	@Override
-	public final void onResponse(Object... response)
+	public final void onResult(Object... response)
 	{
 		String responseStr = (String) response[0];
 

@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.payment.activity;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -7,11 +7,14 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 
-final class DialogItemClickListenerD implements AdapterView.OnItemClickListener {
-    final csmapPPIAaa owner;
+/**
+ * Row pick in the saved-entries dialog: closes it and copies the row's text into the input.
+ */
+final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
+    final PaymentSelectionInputActivity owner;
     final AlertDialog dialog;
 
-    DialogItemClickListenerD(csmapPPIAaa owner, AlertDialog dialog) {
+    DropdownItemClickListener(PaymentSelectionInputActivity owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -19,8 +22,6 @@ final class DialogItemClickListenerD implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.dialog.dismiss();
-        // Each row must contain a TextView with id a1f; its text, not the adapter item, fills
-        // input.
         TextView picked = (TextView) view.findViewById(R.id.a1f);
         this.owner.input.setText(picked.getText().toString());
     }
