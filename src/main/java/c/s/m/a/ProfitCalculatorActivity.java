@@ -1,5 +1,6 @@
 package c.s.m.a;
 
+import app.ui.TimeDepositTier;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,7 @@ public class ProfitCalculatorActivity extends BaseSessionActivity implements Vie
     private String deviceId;
     private String requestType;
     JSONArray rateTable;
-    List<PriceTier> rates;
+    List<TimeDepositTier> rates;
     Spinner tenorSpinner, optionSpinner, subOptionSpinner;
     EditText amountField;
     TextView profitField;
@@ -79,7 +80,7 @@ public class ProfitCalculatorActivity extends BaseSessionActivity implements Vie
      * keeps the dividend's scale and rounds down), then times 92 = 126027.12, truncated to 126027,
      * so the result is 10126027.
      */
-    private BigDecimal calculateProfit(double profitValue)
+    BigDecimal calculateProfit(double profitValue)
     {
         BigDecimal profit = BigDecimal.valueOf(profitValue / 100);
         BigDecimal total = BigDecimal.ZERO;

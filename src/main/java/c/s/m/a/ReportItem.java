@@ -1,4 +1,4 @@
-package app.ui;
+package c.s.m.a;
 
 import java.io.Serializable;
 
@@ -12,12 +12,14 @@ public final class ReportItem implements Serializable {
 
     public void setTitle(String value) { title = value; }
 
+    public String getLabel() { return label; }
     public void setLabel(String value) { label = value; }
 
     public String getCode() { return code; }
 
     public void setCode(String value) { code = value; }
 
+    public String getReference() { return reference; }
     public void setReference(String value) { reference = value; }
 
     public String getNote() { return note; }

@@ -1,11 +1,11 @@
-package app.ui;
+package c.s.m.a;
 
 import android.view.View;
 
 final class DialogDismissClickListener2 implements View.OnClickListener {
-   final CalculatorActivity owner;
+   final ProfitCalculatorActivity owner;
 
-   DialogDismissClickListener2(CalculatorActivity activity) {
+   DialogDismissClickListener2(ProfitCalculatorActivity activity) {
       this.owner = activity;
    }
 

@@ -1,4 +1,4 @@
-package app.ui;
+package c.s.m.a;
 
 import android.view.View;
 

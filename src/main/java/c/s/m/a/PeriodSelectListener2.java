@@ -1,5 +1,6 @@
-package app.ui;
+package c.s.m.a;
 
+import app.ui.TimeDepositTier;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,9 +18,9 @@ import io.codec.StringTableDecoder;
  * amount, tenor and options.
  */
 final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener {
-   final CalculatorActivity owner;
+   final ProfitCalculatorActivity owner;
 
-   PeriodSelectListener2(CalculatorActivity activity) {
+   PeriodSelectListener2(ProfitCalculatorActivity activity) {
       this.owner = activity;
    }
 
@@ -49,10 +50,10 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
       for(int index = 0; index < this.owner.rates.size(); ++index) {
          // The amount must already be set, since intValue is called on it directly.
          BigDecimal amountValue = BigDecimal.valueOf((long)this.owner.amount.intValue());
-         BigDecimal nominalMin = ((PriceTier)this.owner.rates.get(index)).getNominalMin();
+         BigDecimal nominalMin = ((TimeDepositTier)this.owner.rates.get(index)).getNominalMin();
          if(amountValue.compareTo(nominalMin) >= 0) {
             BigDecimal amountDecimal = BigDecimal.valueOf((long)this.owner.amount.intValue());
-            BigDecimal nominalMax = ((PriceTier)this.owner.rates.get(index)).getNominalMax();
+            BigDecimal nominalMax = ((TimeDepositTier)this.owner.rates.get(index)).getNominalMax();
             if(amountDecimal.compareTo(nominalMax) <= 0) {
                Spinner tenorSpinner = this.owner.tenorSpinner;
                String selectedTenor = tenorSpinner.getSelectedItem().toString();
@@ -60,13 +61,13 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
                int tenorFlag;
                // Tenors other than 1, 3, 6 and 12 give flag 0, so no tier can match.
                if(tenor == 1) {
-                  tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor1();
+                  tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor1();
                } else if(tenor == 3) {
-                  tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor3();
+                  tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor3();
                } else if(tenor == 6) {
-                  tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor6();
+                  tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor6();
                } else if(tenor == 12) {
-                  tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor12();
+                  tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor12();
                } else {
                   tenorFlag = 0;
                }
@@ -78,12 +79,12 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
                if(optionSpinner.getSelectedItemPosition() == 0) {
                   Spinner subOptionSpinner = this.owner.subOptionSpinner;
                   if(subOptionSpinner.getSelectedItemPosition() == 0) {
-                     placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanAro();
+                     placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanAro();
                   } else {
-                     placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanArp();
+                     placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanArp();
                   }
                } else {
-                  placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanNarp();
+                  placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanNarp();
                }
 
                // The first tier that flags the tenor with 1 and has the decoded placement shows
@@ -93,8 +94,8 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
                   if(placement.equalsIgnoreCase(expected)) {
                      this.owner.resultLayout.setVisibility(0);
                      TextView installment = this.owner.installmentView;
-                     CalculatorActivity activity = this.owner;
-                     String name = ((PriceTier)this.owner.rates.get(index)).getName();
+                     ProfitCalculatorActivity activity = this.owner;
+                     String name = ((TimeDepositTier)this.owner.rates.get(index)).getName();
                      Object[] formatArgs = new Object[]{name};
                      String message = activity.getString(R.string.hj, formatArgs);
                      installment.setText(message);

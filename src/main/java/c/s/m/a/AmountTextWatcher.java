@@ -1,5 +1,7 @@
-package app.ui;
+package c.s.m.a;
 
+import app.ui.SessionManager;
+import app.ui.TimeDepositTier;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -20,10 +22,10 @@ import io.codec.StringTableDecoder;
  * On every edit, re-validates the amount, looks up the profit rate and checks which tier applies.
  */
 final class AmountTextWatcher implements TextWatcher {
-   final CalculatorActivity owner;
+   final ProfitCalculatorActivity owner;
    final TextView statusView;
 
-   AmountTextWatcher(CalculatorActivity activity, TextView status) {
+   AmountTextWatcher(ProfitCalculatorActivity activity, TextView status) {
       this.owner = activity;
       this.statusView = status;
    }
@@ -122,12 +124,12 @@ final class AmountTextWatcher implements TextWatcher {
                      String upperKey = StringTableDecoder.decodeString(1856);
                      int upper = rate.getInt(upperKey);
                      if(currentAmount <= upper) {
-                        CalculatorActivity activity = this.owner;
+                        ProfitCalculatorActivity activity = this.owner;
                         String rateKey = StringTableDecoder.decodeString(1857);
                         double rateValue = rate.getDouble(rateKey);
                         activity.profitValue = Double.valueOf(rateValue);
                         TextView header = this.owner.headerView;
-                        double profit = this.owner.calculateProfit(this.owner.profitValue.doubleValue());
+                        double profit = this.owner.calculateProfit(this.owner.profitValue.doubleValue()).doubleValue();
                         String formattedProfit = CurrencyFormatter.format(profit);
                         header.setText(formattedProfit);
                         TextView profitField = this.owner.profitField;
@@ -147,10 +149,10 @@ final class AmountTextWatcher implements TextWatcher {
          // 1000 and 5000.
          for(int index = 0; index < this.owner.rates.size(); ++index) {
             BigDecimal amountValue = BigDecimal.valueOf((long)this.owner.amount.intValue());
-            BigDecimal nominalMin = ((PriceTier)this.owner.rates.get(index)).getNominalMin();
+            BigDecimal nominalMin = ((TimeDepositTier)this.owner.rates.get(index)).getNominalMin();
             if(amountValue.compareTo(nominalMin) >= 0) {
                BigDecimal amountDecimal = BigDecimal.valueOf((long)this.owner.amount.intValue());
-               BigDecimal nominalMax = ((PriceTier)this.owner.rates.get(index)).getNominalMax();
+               BigDecimal nominalMax = ((TimeDepositTier)this.owner.rates.get(index)).getNominalMax();
                if(amountDecimal.compareTo(nominalMax) <= 0) {
                   Spinner tenorSpinner = this.owner.tenorSpinner;
                   String selectedTenor = tenorSpinner.getSelectedItem().toString();
@@ -158,13 +160,13 @@ final class AmountTextWatcher implements TextWatcher {
                   int tenorFlag;
                   // Tenors other than 1, 3, 6 and 12 give flag 0, so no tier can match.
                   if(tenor == 1) {
-                     tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor1();
+                     tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor1();
                   } else if(tenor == 3) {
-                     tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor3();
+                     tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor3();
                   } else if(tenor == 6) {
-                     tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor6();
+                     tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor6();
                   } else if(tenor == 12) {
-                     tenorFlag = ((PriceTier)this.owner.rates.get(index)).getTenor12();
+                     tenorFlag = ((TimeDepositTier)this.owner.rates.get(index)).getTenor12();
                   } else {
                      tenorFlag = 0;
                   }
@@ -176,12 +178,12 @@ final class AmountTextWatcher implements TextWatcher {
                   if(optionSpinner.getSelectedItemPosition() == 0) {
                      Spinner subOptionSpinner = this.owner.subOptionSpinner;
                      if(subOptionSpinner.getSelectedItemPosition() == 0) {
-                        placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanAro();
+                        placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanAro();
                      } else {
-                        placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanArp();
+                        placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanArp();
                      }
                   } else {
-                     placement = ((PriceTier)this.owner.rates.get(index)).getPenempatanNarp();
+                     placement = ((TimeDepositTier)this.owner.rates.get(index)).getPenempatanNarp();
                   }
 
                   // The first tier that flags the tenor with 1 and has the decoded placement shows
@@ -191,8 +193,8 @@ final class AmountTextWatcher implements TextWatcher {
                      if(placement.equalsIgnoreCase(expected)) {
                         this.owner.resultLayout.setVisibility(0);
                         TextView installment = this.owner.installmentView;
-                        CalculatorActivity activity = this.owner;
-                        String name = ((PriceTier)this.owner.rates.get(index)).getName();
+                        ProfitCalculatorActivity activity = this.owner;
+                        String name = ((TimeDepositTier)this.owner.rates.get(index)).getName();
                         Object[] formatArgs = new Object[]{name};
                         String message = activity.getString(R.string.hj, formatArgs);
                         installment.setText(message);

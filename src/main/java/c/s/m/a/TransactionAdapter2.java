@@ -1,4 +1,4 @@
-package app.ui;
+package c.s.m.a;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,17 +18,17 @@ import java.text.NumberFormat;
 import java.util.List;
 
 /**
- * Binds RequestData rows. Taps reach TransactionSelectListener through TransactionClickListener.
+ * Binds ItemRecord rows. Taps reach TransactionSelectListener through TransactionClickListener.
  */
 public final class TransactionAdapter2 extends RecyclerView.Adapter<TransactionAdapter2.TransactionViewHolder> {
 	private Context context;
 	/**
 	 * These fields are package-private so TransactionClickListener can read them.
 	 */
-	List<RequestData> transactions;
+	List<ItemRecord> transactions;
 	TransactionAdapter2.TransactionSelectListener listener;
 
-	public TransactionAdapter2(Context context, List<RequestData> transactions, TransactionSelectListener listener) {
+	public TransactionAdapter2(Context context, List<ItemRecord> transactions, TransactionSelectListener listener) {
 		this.context		= context;
 		this.transactions	= transactions;
 		this.listener		= listener;
@@ -90,7 +90,7 @@ public final class TransactionAdapter2 extends RecyclerView.Adapter<TransactionA
 
 	public interface TransactionSelectListener {
 
-		void onTransactionSelected(RequestData orderData);
+		void onTransactionSelected(ItemRecord orderData);
 
 	}
 }
