@@ -33,7 +33,7 @@ import java.util.Calendar;
  * Shows one ItemRecord passed as a serializable extra. The share button turns the screen into an
  * image and a PDF.
  */
-public class DetailFormActivity extends SessionActivity implements View.OnClickListener {
+public class ReceiptActivity extends SessionActivity implements View.OnClickListener {
     private Button shareButton;
     private TextView descriptionText;
     private TextView payerText;
@@ -60,7 +60,7 @@ public class DetailFormActivity extends SessionActivity implements View.OnClickL
     }
 
     // Writes the screenshot as a single screen-sized PDF page to external storage and records its path.
-    static void exportPdf(DetailFormActivity activity) {
+    static void exportPdf(ReceiptActivity activity) {
         activity.getSystemService(StringTableDecoder.decodeString(2369));
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
