@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Keeps the view visible only while the watched text is non-empty.
  */
 final class ClearTextWatcher implements TextWatcher {
-    final csmapPPBBIA owner;
+    final PpbbInquiryActivity owner;
     final TextView view;
 
-    ClearTextWatcher(csmapPPBBIA owner, TextView view) {
+    ClearTextWatcher(PpbbInquiryActivity owner, TextView view) {
         this.owner = owner;
         this.view = view;
     }

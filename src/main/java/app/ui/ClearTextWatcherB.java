@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Keeps the view visible only while the watched text is non-empty.
  */
 final class ClearTextWatcherB implements TextWatcher {
-    final csmapPPGNIA owner;
+    final PhoneInputActivity owner;
     final TextView view;
 
-    ClearTextWatcherB(csmapPPGNIA owner, TextView view) {
+    ClearTextWatcherB(PhoneInputActivity owner, TextView view) {
         this.owner = owner;
         this.view = view;
     }

@@ -7,16 +7,16 @@ import com.renlara.mb.component.ExitConfirmDialog;
 import io.codec.StringTableDecoder;
 
 final class ConfirmCheckClickListener implements View.OnClickListener {
-    final csmapPPGNIA owner;
+    final PhoneInputActivity owner;
 
-    ConfirmCheckClickListener(csmapPPGNIA owner) {
+    ConfirmCheckClickListener(PhoneInputActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         // Runs after the toggle, so this is the new state; unticking shows no dialog.
-        if (this.owner.agreeBox.isChecked()) {
+        if (this.owner.flagBox.isChecked()) {
             ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
             // Not dismissable by outside taps or back, so one of the buttons must decide the flag.
             d.setCanceledOnTouchOutside(false);

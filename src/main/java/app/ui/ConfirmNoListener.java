@@ -16,9 +16,9 @@ final class ConfirmNoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.owner.owner.sendFlag = Boolean.valueOf(false);
+        this.owner.owner.extraFlag = Boolean.valueOf(false);
         // Keeps the box in step with the false flag; setChecked fires no click, so nothing
         // reopens.
-        this.owner.owner.agreeBox.setChecked(false);
+        this.owner.owner.flagBox.setChecked(false);
     }
 }

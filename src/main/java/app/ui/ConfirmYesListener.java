@@ -16,7 +16,7 @@ final class ConfirmYesListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the flag is set; the box stays ticked, while the No path unticks it.
-        this.owner.owner.sendFlag = Boolean.valueOf(true);
+        this.owner.owner.extraFlag = Boolean.valueOf(true);
         this.dialog.dismiss();
     }
 }

@@ -10,10 +10,10 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class ContactPickerChoiceListener implements DialogInterface.OnClickListener {
-    final csmapPPGNIA owner;
+    final PhoneInputActivity owner;
     final CharSequence[] sequences;
 
-    ContactPickerChoiceListener(csmapPPGNIA owner, CharSequence[] sequences) {
+    ContactPickerChoiceListener(PhoneInputActivity owner, CharSequence[] sequences) {
         this.owner = owner;
         this.sequences = sequences;
     }
@@ -27,16 +27,16 @@ final class ContactPickerChoiceListener implements DialogInterface.OnClickListen
             // The picked contact comes back to the owner's onActivityResult with request code 99.
             this.owner.startActivityForResult(intent, 99);
         } else if (this.sequences[which].equals(StringTableDecoder.decodeString(5934))) {
-            csmapPPGNIA target = this.owner;
+            PhoneInputActivity target = this.owner;
             // Set before execute, so it is in place before any task result arrives.
-            target.pendingAction = StringTableDecoder.decodeString(5935);
+            target.action = StringTableDecoder.decodeString(5935);
             String deviceId = AppUtils2.deviceId((Context) target);
             ServerConfig endpoint = new ServerConfig();
             // Values are appended unencoded; the timeout goes in as its decimal string.
             String url = endpoint.apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5937) + target.sessionId + StringTableDecoder.decodeString(5938)
                     + deviceId + StringTableDecoder.decodeString(5939) + StringTableDecoder.decodeString(5940);
-            DialogRequestTask uploadRequest = new DialogRequestTask(target, target);
+            RequestTask uploadRequest = new RequestTask(target, target);
             uploadRequest.execute(url, 0);
         }
     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class DialogItemClickListener implements AdapterView.OnItemClickListener {
-    final csmapPPBBIA owner;
+    final PpbbInquiryActivity owner;
     final AlertDialog dialog;
 
-    DialogItemClickListener(csmapPPBBIA owner, AlertDialog dialog) {
+    DialogItemClickListener(PpbbInquiryActivity owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.renlara.mb.R;
 
 final class DialogItemClickListenerB implements AdapterView.OnItemClickListener {
-    final csmapPPGNIA owner;
+    final PhoneInputActivity owner;
     final AlertDialog dialog;
 
-    DialogItemClickListenerB(csmapPPGNIA owner, AlertDialog dialog) {
+    DialogItemClickListenerB(PhoneInputActivity owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

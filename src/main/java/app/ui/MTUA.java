@@ -24,7 +24,7 @@ public class MTUA extends BGVA implements View.OnClickListener, Callback<Object>
         final String value = (String) valueArgs[0];
 
         if (AppUtils2.handleResponseAlt(value, this)) {
-            Intent warnIntent = new Intent(this, TUGPLA.class);
+            Intent warnIntent = new Intent(this, csmapPVPLA.class);
             warnIntent.putExtra(StringTableDecoder.decodeString(5295), value);
             startActivityForResult(warnIntent, 1);
         }

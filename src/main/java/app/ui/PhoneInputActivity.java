@@ -27,6 +27,7 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.payment.activity.PaymentAlternateConfirmActivity;
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * Input screen for a phone number. Both server replies come back through onResult: one fills an
  * address dropdown, the other opens PhoneConfirmActivity.
  */
-public class PhoneInputActivity extends BaseInputActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	
 	EditText phoneInput;
 	CheckBox flagBox;
@@ -61,7 +62,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 	
 	/**
 	 * Offers several distinct numbers to choose from. Each label is shown exactly as normalized,
-	 * and the pick is handled by OptionSelectedListenerB.
+	 * and the pick is handled by SourceChoiceListener.
 	 */
 	private void showChoices(List<String> phoneNumbers) {
 		
@@ -71,7 +72,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 		}
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-	    builder.setItems(items, new OptionSelectedListenerB(this, items));
+	    builder.setItems(items, new SourceChoiceListener(this, items));
 	    builder.show();
 		
 	}
@@ -168,7 +169,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 	    	AlertDialog dialog = builder.create();		
 			dialog.show();
 
-			items.setOnItemClickListener(new DropdownItemClickListenerB(this, dialog));
+			items.setOnItemClickListener(new DialogItemClickListenerB(this, dialog));
 			
 			return;			
 		}
@@ -177,7 +178,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 			return;
 		}
 
-		Intent outcome = new Intent(this, PhoneConfirmActivity.class);
+		Intent outcome = new Intent(this, PaymentAlternateConfirmActivity.class);
 		outcome.putExtra(StringTableDecoder.decodeString(6281), response);
 		// Request code 1 routes the confirmation screen's result to the requestCode == 1 branch
 		// below.
@@ -323,7 +324,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
                final CharSequence[] items = new CharSequence[] {StringTableDecoder.decodeString(6282), StringTableDecoder.decodeString(6283)};
             
                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-               builder.setItems(items, new ContactOptionsListenerB(this, items));
+               builder.setItems(items, new ContactPickerChoiceListener(this, items));
                builder.show();
 			   
 	    } else if(v.getId()==R.id.a0d) {
@@ -377,7 +378,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 				  }
 				  jsonObject.put(StringTableDecoder.decodeString(6266), df.format(endDate.getTime()));
 			  }
-   	    	  jsonObject.put(StringTableDecoder.decodeString(6267), SessionData.getInstance().getTimezone()); 
+   	    	  jsonObject.put(StringTableDecoder.decodeString(6267), SessionManager.getInstance().getTimezone()); 
    	    	  jsonObject.put(StringTableDecoder.decodeString(6268), phoneInput.getText().toString().trim());
    	    	  
    	    	  // The source name is sent only when the launching intent carried this extra.
@@ -416,8 +417,8 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
    			 	ex.printStackTrace();
            }
            	   		
-           // This activity is passed as the ResultCallback, so the reply arrives in onResult.
-           new DialogRequestTask(this, this).execute(serviceUrl.toString(), 0);
+           // This activity is passed as the Callback, so the reply arrives in onResult.
+           new RequestTask(this, this).execute(serviceUrl.toString(), 0);
            
 	   } else if(v.getId()==R.id.b5) {
 	   		   	
@@ -454,7 +455,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
 	  flagBox = (CheckBox)findViewById(R.id.ec);
 	  flagBox.setChecked(false);
 
-	  flagBox.setOnClickListener(new ConfirmToggleListenerB(this));
+	  flagBox.setOnClickListener(new ConfirmCheckClickListener(this));
 	  
 	  // A passed number is shown locked, so the user cannot edit it.
 	  Bundle extras = getIntent().getExtras();
@@ -483,7 +484,7 @@ public class PhoneInputActivity extends BaseInputActivity implements View.OnClic
       // pin is the same view as phoneInput (R.id.f4). Its watcher is given the clear label.
       EditText pin = (EditText)findViewById(R.id.f4);
       
-      pin.addTextChangedListener(new ClearTextWatcherB2(this, clear));
+      pin.addTextChangedListener(new ClearTextWatcherB(this, clear));
       
   }
   

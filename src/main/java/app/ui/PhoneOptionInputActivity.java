@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Like PhoneInputActivity, but an option is also chosen in a spinner. That option's origin and
  * destination are sent with the request.
  */
-public class PhoneOptionInputActivity extends BaseInputActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	
 	EditText phoneInput;
 	CheckBox flagBox;
@@ -254,7 +254,7 @@ public class PhoneOptionInputActivity extends BaseInputActivity implements View.
    	    	  // passed.
    	    	  jsonObject.put(StringTableDecoder.decodeString(6344), selected.getOrigin());    
    	    	  jsonObject.put(StringTableDecoder.decodeString(6345), selected.getDestination());    
-   	    	  jsonObject.put(StringTableDecoder.decodeString(6346), SessionData.getInstance().getTimezone()); 
+   	    	  jsonObject.put(StringTableDecoder.decodeString(6346), SessionManager.getInstance().getTimezone()); 
    	    	  jsonObject.put(StringTableDecoder.decodeString(6347), phoneInput.getText().toString().trim());
    	    	  
    	    	  if (getIntent().hasExtra(StringTableDecoder.decodeString(6348))) {
@@ -289,7 +289,7 @@ public class PhoneOptionInputActivity extends BaseInputActivity implements View.
            }
            	   		
            // This activity is the callback, so the reply arrives in onResult.
-           new DialogRequestTask(this, this).execute(serviceUrl.toString(), 0);
+           new RequestTask(this, this).execute(serviceUrl.toString(), 0);
            
 	   } else if(v.getId()==R.id.b5) {
 	   		   	

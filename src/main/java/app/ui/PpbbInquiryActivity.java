@@ -40,12 +40,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Inquiry screen with a fee spinner of FormOption entries. pendingStep records which request is
+ * Inquiry screen with a fee spinner of SelectionParcel entries. pendingStep records which request is
  * outstanding, so onResult knows how to read the reply.
  */
-public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 
-    FormOption selectedItem;
+    SelectionParcel selectedItem;
 
     CheckBox agreeBox;
     EditText inputField;
@@ -57,7 +57,7 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
     private Spinner primarySpinner;
     private Spinner secondarySpinner;
     private ArrayAdapter<String> spinnerAdapter;
-    List<FormOption> items;
+    List<SelectionParcel> items;
     private List<AddressInfo> options;
     String pendingStep;
     private String[] itemNames;
@@ -71,12 +71,12 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
      * the slots after the failing entry stay null.
      */
     private void loadItems(String itemsJson) {
-        items = new ArrayList<FormOption>();
+        items = new ArrayList<SelectionParcel>();
         try {
             JSONArray traffics = new JSONArray(itemsJson);
             itemNames = new String[traffics.length()];
             for (int i = 0; i < traffics.length(); i++) {
-                final FormOption item = new FormOption();
+                final SelectionParcel item = new SelectionParcel();
 
                 item.setOrigin(traffics.getJSONObject(i).getString(StringTableDecoder.decodeString(5853)));
                 item.setDestination(traffics.getJSONObject(i).getString(StringTableDecoder.decodeString(5854)));
@@ -214,7 +214,7 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
                     // customer number.
                     json.put(StringTableDecoder.decodeString(5868), selectedItem.getOrigin());
                     json.put(StringTableDecoder.decodeString(5869), selectedItem.getDestination());
-                    json.put(StringTableDecoder.decodeString(5870), SessionData.getInstance().getTimezone());
+                    json.put(StringTableDecoder.decodeString(5870), SessionManager.getInstance().getTimezone());
                     json.put(StringTableDecoder.decodeString(5871), inputField.getText().toString().trim());
                     json.put(StringTableDecoder.decodeString(5872), referenceCode);
 
@@ -246,7 +246,7 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
                     e.printStackTrace();
                 }
 
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                RequestTask task = new RequestTask(this, this);
                 task.execute(sessiontoken.toString(), 0);
             }
         } else if (v.getId() == R.id.b5) {
@@ -319,7 +319,7 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
             itemNames = new String[1];
             itemNames[0] = selectedItem.getFee();
 
-            items = new ArrayList<FormOption>();
+            items = new ArrayList<SelectionParcel>();
             items.add(selectedItem);
         } else {
             // Without a preset, the extras must exist and hold the item list, or this line throws.
@@ -334,13 +334,13 @@ public class PpbbInquiryActivity extends BaseInquiryActivity implements View.OnC
             .append(StringTableDecoder.decodeString(5852)).append(sessionId3)
             .toString();
 
-        DialogRequestTask submitter = new DialogRequestTask(this, this);
+        RequestTask submitter = new RequestTask(this, this);
         submitter.execute(route, 0);
 
         // This local hides the field but refers to the same view. itemNames must be built before
         // the adapter is created.
         Spinner primarySpinner = (Spinner) findViewById(R.id.vx);
-        spinnerAdapter = new BaseInquiryActivity.TextItemAdapter(this, itemNames);
+        spinnerAdapter = new TextItemAdapter(this, itemNames);
         primarySpinner.setAdapter(spinnerAdapter);
         primarySpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this));
 

@@ -3,10 +3,10 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class SourceChoiceListener implements DialogInterface.OnClickListener {
-    final csmapPPGNIA owner;
+    final PhoneInputActivity owner;
     final CharSequence[] sequences;
 
-    SourceChoiceListener(csmapPPGNIA owner, CharSequence[] sequences) {
+    SourceChoiceListener(PhoneInputActivity owner, CharSequence[] sequences) {
         this.owner = owner;
         this.sequences = sequences;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    final csmapPPBBIA owner;
+    final PpbbInquiryActivity owner;
 
-    SpinnerItemSelectedListener(csmapPPBBIA owner) {
+    SpinnerItemSelectedListener(PpbbInquiryActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        csmapPPBBIA target = this.owner;
+        PpbbInquiryActivity target = this.owner;
         // Stores the item's toString() form; a null item at that position would throw here.
         target.referenceCode = parent.getItemAtPosition(position).toString();
     }

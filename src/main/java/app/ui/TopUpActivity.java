@@ -35,6 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.app.mobile.activity.BaseInputActivity;
 import io.codec.StringTableDecoder;
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
@@ -47,11 +48,11 @@ import com.renlara.mb.util.ServerConfig;
  * Lists the denominations passed in by the caller, validates the phone number and note, sends the
  * request, and forwards a successful response to ConfirmActivity.
  */
-public class TopUpActivity extends FormActivity implements View.OnClickListener, Callback<Object>{
+public class TopUpActivity extends BaseInputActivity implements View.OnClickListener, Callback<Object>{
 
-    FormOption provider;
+    SelectionParcel provider;
     private Spinner denominationSpinner;
-    List<FormCategory> denominations; 
+    List<PaymentSummary> denominations; 
     EditText phoneInput;
     Boolean includeFlag = false;
 
@@ -74,7 +75,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
     private String[] denominationLabels;
     private ArrayAdapter<String> denominationAdapter;
-    FormCategory selectedDenomination;
+    PaymentSummary selectedDenomination;
     
     private ImageView pickerIcon;
     private boolean pickerEnabled = true;
@@ -89,7 +90,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
     /**
      * Method untuk menampilkan detail transaksi pada denominasi yang dipilih
      */
-	private void bindDenomination(FormCategory denomination) {
+	private void bindDenomination(PaymentSummary denomination) {
 
 		// The zero test uses doubleValue() so that any scale counts as zero. new
 		// BigDecimal("0.00").doubleValue() is 0 and hides the row, while equals(BigDecimal.ZERO)
@@ -181,7 +182,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 	private void parseDenominations(String responseJson) {
 
 		// The list is replaced on every call, not appended to.
-		denominations = new ArrayList<FormCategory>();
+		denominations = new ArrayList<PaymentSummary>();
 
 		try {
 			JSONArray denominationsJson = new JSONArray(responseJson);
@@ -193,7 +194,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
 
 			for (int i = 0; i < denominationsJson.length(); i++) {
 
-				FormCategory formCategory = new FormCategory();
+				PaymentSummary formCategory = new PaymentSummary();
 				formCategory.setName(denominationsJson.getJSONObject(i)
 						.getString(StringTableDecoder.decodeString(6555)));
 				// Amounts are read as strings and built into BigDecimal, so no binary rounding
@@ -553,7 +554,7 @@ public class TopUpActivity extends FormActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	
-        this.setPageTitle(this.getResources().getString(R.string.ik));
+        this.setUserName(this.getResources().getString(R.string.ik));
     	
     	super.onCreate(savedInstanceState);
 

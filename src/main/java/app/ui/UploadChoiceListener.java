@@ -8,10 +8,10 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class UploadChoiceListener implements DialogInterface.OnClickListener {
-    final csmapPPBBIA owner;
+    final PpbbInquiryActivity owner;
     final CharSequence[] sequences;
 
-    UploadChoiceListener(csmapPPBBIA owner, CharSequence[] sequences) {
+    UploadChoiceListener(PpbbInquiryActivity owner, CharSequence[] sequences) {
         this.owner = owner;
         this.sequences = sequences;
     }
@@ -20,7 +20,7 @@ final class UploadChoiceListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Only the matching option sends a request; any other choice is ignored here.
         if (this.sequences[which].equals(StringTableDecoder.decodeString(5833))) {
-            csmapPPBBIA target = this.owner;
+            PpbbInquiryActivity target = this.owner;
             // Set before execute, so it is in place before any task result arrives.
             target.pendingStep = StringTableDecoder.decodeString(5834);
             String deviceId = AppUtils2.deviceId((Context) target);

@@ -190,12 +190,12 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
             // The selection is checked before the phone, and the first failure shows its dialog
             // and stops. Nothing is sent unless both pass.
             if (!InputValidator.isValid(pickerInput.getText().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc),
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.d4));
                 return;
             }
             if (!InputValidator.isValid(phoneInput.getText().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc),
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.ch));
                 return;
             }
@@ -268,7 +268,7 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
         } else if (v.getId() == R.id.ug) {
             // Request code 1 is shared with the confirmation screen opened from onResult.
             // onActivityResult tells the two apart by which extra comes back.
-            Intent intent = new Intent(this, csmapPPAMA.class);
+            Intent intent = new Intent(this, PpSelectionListActivity.class);
             intent.putExtra(StringTableDecoder.decodeString(6042), selectedCode);
             startActivityForResult(intent, 1);
         }
@@ -300,7 +300,7 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
             }
         } else {
             if (AppUtils2.handleResponseAlt(responseString, this)) {
-                Intent intent = new Intent(this, csmapPPCA.class);
+                Intent intent = new Intent(this, PpConfirmActivity.class);
                 intent.putExtra(StringTableDecoder.decodeString(6046),responseString);
                 startActivityForResult(intent, 1);
             }

@@ -35,6 +35,7 @@ import com.renlara.mb.util.CurrencyFormatter;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import com.app.mobile.activity.BaseInputActivity;
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -50,21 +51,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Form for one selected csmmP entry. The amount choices come from a JSON array extra. The
+ * Form for one selected SelectionParcel entry. The amount choices come from a JSON array extra. The
  * recipient is typed, taken from a saved list or picked from contacts. Submit sends a request
- * whose reply arrives in onCallback.
+ * whose reply arrives in onResult.
  */
-public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback<Object> {
+public class csmapPVIA extends BaseInputActivity implements View.OnClickListener, Callback<Object> {
 
 	CheckBox saveCheckBox;
 	String selectedTag;
-    csmmPD selectedDenomination;
+    PaymentSummary selectedDenomination;
     EditText recipientInput;
 	private ImageView contactButton;
 	private final int REQUEST_CONTACT_PICK = 99;
 	private final int REQUEST_CODE_PERMISSION = 654;
-	csmmP account;
-	List<csmmPD> denominations;
+	SelectionParcel account;
+	List<PaymentSummary> denominations;
 	private Spinner amountSpinner;
 	private ArrayAdapter<String> amountAdapter;
 	private TextView amount1Text;
@@ -123,11 +124,11 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 		// getExtras() must be non-null here; the account extra and the amount list are read from
 		// it without checks.
 		Bundle recvdBundle = getIntent().getExtras();
-		account = (csmmP) recvdBundle
+		account = (SelectionParcel) recvdBundle
 				.getParcelable(StringTableDecoder.decodeString(6379));
 		String itemsCode = recvdBundle
 				.getString(StringTableDecoder.decodeString(6380));
-		denominations = new ArrayList<csmmPD>();
+		denominations = new ArrayList<PaymentSummary>();
 		// Only JSONException is caught. An amount string that is not a decimal number makes new
 		// BigDecimal throw NumberFormatException out of onCreate.
 		try {
@@ -138,7 +139,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			amountLabels = new String[jsnArray.length()];
 
 			for (int i = 0; i < jsnArray.length(); i++) {
-				csmmPD denomination = new csmmPD();
+				PaymentSummary denomination = new PaymentSummary();
 				denomination.setName(jsnArray.getJSONObject(i).getString(
 						StringTableDecoder.decodeString(6390)));
 				denomination
@@ -253,7 +254,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 	 * check uses doubleValue, so scale does not matter: new BigDecimal("0.00") hides its row,
 	 * which equals(BigDecimal.ZERO) would not do.
 	 */
-	private void showDenominationDetails(csmmPD denominationItem) {
+	private void showDenominationDetails(PaymentSummary denominationItem) {
 		if (denominationItem.getFee().doubleValue() == 0) {
 			amount1Row.setVisibility(View.GONE);
 			amount1Group.setVisibility(View.GONE);
@@ -358,7 +359,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 	 * branch.
 	 */
 	@Override
-	public void onCallback(Object... paramArgs) {
+	public void onResult(Object... paramArgs) {
 		String action = (String) paramArgs[0];
 		if (StringTableDecoder.decodeString(6454).equals(selectedTag)) {
 			selectedTag = StringTableDecoder.decodeString(6455);
@@ -385,7 +386,7 @@ public class csmapPVIA extends csmaBIA implements View.OnClickListener, Callback
 			}
 		} else {
 			if (AppUtils2.handleResponseAlt(action, this)) {
-				Intent summaryActivity = new Intent(this, csmapPVCA.class);
+				Intent summaryActivity = new Intent(this, StatusConfirmActivity.class);
 				summaryActivity.putExtra(
 						StringTableDecoder.decodeString(6457), action);
 				// Request code 1 pairs with the branch in onActivityResult that reads the summary

@@ -27,14 +27,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Lists csmmP entries from a JSON array extra. Tapping one sends a request, and a successful reply
+ * Lists SelectionParcel entries from a JSON array extra. Tapping one sends a request, and a successful reply
  * opens csmapPVIA with that reply and the tapped entry.
  */
 public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 		Callback<Object> {
 
-	private csmmP selectedAccount;
-	private List<csmmP> accounts;
+	private SelectionParcel selectedAccount;
+	private List<SelectionParcel> accounts;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 		String accountsJSON = recvdBundle
 				.getString(StringTableDecoder.decodeString(6462));
 
-		accounts = new ArrayList<csmmP>();
+		accounts = new ArrayList<SelectionParcel>();
 		// Each element needs all three string fields. On malformed input the list keeps the
 		// entries parsed before the error, possibly none, and the screen still opens.
 		try {
 			JSONArray jsnArray = new JSONArray(accountsJSON);
 			for (int i = 0; i < jsnArray.length(); i++) {
-				csmmP inquiry = new csmmP();
+				SelectionParcel inquiry = new SelectionParcel();
 				inquiry.setOrigin(jsnArray
 						.getJSONObject(i)
 						.getString(StringTableDecoder.decodeString(6463)));
@@ -122,11 +122,11 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 		}
 	}
 
-	private final class AccountAdapter extends ArrayAdapter<csmmP> {
+	private final class AccountAdapter extends ArrayAdapter<SelectionParcel> {
 
-		private List<csmmP> items;
+		private List<SelectionParcel> items;
 
-		public AccountAdapter(Context context, List<csmmP> objects) {
+		public AccountAdapter(Context context, List<SelectionParcel> objects) {
 			super(context, R.layout.br, objects);
 			this.items = objects;
 		}
@@ -143,7 +143,7 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 				LayoutInflater vi = getLayoutInflater();
 				view = vi.inflate(R.layout.br, null);
 			}
-			csmmP item = items.get(position);
+			SelectionParcel item = items.get(position);
 			if (item != null) {
 				TextView acctBalance = (TextView) view.findViewById(R.id.rn);
 				if (acctBalance != null) {
@@ -158,9 +158,9 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 
 	@Override
 	protected void onListItemClick(ListView lv, View v, int position, long id) {
-		// Kept in a field because onCallback attaches it to the next screen once the reply
+		// Kept in a field because onResult attaches it to the next screen once the reply
 		// arrives.
-		selectedAccount = (csmmP) this.getListAdapter().getItem(
+		selectedAccount = (SelectionParcel) this.getListAdapter().getItem(
 				position);
 
 		String deviceId = AppUtils2.deviceId(this);
@@ -195,7 +195,7 @@ public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCallback(Object... paramArgs) {
+	public void onResult(Object... paramArgs) {
 		String action = (String) paramArgs[0];
 		if (AppUtils2.handleResponseAlt(action, this)) {
 			Intent summaryActivity = new Intent(this, csmapPVIA.class);

@@ -184,17 +184,17 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
             // adapter with a selection, because getSelectedItem() returns null on an empty
             // spinner.
             if (InputValidator.isEmpty(itemSpinner.getSelectedItem().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c1));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c1));
             } else if (InputValidator.isEmpty(providerSpinner.getSelectedItem().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c4));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c4));
             } else if (InputValidator.isEmpty(accountSpinner.getSelectedItem().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c7));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c7));
             } else if (InputValidator.isEmpty(amountSpinner.getSelectedItem().toString())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c6));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.c6));
             } else if (InputValidator.isEmpty(inputField.getText().toString().trim())) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.d2));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.d2));
             } else if (inputField.getText().toString().trim().length() < 6) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.d3));
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc), getResources().getString(R.string.d3));
             } else {
                 // selectedProvider, selectedItem and detail must already be set by the earlier
                 // selection stages; passing the checks above does not ensure it.

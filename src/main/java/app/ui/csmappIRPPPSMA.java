@@ -153,21 +153,21 @@ public class csmappIRPPPSMA extends csmaBGVA implements View.OnClickListener, Ca
 			// The selected plafond goes through a decoded replacement before it is validated.
 			if(!InputValidator.isValid(listSpinner.getSelectedItem().toString().replaceAll(StringTableDecoder.decodeString(5546), StringTableDecoder.decodeString(5547)))) {
 
-				DialogUtil.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.ca));
+				DialogHelper.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.ca));
 
 				return;
 
 			}
 			else if(!InputValidator.isValid(typeSpinner.getSelectedItem().toString())) {
 
-				DialogUtil.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.df));
+				DialogHelper.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.df));
 
 				return;
 
 			}
 			else if(!InputValidator.isValid(amountInput.getText().toString())) {
 
-				DialogUtil.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.c_));
+				DialogHelper.showTextDialog(csmappIRPPPSMA.this, getResources().getString(R.string.fc), getResources().getString(R.string.c_));
 
 				return;
 

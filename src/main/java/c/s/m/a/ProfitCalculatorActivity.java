@@ -27,6 +27,10 @@ import com.renlara.mb.util.CurrencyTextWatcher;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.DialogHelper;
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -269,7 +273,7 @@ public class ProfitCalculatorActivity extends BaseSessionActivity implements Vie
 
             if (!agreeCheck.isChecked())
             {
-                DialogUtil.showTextDialog(ProfitCalculatorActivity.this, getResources().getString(R.string.fc),
+                DialogHelper.showTextDialog(ProfitCalculatorActivity.this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.db));
             } else
             {

@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 import com.renlara.mb.R;
 import com.renlara.mb.component.ProgressDialog2;
 
+import app.ui.SessionManager;
 import io.codec.StringTableDecoder;
 
 import java.io.File;

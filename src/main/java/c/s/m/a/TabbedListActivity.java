@@ -20,6 +20,8 @@ import com.renlara.mb.component.OptionsDialog2;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import org.json.JSONObject;
  * tabs fetch from the server on click. Every fetch sets actionType first so that onResult knows
  * which response shape it is parsing.
  */
-public class TabbedListActivity extends SessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class TabbedListActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
     private TransactionAdapter2 itemAdapter;
     private List<ItemRecord> items = new ArrayList<>();
 
@@ -141,7 +143,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                         // The adapter and layout manager are rebuilt on every successful response
                         // rather than notified of changes.
                         historyAdapter = new OrderAdapter(this, historyItems, new HistoryItemClickListener());
-                        layoutManager = new LinearLayoutManager(true);
+                        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
                         secondList.setLayoutManager(layoutManager);
                         secondList.setAdapter(historyAdapter);
                     }
@@ -156,7 +158,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                     // so an empty array shows an empty list.
                     List items = gson.fromJson(listArray.toString(), new ProductListTypeToken(this).getType());
                     pendingAdapter = new ContentAdapter(this, items, new PendingListenerStub());
-                    layoutManager = new LinearLayoutManager(true);
+                    layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
                     thirdList.setLayoutManager(layoutManager);
                     thirdList.setAdapter(pendingAdapter);
                 } catch (JSONException ex) {
@@ -230,7 +232,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 actionType = StringTableDecoder.decodeString(1967);
                 String deviceId = AppUtils2.deviceId(this);
                 String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(1968) + timeoutMinutes + StringTableDecoder.decodeString(1969) + sessionId + StringTableDecoder.decodeString(1970) + deviceId;
-                new DialogRequestTask(this, this).execute(url, 0);
+                new RequestTask(this, this).execute(url, 0);
             } catch (Exception ignored) {
             }
             // Each tab branch shows exactly one list. The indicator set to white marks the active
@@ -246,7 +248,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 actionType = StringTableDecoder.decodeString(1971);
                 String deviceId = AppUtils2.deviceId(this);
                 String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(1972) + timeoutMinutes + StringTableDecoder.decodeString(1973) + sessionId + StringTableDecoder.decodeString(1974) + deviceId;
-                new DialogRequestTask(this, this).execute(url, 0);
+                new RequestTask(this, this).execute(url, 0);
             } catch (Exception ignored) {
             }
             firstList.setVisibility(View.GONE);
@@ -276,7 +278,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         actionType = StringTableDecoder.decodeString(2024);
         String deviceId = AppUtils2.deviceId(this);
         String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(2025) + timeoutMinutes + StringTableDecoder.decodeString(2026) + sessionId + StringTableDecoder.decodeString(2027) + deviceId;
-        new DialogRequestTask(this, this).execute(url, 0);
+        new RequestTask(this, this).execute(url, 0);
     }
 
     private void onConfirmDialog(OptionsDialog2 dialog, View v) {
@@ -346,7 +348,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
             secondList = findViewById(R.id.xo);
             firstList = findViewById(R.id.xn);
             thirdList = findViewById(R.id.xm);
-            layoutManager = new LinearLayoutManager(true);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
             firstList.setLayoutManager(layoutManager);
             itemAdapter = new TransactionAdapter2(this, items, new ReceiptItemClickListener());
             firstList.setAdapter(itemAdapter);
