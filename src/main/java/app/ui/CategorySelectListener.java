@@ -12,9 +12,9 @@ import io.codec.StringTableDecoder;
  * Reacts to a pick in the category spinner. Position 0 never sends a request.
  */
 final class CategorySelectListener implements AdapterView.OnItemSelectedListener {
-    final BillFormActivity activity;
+    final csmappIRPPPSMA activity;
 
-    CategorySelectListener(BillFormActivity activity) {
+    CategorySelectListener(csmappIRPPPSMA activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class CategorySelectListener implements AdapterView.OnItemSelectedListener
             // array, dropping any items loaded earlier.
             activity.amountInput.setText(StringTableDecoder.decodeString(5533));
 
-            BillFormActivity.ItemAdapter itemAdapter = activity.new ItemAdapter(activity, activity.getResources().getStringArray(R.array.j));
+            csmappIRPPPSMA.ItemAdapter itemAdapter = activity.new ItemAdapter(activity, activity.getResources().getStringArray(R.array.j));
             activity.typeSpinner.setAdapter(itemAdapter);
         }
     }

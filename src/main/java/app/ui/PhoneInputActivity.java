@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Input screen for a phone number. Both server replies come back through onResult: one fills an
- * address dropdown, the other opens PhoneConfirmActivity.
+ * address dropdown, the other opens PaymentAlternateConfirmActivity.
  */
 public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	

@@ -11,9 +11,9 @@ import io.codec.StringTableDecoder;
 import java.text.DecimalFormat;
 
 final class PriceTextWatcher2 implements TextWatcher {
-    final ProductPurchaseActivity activity;
+    final ProductFormActivity activity;
 
-    PriceTextWatcher2(ProductPurchaseActivity activity) {
+    PriceTextWatcher2(ProductFormActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.ApiConfig;
+import c.s.m.a.ReceiptActivity;
+import com.renlara.mb.activity.PaymentConfirmActivity;
+import com.renlara.mb.util.ServerConfig;
 import com.renlara.mb.util.AppUtil;
 import com.renlara.mb.util.InputTextWatcher;
 import com.renlara.mb.util.InputValidator;
@@ -146,7 +148,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
             // it is set, every valid response goes straight to the result screen and never reaches
             // the confirmation step below.
             if(submitted) {
-                Intent intent = new Intent(this, PurchaseResultActivity.class);
+                Intent intent = new Intent(this, ReceiptActivity.class);
                 intent.putExtra(decodeString(7211), result);
                 startActivityForResult(intent, 1);
                 return;
@@ -374,7 +376,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
 
                     requestPayload.put(decodeString(7165), nominalAll);
 
-                    urlBuilder.append(new ApiConfig().apiHost);
+                    urlBuilder.append(new ServerConfig().apiHost);
                     urlBuilder.append(decodeString(7166));
                     urlBuilder.append(decodeString(7167));
                     urlBuilder.append(sessionId);
@@ -468,7 +470,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
 
                     System.out.println(decodeString(7194) + requestPayload);
 
-                    urlBuilder.append(new ApiConfig().apiHost);
+                    urlBuilder.append(new ServerConfig().apiHost);
                     urlBuilder.append(decodeString(7195));
                     urlBuilder.append(decodeString(7196));
                     urlBuilder.append(sessionId);

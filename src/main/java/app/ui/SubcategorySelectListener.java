@@ -8,9 +8,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class SubcategorySelectListener implements AdapterView.OnItemSelectedListener {
-    final BillFormActivity activity;
+    final csmappIRPPPSMA activity;
 
-    SubcategorySelectListener(BillFormActivity activity) {
+    SubcategorySelectListener(csmappIRPPPSMA activity) {
         this.activity = activity;
     }
 

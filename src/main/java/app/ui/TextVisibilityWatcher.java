@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 import android.view.View;
 
 final class TextVisibilityWatcher implements TextWatcher {
-    final ProductPurchaseActivity activity;
+    final ProductFormActivity activity;
 
-    TextVisibilityWatcher(ProductPurchaseActivity activity) {
+    TextVisibilityWatcher(ProductFormActivity activity) {
         this.activity = activity;
     }
 

@@ -90,7 +90,7 @@ public class TopUpActivity extends BaseInputActivity implements View.OnClickList
     /**
      * Method untuk menampilkan detail transaksi pada denominasi yang dipilih
      */
-	private void bindDenomination(PaymentSummary denomination) {
+	void bindDenomination(PaymentSummary denomination) {
 
 		// The zero test uses doubleValue() so that any scale counts as zero. new
 		// BigDecimal("0.00").doubleValue() is 0 and hides the row, while equals(BigDecimal.ZERO)

@@ -30,7 +30,7 @@ final class UploadChoiceListener implements DialogInterface.OnClickListener {
             String url = endpoint.apiHost + StringTableDecoder.decodeString(5835) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5836) + target.sessionId + StringTableDecoder.decodeString(5837)
                     + deviceId + StringTableDecoder.decodeString(5838) + StringTableDecoder.decodeString(5839);
-            DialogRequestTask uploadRequest = new DialogRequestTask(target, target);
+            RequestTask uploadRequest = new RequestTask(target, target);
             uploadRequest.execute(url, 0);
         }
     }

@@ -30,7 +30,7 @@ final class UploadChoiceListenerB implements DialogInterface.OnClickListener {
             String url = endpoint.apiHost + StringTableDecoder.decodeString(6008) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(6009) + target.sessionId + StringTableDecoder.decodeString(6010)
                     + deviceId + StringTableDecoder.decodeString(6011) + StringTableDecoder.decodeString(6012);
-            DialogRequestTask uploadRequest = new DialogRequestTask(target, target);
+            RequestTask uploadRequest = new RequestTask(target, target);
             uploadRequest.execute(url, 0);
         }
     }

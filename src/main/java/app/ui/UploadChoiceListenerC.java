@@ -30,7 +30,7 @@ final class UploadChoiceListenerC implements DialogInterface.OnClickListener {
             String url = endpoint.apiHost + StringTableDecoder.decodeString(6068) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(6069) + target.sessionId + StringTableDecoder.decodeString(6070)
                     + deviceId + StringTableDecoder.decodeString(6071) + StringTableDecoder.decodeString(6072);
-            DialogRequestTask uploadRequest = new DialogRequestTask(target, target);
+            RequestTask uploadRequest = new RequestTask(target, target);
             uploadRequest.execute(url, 0);
         }
     }

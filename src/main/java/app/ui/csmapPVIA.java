@@ -254,7 +254,7 @@ public class csmapPVIA extends BaseInputActivity implements View.OnClickListener
 	 * check uses doubleValue, so scale does not matter: new BigDecimal("0.00") hides its row,
 	 * which equals(BigDecimal.ZERO) would not do.
 	 */
-	private void showDenominationDetails(PaymentSummary denominationItem) {
+	void showDenominationDetails(PaymentSummary denominationItem) {
 		if (denominationItem.getFee().doubleValue() == 0) {
 			amount1Row.setVisibility(View.GONE);
 			amount1Group.setVisibility(View.GONE);

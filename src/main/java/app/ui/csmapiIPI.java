@@ -270,7 +270,7 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
     }
 
     @Override
-    public final void onPaymentResult(Object[] objects)
+    public final void onResult(Object[] objects)
     {
         // The first element must be the response text; any other type throws ClassCastException.
         String result = (String)objects[0];

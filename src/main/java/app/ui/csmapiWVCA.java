@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 
+import c.s.m.a.ReceiptActivity;
 import io.codec.StringTableDecoder;
 
 public class csmapiWVCA extends csmaBGVA implements View.OnClickListener, Callback
@@ -90,14 +91,14 @@ public class csmapiWVCA extends csmaBGVA implements View.OnClickListener, Callba
     }
 
     @Override
-    public final void onPaymentResult(Object[] objects)
+    public final void onResult(Object[] objects)
     {
         String result = (String)objects[0];
         StringTableDecoder.decodeString(5183);
         if(AppUtils2.handleResponseAlt(result, this))
         {
             // Request code 1 matches the check in onActivityResult.
-            Intent intents = new Intent(this, csmapiCPI.class);
+            Intent intents = new Intent(this, ReceiptActivity.class);
             intents.putExtra(StringTableDecoder.decodeString(5184), result);
             startActivityForResult(intents, 1);
         }

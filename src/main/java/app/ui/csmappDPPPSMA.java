@@ -27,7 +27,7 @@ public class csmappDPPPSMA extends csmaBGVA implements View.OnClickListener, Cal
 
 	private CheckBox agreeBox;
 	String status;
-	private String token;
+	String token;
 	
 	@Override
 	public final void onResult(Object... rs) {

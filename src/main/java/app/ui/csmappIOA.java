@@ -24,7 +24,7 @@ import io.codec.StringTableDecoder;
 
 /**
  * Code-entry screen with an on-screen keypad and a countdown timer. It allows up to 3 resend
- * requests. A verified code leads on to csmaTSLA.
+ * requests. A verified code leads on to TitledInfoActivity.
  */
 public class csmappIOA extends csmaBGVA implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
 	
@@ -135,7 +135,7 @@ public class csmappIOA extends csmaBGVA implements View.OnClickListener, View.On
 		    if(result) {
 
 		    	// Request code 1 matches the case handled in onActivityResult.
-		    	Intent intent = new Intent(csmappIOA.this, csmaTSLA.class);
+		    	Intent intent = new Intent(csmappIOA.this, TitledInfoActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(5510), getResources().getString(R.string.fj));
 				intent.putExtra(StringTableDecoder.decodeString(5511), getResources().getString(R.string.ja));
 

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.renlara.mb.component.ExitConfirmDialog;
+
+/**
+ * Save box of csmapPVIA: ticking it asks for confirmation. Yes sets flagBoolean, No clears it and unticks the
+ * box again; unticking shows nothing.
+ */
+final class ConfirmToggleListenerD implements View.OnClickListener {
+    final csmapPVIA owner;
+
+    ConfirmToggleListenerD(csmapPVIA owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.owner.saveCheckBox.isChecked()) {
+            final ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
+            d.setCanceledOnTouchOutside(false);
+            d.setCancelable(false);
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.show();
+            d.confirmButton.setOnClickListener(v -> {
+                this.owner.flagBoolean = Boolean.valueOf(true);
+                d.dismiss();
+            });
+            d.cancelButton.setOnClickListener(v -> {
+                d.dismiss();
+                this.owner.flagBoolean = Boolean.valueOf(false);
+                this.owner.saveCheckBox.setChecked(false);
+            });
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Amount spinner of csmapPVIA: the picked position's entry becomes the one sent on submit and its
+ * fee, tax, total and note rows are shown (denominations and the labels share their index).
+ */
+final class ItemSelectedListenerD implements AdapterView.OnItemSelectedListener {
+    final csmapPVIA owner;
+
+    ItemSelectedListenerD(csmapPVIA owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.owner.selectedDenomination = this.owner.denominations.get(position);
+        this.owner.showDenominationDetails(this.owner.selectedDenomination);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}
