@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.ExitConfirmDialog;
 import com.renlara.mb.component.MessageDialog;
@@ -24,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MenuActivity extends SessionBaseActivity implements View.OnClickListener, Callback<Object> {
+public class MenuActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object> {
     private LinearLayout backButton;
     private LinearLayout helpButton;
     private String pendingAction;
@@ -143,7 +144,7 @@ public class MenuActivity extends SessionBaseActivity implements View.OnClickLis
             row.put(StringTableDecoder.decodeString(6760), menuItems[i]);
             rows.add(row);
         }
-        getListView().setAdapter(new MenuAdapter(this, this, rows, new String[]{StringTableDecoder.decodeString(6761)}, new int[]{R.id.rn}, images));
+        getListView().setAdapter(new IconListAdapter(this, this, rows, new String[]{StringTableDecoder.decodeString(6761)}, new int[]{R.id.rn}, images));
     }
 
     @Override
@@ -171,8 +172,8 @@ public class MenuActivity extends SessionBaseActivity implements View.OnClickLis
             ExitConfirmDialog dialog = new ExitConfirmDialog(this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
-            dialog.confirmButton.setOnClickListener(new DialogOkClickListener(this, dialog));
-            dialog.cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
+            dialog.confirmButton.setOnClickListener(new DialogConfirmListener(this, dialog));
+            dialog.cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));
         }
     }
 }
