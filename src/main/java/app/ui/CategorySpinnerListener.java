@@ -29,7 +29,7 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
         try {
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5102) + this.owner.timeoutMinutes
                     + StringTableDecoder.decodeString(5103) + this.owner.sessionId + StringTableDecoder.decodeString(5104)
-                    + this.owner.deviceId + StringTableDecoder.decodeString(5105) + URLEncoder.encode(String.valueOf(this.owner.selectedItem.getId()), "UTF-8");
+                    + this.owner.deviceId + StringTableDecoder.decodeString(5105) + URLEncoder.encode(String.valueOf(this.owner.selectedItem.getProductDenomId()), "UTF-8");
             new RequestTask(this.owner, this.owner).execute(url, Integer.valueOf(0));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ final class ItemRequestSpinnerListener implements AdapterView.OnItemSelectedList
         try {
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5098) + this.owner.timeoutMinutes
                     + StringTableDecoder.decodeString(5099) + this.owner.sessionId + StringTableDecoder.decodeString(5100)
-                    + this.owner.deviceId + StringTableDecoder.decodeString(5101) + URLEncoder.encode(String.valueOf(this.owner.selectedProvider.getCode()), "UTF-8");
+                    + this.owner.deviceId + StringTableDecoder.decodeString(5101) + URLEncoder.encode(String.valueOf(this.owner.selectedProvider.getProductCode()), "UTF-8");
             new RequestTask(this.owner, this.owner).execute(url, Integer.valueOf(0));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

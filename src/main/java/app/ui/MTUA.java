@@ -16,7 +16,7 @@ import com.renlara.mb.util.ServerConfig;
 
 import io.codec.StringTableDecoder;
 
-public class MTUA extends BGVA implements View.OnClickListener, Callback<Object> {
+public class MTUA extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private Button shareButton;
 
     @Override

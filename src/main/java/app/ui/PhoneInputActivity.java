@@ -372,7 +372,7 @@ public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener
 				  if (transactionSubType == 1) {
 					  jsonObject.put(StringTableDecoder.decodeString(6262), amountInput.getText().toString().trim());
 				  } else if (transactionSubType == 2) {
-					  jsonObject.put(StringTableDecoder.decodeString(6263), StringTableDecoder.decodeString(6264) + lastIndex);
+					  jsonObject.put(StringTableDecoder.decodeString(6263), StringTableDecoder.decodeString(6264) + transactionOption);
 				  } else if (transactionSubType == 3) {
 					  jsonObject.put(StringTableDecoder.decodeString(6265), amountInput.getText().toString().trim());
 				  }
@@ -400,11 +400,11 @@ public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener
        		  // are.
        		  serviceUrl.append(config.apiHost);
        		  serviceUrl.append(StringTableDecoder.decodeString(6272));
-       		  serviceUrl.append(merchantCode);
+       		  serviceUrl.append(timeoutMinutes);
        		  serviceUrl.append(StringTableDecoder.decodeString(6273));
        		  serviceUrl.append(udid);
        		  serviceUrl.append(StringTableDecoder.decodeString(6274));
-       		  serviceUrl.append(sessionRef);
+       		  serviceUrl.append(sessionId);
        		  serviceUrl.append(StringTableDecoder.decodeString(6275));
        		  serviceUrl.append(noteEdit.getText().toString().trim());
        		  serviceUrl.append(StringTableDecoder.decodeString(6276));

@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PhoneOptionConfirmActivity extends BaseConfirmActivity implements View.OnClickListener, Callback<Object> {
+public class PhoneOptionConfirmActivity extends InquiryActivity implements View.OnClickListener, Callback<Object> {
 	
 
 	@Override

@@ -244,7 +244,7 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
 				  if (transactionSubType == 1) {
 					  jsonObject.put(StringTableDecoder.decodeString(6339), amountInput.getText().toString().trim());
 				  } else if (transactionSubType == 2) {
-					  jsonObject.put(StringTableDecoder.decodeString(6340), StringTableDecoder.decodeString(6341) + lastIndex);
+					  jsonObject.put(StringTableDecoder.decodeString(6340), StringTableDecoder.decodeString(6341) + transactionOption);
 				  } else if (transactionSubType == 3) {
 					  jsonObject.put(StringTableDecoder.decodeString(6342), amountInput.getText().toString().trim());
 				  }
@@ -271,11 +271,11 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
 
        		  serviceUrl.append(config.apiHost);
        		  serviceUrl.append(StringTableDecoder.decodeString(6351));
-       		  serviceUrl.append(merchantCode);
+       		  serviceUrl.append(timeoutMinutes);
        		  serviceUrl.append(StringTableDecoder.decodeString(6352));
        		  serviceUrl.append(udid);
        		  serviceUrl.append(StringTableDecoder.decodeString(6353));
-       		  serviceUrl.append(sessionRef);
+       		  serviceUrl.append(sessionId);
        		  serviceUrl.append(StringTableDecoder.decodeString(6354));
        		  serviceUrl.append(noteEdit.getText().toString().trim());
        		  serviceUrl.append(StringTableDecoder.decodeString(6355));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 
+import com.app.mobile.activity.BaseListActivity;
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;

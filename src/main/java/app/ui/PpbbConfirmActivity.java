@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class PpbbConfirmActivity extends BaseConfirmActivity implements View.OnClickListener, Callback<Object> {
+public class PpbbConfirmActivity extends InquiryActivity implements View.OnClickListener, Callback<Object> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

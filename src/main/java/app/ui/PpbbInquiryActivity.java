@@ -199,7 +199,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
                             json.put(StringTableDecoder.decodeString(5863), amountInput.getText().toString().trim());
                         } else if (transactionSubType == 2) {
                             json.put(StringTableDecoder.decodeString(5864),
-                                StringTableDecoder.decodeString(5865) + lastIndex);
+                                StringTableDecoder.decodeString(5865) + transactionOption);
                         } else if (transactionSubType == 3) {
                             json.put(StringTableDecoder.decodeString(5866),
                                 amountInput.getText().toString()
@@ -231,7 +231,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
 
                     sessiontoken.append(new ServerConfig().apiHost)
                         .append(StringTableDecoder.decodeString(5875))
-                        .append(authToken)
+                        .append(timeoutMinutes)
                         .append(StringTableDecoder.decodeString(5876))
                         .append(requestId)
                         .append(StringTableDecoder.decodeString(5877))
@@ -329,7 +329,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
         // The step is recorded before the first request goes out in onCreate.
         pendingStep = StringTableDecoder.decodeString(5849);
         String route = new StringBuilder(new ServerConfig().apiHost)
-            .append(StringTableDecoder.decodeString(5850)).append(authToken)
+            .append(StringTableDecoder.decodeString(5850)).append(timeoutMinutes)
             .append(StringTableDecoder.decodeString(5851)).append(sessionId)
             .append(StringTableDecoder.decodeString(5852)).append(sessionId3)
             .toString();

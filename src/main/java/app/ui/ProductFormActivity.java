@@ -19,8 +19,8 @@ import com.renlara.mb.component.NoticeDialog;
 import c.s.m.a.ReceiptActivity;
 import com.renlara.mb.activity.PaymentConfirmActivity;
 import com.renlara.mb.util.ServerConfig;
-import com.renlara.mb.util.AppUtil;
-import com.renlara.mb.util.InputTextWatcher;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.CurrencyTextWatcher;
 import com.renlara.mb.util.InputValidator;
 
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ import static io.codec.StringTableDecoder.decodeString;
 /**
  * Screen that collects the transaction form input, validates it and sends the request.
  */
-public class ProductFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class ProductFormActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private EditText customerNameInput;
 
@@ -142,7 +142,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
         // results[0] must be the response String; any other type fails the cast.
         String result = (String) results[0];
 
-        if(AppUtil.isValidResponse(result, this)) {
+        if(AppUtils2.handleResponseAlt(result, this)) {
 
             // Only the quantity submit sets this flag, and nothing in this class clears it. Once
             // it is set, every valid response goes straight to the result screen and never reaches
@@ -338,7 +338,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
 
                 String nominalAll = decodeString(7149);
 
-                String sessionId = AppUtil.getSessionId(this);
+                String sessionId = AppUtils2.deviceId(this);
                 requestPayload = new JSONObject();
 
                 StringBuilder urlBuilder = new StringBuilder();
@@ -384,7 +384,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
                     urlBuilder.append(timeoutMinutes);
                     urlBuilder.append(decodeString(7169));
                     // this.sessionId is the inherited field and differs from the local sessionId
-                    // read from AppUtil above; the URL carries both, so don't merge them.
+                    // read from AppUtils2 above; the URL carries both, so don't merge them.
                     urlBuilder.append(this.sessionId);
                     urlBuilder.append(decodeString(7170));
                     urlBuilder.append(confirmInput.getText().toString().trim());
@@ -449,7 +449,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
                 dialog.messageText.setText(decodeString(7186));
             } else {
 
-                String sessionId = AppUtil.getSessionId(this);
+                String sessionId = AppUtils2.deviceId(this);
                 requestPayload = new JSONObject();
 
                 StringBuilder urlBuilder = new StringBuilder();
@@ -459,10 +459,10 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
                     // A prepaid request sends the encoded total price (amountText) plus the raw
                     // amount. Other requests send the encoded account number instead.
                     if(isPrepaid) {
-                        requestPayload.put(decodeString(7188), AppUtil.encodeValue(amountText.trim()));
+                        requestPayload.put(decodeString(7188), AppUtils2.normalizeUrl(amountText.trim()));
                         requestPayload.put(decodeString(7189), amountInput.getText().toString().trim());
                     } else {
-                        requestPayload.put(decodeString(7190), AppUtil.encodeValue(accountInput.getText().toString().trim()));
+                        requestPayload.put(decodeString(7190), AppUtils2.normalizeUrl(accountInput.getText().toString().trim()));
                     }
                     requestPayload.put(decodeString(7191), providerInput.getText().toString().trim());
                     requestPayload.put(decodeString(7192), sessionKey);
@@ -710,7 +710,7 @@ public class ProductFormActivity extends BaseActivity implements View.OnClickLis
         // This runs in every mode, after the mode-specific focus requests. It has effect only
         // where accountInput can take focus, which a GONE view in quantity mode cannot.
         accountInput.requestFocus();
-        accountInput.addTextChangedListener(new InputTextWatcher(accountInput));
+        accountInput.addTextChangedListener(new CurrencyTextWatcher(accountInput));
         accountInput.addTextChangedListener(new LabelVisibilityWatcher(this));
 
         if(getIntent().hasExtra(decodeString(7128))) {

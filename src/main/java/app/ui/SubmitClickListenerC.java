@@ -27,8 +27,8 @@ final class SubmitClickListenerC implements DialogInterface.OnClickListener {
         PhoneOptionInputActivity target = this.owner;
         target.action = StringTableDecoder.decodeString(6357);
         String deviceId = AppUtils2.deviceId((Context) target);
-        String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.merchantCode)
-                + StringTableDecoder.decodeString(5937) + target.sessionRef + StringTableDecoder.decodeString(5938)
+        String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.timeoutMinutes)
+                + StringTableDecoder.decodeString(5937) + target.sessionId + StringTableDecoder.decodeString(5938)
                 + deviceId + StringTableDecoder.decodeString(5939) + StringTableDecoder.decodeString(5940);
         new RequestTask(target, target).execute(url, 0);
     }

@@ -220,7 +220,7 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
                     if (transactionSubType == 1) {
                         immediateDetails.put(StringTableDecoder.decodeString(6024), amountInput.getText().toString().trim());
                     } else if (transactionSubType == 2) {
-                        immediateDetails.put(StringTableDecoder.decodeString(6025), StringTableDecoder.decodeString(6026) + lastIndex);
+                        immediateDetails.put(StringTableDecoder.decodeString(6025), StringTableDecoder.decodeString(6026) + transactionOption);
                     } else if (transactionSubType == 3) {
                         immediateDetails.put(StringTableDecoder.decodeString(6027), amountInput.getText().toString().trim());
                     }
@@ -241,15 +241,15 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
                 if (urgentFlag) {
                     immediateDetails.put(StringTableDecoder.decodeString(6035), true);
                 }
-                // URL parts are appended in a fixed order: host, service key, device id, merchant
-                // code, note, then the URL-encoded JSON payload last.
+                // URL parts are appended in a fixed order: host, timeout, device id, session id,
+                // note, then the URL-encoded JSON payload last.
                 builder.append(new ServerConfig().apiHost);
                 builder.append(StringTableDecoder.decodeString(6036));
-                builder.append(serviceKey);
+                builder.append(timeoutMinutes);
                 builder.append(StringTableDecoder.decodeString(6037));
                 builder.append(deviceId);
                 builder.append(StringTableDecoder.decodeString(6038));
-                builder.append(merchantCode);
+                builder.append(sessionId);
                 builder.append(StringTableDecoder.decodeString(6039));
                 builder.append(noteEdit.getText().toString().trim());
                 builder.append(StringTableDecoder.decodeString(6040));

@@ -194,7 +194,7 @@ public class csmapPPIAa extends csmaBPIA implements View.OnClickListener, Callba
                     if (transactionSubType == 1) {
                         immediateDetails.put(StringTableDecoder.decodeString(6082), amountInput.getText().toString().trim());
                     } else if (transactionSubType == 2) {
-                        immediateDetails.put(StringTableDecoder.decodeString(6083), StringTableDecoder.decodeString(6084) + lastIndex);
+                        immediateDetails.put(StringTableDecoder.decodeString(6083), StringTableDecoder.decodeString(6084) + transactionOption);
                     } else if (transactionSubType == 3) {
                         immediateDetails.put(StringTableDecoder.decodeString(6085), amountInput.getText().toString().trim());
                     }
@@ -211,15 +211,15 @@ public class csmapPPIAa extends csmaBPIA implements View.OnClickListener, Callba
                 if (urgentFlag) {
                     immediateDetails.put(StringTableDecoder.decodeString(6091), true);
                 }
-                // URL parts are appended in a fixed order: host, service key, device id, merchant
-                // code, note, then the URL-encoded JSON payload last.
+                // URL parts are appended in a fixed order: host, timeout, device id, session id,
+                // note, then the URL-encoded JSON payload last.
                 builder.append(new ServerConfig().apiHost);
                 builder.append(StringTableDecoder.decodeString(6092));
-                builder.append(serviceKey);
+                builder.append(timeoutMinutes);
                 builder.append(StringTableDecoder.decodeString(6093));
                 builder.append(deviceId);
                 builder.append(StringTableDecoder.decodeString(6094));
-                builder.append(merchantCode);
+                builder.append(sessionId);
                 builder.append(StringTableDecoder.decodeString(6095));
                 builder.append(noteEdit.getText().toString().trim());
                 builder.append(StringTableDecoder.decodeString(6096));

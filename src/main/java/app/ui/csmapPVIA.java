@@ -580,18 +580,18 @@ public class csmapPVIA extends BaseInputActivity implements View.OnClickListener
 			// when contact permissions are already granted; otherwise it asks for them and
 			// returns.
 			if (needsPermission) {
-				if (AppUtils.hasPermissions(this, Constants.CONTACT_PERMISSIONS)) {
+				if (AppUtils.hasPermissions(this, Constants.CONTACTS_PERMISSIONS)) {
 					ensureSession();
 					return;
 				}
 
 				ActivityCompat.requestPermissions(this,
-						Constants.CONTACT_PERMISSIONS,
+						Constants.CONTACTS_PERMISSIONS,
 						REQUEST_CONTACT_PICK);
 
 				// requestPermissions answers asynchronously, so this check sees the state from
 				// before the user responds.
-				if (AppUtils.hasPermissions(this, Constants.CONTACT_PERMISSIONS)) {
+				if (AppUtils.hasPermissions(this, Constants.CONTACTS_PERMISSIONS)) {
 					ensureSession();
 					return;
 				} else {

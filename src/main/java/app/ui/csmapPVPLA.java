@@ -18,6 +18,7 @@ import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import org.json.JSONException;
  * Lists SelectionParcel entries from a JSON array extra. Tapping one sends a request, and a successful reply
  * opens csmapPVIA with that reply and the tapped entry.
  */
-public class csmapPVPLA extends csmaBLGVA implements View.OnClickListener,
+public class csmapPVPLA extends BaseLoggingListActivity implements View.OnClickListener,
 		Callback<Object> {
 
 	private SelectionParcel selectedAccount;

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callback
+public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListener, Callback
 {
 
     public static LinearLayout infoLayout;
@@ -200,28 +200,28 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
                 // selection stages; passing the checks above does not ensure it.
                 InsuranceRequest insuranceRequest = new InsuranceRequest();
                 // The session's account id fills customer, payer and user id alike.
-                insuranceRequest.setCustomerId(SessionManager.getInstance().getAccountId());
+                insuranceRequest.setAccountNumber(SessionManager.getInstance().getAccountId());
                 insuranceRequest.setProductType(itemSpinner.getSelectedItem().toString());
-                insuranceRequest.setProductCode(selectedProvider.getCode());
-                insuranceRequest.setPlanName(selectedItem.getName());
+                insuranceRequest.setProductCode(selectedProvider.getProductCode());
+                insuranceRequest.setInsuranceName(selectedItem.getProviderCode());
                 insuranceRequest.setPremium(selectedItem.getPrice());
-                insuranceRequest.setPayerId(SessionManager.getInstance().getAccountId());
-                insuranceRequest.setPlanId(selectedItem.getId());
-                insuranceRequest.setCategory(itemSpinner.getSelectedItem().toString());
-                insuranceRequest.setProvider(providerSpinner.getSelectedItem().toString());
-                insuranceRequest.setUserId(SessionManager.getInstance().getAccountId());
-                insuranceRequest.setInsurerCode(selectedProvider.getCode());
-                insuranceRequest.setInsurerName(selectedProvider.getName());
-                insuranceRequest.setPaymentType(detail.getPaymentType());
-                insuranceRequest.setAmount(selectedItem.getPrice());
-                insuranceRequest.setQuoteId(detail.getQuoteId());
-                insuranceRequest.setQuoteToken(detail.getQuoteToken());
+                insuranceRequest.setCustomerReference(SessionManager.getInstance().getAccountId());
+                insuranceRequest.setProductDenomId(selectedItem.getProductDenomId());
+                insuranceRequest.setBillerCode(itemSpinner.getSelectedItem().toString());
+                insuranceRequest.setBillerName(providerSpinner.getSelectedItem().toString());
+                insuranceRequest.setMobilePhone(SessionManager.getInstance().getAccountId());
+                insuranceRequest.setProviderCode(selectedProvider.getProductCode());
+                insuranceRequest.setProductName(selectedProvider.getProductName());
+                insuranceRequest.setPaymentFreq(detail.getInsurancePeriodType());
+                insuranceRequest.setDenomination(selectedItem.getPrice());
+                insuranceRequest.setInsurancePeriodDate(detail.getInsurancePeriodDate());
+                insuranceRequest.setTokenLp(detail.getTokenLp());
                 // Kept for the step 5 reply, which splits this URL, so that reply can only be
                 // handled after a submit has set it.
-                pendingUrl = detail.getPaymentUrl();
-                insuranceRequest.setDiscount(BigDecimal.ZERO);
-                insuranceRequest.setChannel(StringTableDecoder.decodeString(5135));
-                insuranceRequest.prepare();
+                pendingUrl = detail.getUrlWebview();
+                insuranceRequest.setHardCopyFee(BigDecimal.ZERO);
+                insuranceRequest.setEpolicyFlag(StringTableDecoder.decodeString(5135));
+                insuranceRequest.clearAddress1();
 
                 // Set before the request goes out so that its reply is handled by the step 5
                 // branch, which opens the payment page.
@@ -313,62 +313,62 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
                 titleText.setVisibility(View.VISIBLE);
                 subtitleText.setVisibility(View.VISIBLE);
                 labelText.setVisibility(View.VISIBLE);
-                labelText.setText(getResources().getString(R.string.gt) + selectedProvider.getName().toUpperCase());
+                labelText.setText(getResources().getString(R.string.gt) + selectedProvider.getProductName().toUpperCase());
                 detail = gson.fromJson(result, InsuranceDetails.class);
-                titleText.setText(detail.getTitle());
-                subtitleText.setText(detail.getSubtitle());
-                feeText.setText(detail.getFeeLabel());
-                totalText.setText(Html.fromHtml(StringTableDecoder.decodeString(5113) + detail.getTotalLabel()));
+                titleText.setText(detail.getRemark());
+                subtitleText.setText(detail.getRemark2());
+                feeText.setText(detail.getRemark3());
+                totalText.setText(Html.fromHtml(StringTableDecoder.decodeString(5113) + detail.getRemark4()));
                 // The formatted text is parsed back by new BigDecimal, which accepts no grouping
                 // separators and only '.' as the decimal point, so the pattern and the default
                 // locale must give that plain form or a NumberFormatException follows.
                 java.text.DecimalFormat formatter = new java.text.DecimalFormat(StringTableDecoder.decodeString(5114));
-                String A = formatter.format(detail.getTitleAmount());
-                String B = formatter.format(detail.getSubtitleAmount());
-                String C = formatter.format(detail.getFeeAmount());
-                String D = formatter.format(detail.getTotalAmount());
-                detail.setTitleAmount(new BigDecimal(A));
-                detail.setSubtitleAmount(new BigDecimal(B));
-                detail.setFeeAmount(new BigDecimal(C));
-                detail.setTotalAmount(new BigDecimal(D));
-                A = CurrencyFormatter.format(detail.getTitleAmount());
-                B = CurrencyFormatter.format(detail.getSubtitleAmount());
-                C = CurrencyFormatter.format(detail.getFeeAmount());
-                D = CurrencyFormatter.format(detail.getTotalAmount());
+                String A = formatter.format(detail.getNominalFree());
+                String B = formatter.format(detail.getNominalFree2());
+                String C = formatter.format(detail.getNominalFree3());
+                String D = formatter.format(detail.getNominalFree4());
+                detail.setNominalFree(new BigDecimal(A));
+                detail.setNominalFree2(new BigDecimal(B));
+                detail.setNominalFree3(new BigDecimal(C));
+                detail.setNominalFree4(new BigDecimal(D));
+                A = CurrencyFormatter.format(detail.getNominalFree());
+                B = CurrencyFormatter.format(detail.getNominalFree2());
+                C = CurrencyFormatter.format(detail.getNominalFree3());
+                D = CurrencyFormatter.format(detail.getNominalFree4());
                 // compareTo ignores scale, so 0.00 counts as zero here where equals would not; a
                 // zero amount keeps the plain label set above.
-                if (detail.getTitleAmount().compareTo(BigDecimal.ZERO) != 0) {
-                    titleText.setText(Html.fromHtml(StringTableDecoder.decodeString(5115) + detail.getTitle() + StringTableDecoder.decodeString(5116) + A));
+                if (detail.getNominalFree().compareTo(BigDecimal.ZERO) != 0) {
+                    titleText.setText(Html.fromHtml(StringTableDecoder.decodeString(5115) + detail.getRemark() + StringTableDecoder.decodeString(5116) + A));
                 }
 
-                if (detail.getSubtitleAmount().compareTo(BigDecimal.ZERO) != 0) {
-                    subtitleText.setText(Html.fromHtml(StringTableDecoder.decodeString(5117) + detail.getSubtitle() + StringTableDecoder.decodeString(5118) + B));
+                if (detail.getNominalFree2().compareTo(BigDecimal.ZERO) != 0) {
+                    subtitleText.setText(Html.fromHtml(StringTableDecoder.decodeString(5117) + detail.getRemark2() + StringTableDecoder.decodeString(5118) + B));
                 }
 
-                if (detail.getFeeAmount().compareTo(BigDecimal.ZERO) != 0) {
-                    feeText.setText(Html.fromHtml(StringTableDecoder.decodeString(5119) + detail.getFeeLabel() + StringTableDecoder.decodeString(5120) + C + StringTableDecoder.decodeString(5121)));
+                if (detail.getNominalFree3().compareTo(BigDecimal.ZERO) != 0) {
+                    feeText.setText(Html.fromHtml(StringTableDecoder.decodeString(5119) + detail.getRemark3() + StringTableDecoder.decodeString(5120) + C + StringTableDecoder.decodeString(5121)));
                 }
 
-                if (detail.getTotalAmount().compareTo(BigDecimal.ZERO) != 0) totalText.setText(Html.fromHtml(StringTableDecoder.decodeString(5122) + detail.getTotalLabel() + StringTableDecoder.decodeString(5123) + D));
+                if (detail.getNominalFree4().compareTo(BigDecimal.ZERO) != 0) totalText.setText(Html.fromHtml(StringTableDecoder.decodeString(5122) + detail.getRemark4() + StringTableDecoder.decodeString(5123) + D));
 
                 // Visibility follows whether the label exists, not whether its amount is zero.
-                if (detail.getFeeLabel() != null) {
+                if (detail.getRemark3() != null) {
                     feeText.setVisibility(View.VISIBLE);
                 } else {
                     feeText.setVisibility(View.GONE);
                 }
 
                 // Nothing in this method hides these views again once shown.
-                if (detail.getTotalLabel() != null) {
+                if (detail.getRemark4() != null) {
                     totalText.setVisibility(View.VISIBLE);
                     warningText.setVisibility(View.VISIBLE);
-                    warningText.setText(getResources().getString(R.string.gu) + selectedProvider.getName().toUpperCase());
+                    warningText.setText(getResources().getString(R.string.gu) + selectedProvider.getProductName().toUpperCase());
                 }
 
                 // getPaymentType must be non-null, as equalsIgnoreCase is called on it.
-                if(detail.getPaymentType().equalsIgnoreCase(StringTableDecoder.decodeString(5124))) {
+                if(detail.getInsurancePeriodType().equalsIgnoreCase(StringTableDecoder.decodeString(5124))) {
                     noteText.setVisibility(View.VISIBLE);
-                    noteText.setText(Html.fromHtml(getResources().getString(R.string.go) + CurrencyFormatter.format(detail.getPaymentAmount()) + getResources().getString(R.string.gr)));
+                    noteText.setText(Html.fromHtml(getResources().getString(R.string.go) + CurrencyFormatter.format(detail.getHardCopyFee()) + getResources().getString(R.string.gr)));
                 }else {
                     noteText.setVisibility(View.GONE);
                 }
@@ -385,7 +385,7 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
                     noticeDialog.titleText.setText(getResources().getString(R.string.fc));
                     noticeDialog.messageText.setText(getResources().getString(R.string.ny));
                     noticeDialog.setCancelable(false);
-                    noticeDialog.confirmButton.setOnClickListener(new BalanceNoticeClickListener(this));
+                    noticeDialog.okButton.setOnClickListener(new BalanceNoticeClickListener(this));
                     return;
                 }
             } else if (step == 5) {
@@ -450,11 +450,11 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
 
             for(int index = 0; index < jsonArray.length(); ++index) {
                 ProductPrice item = new ProductPrice();
-                item.setId(Long.valueOf(jsonArray.getJSONObject(index).getLong(StringTableDecoder.decodeString(5158))));
+                item.setProductDenomId(Long.valueOf(jsonArray.getJSONObject(index).getLong(StringTableDecoder.decodeString(5158))));
                 // The price is read as text into BigDecimal so the amount keeps its exact decimal
                 // digits.
                 item.setPrice(new BigDecimal(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5159))));
-                item.setName(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5160)));
+                item.setProviderCode(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5160)));
 
                 items.add(item);
 
@@ -480,12 +480,12 @@ public class csmapiIPI extends csmaBGVA implements View.OnClickListener, Callbac
 
             for(int index = 0; index < jsonArray.length(); ++index) {
                 ProductInfo vendor = new ProductInfo();
-                vendor.setCode(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5163)));
-                vendor.setName(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5164)));
+                vendor.setProductCode(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5163)));
+                vendor.setProductName(jsonArray.getJSONObject(index).getString(StringTableDecoder.decodeString(5164)));
 
                 providers.add(vendor);
 
-                providerNames[index] = vendor.getName();
+                providerNames[index] = vendor.getProductName();
             }
 
         } catch(JSONException e) {

@@ -18,7 +18,7 @@ import com.renlara.mb.util.AppUtils2;
 import c.s.m.a.ReceiptActivity;
 import io.codec.StringTableDecoder;
 
-public class csmapiWVCA extends csmaBGVA implements View.OnClickListener, Callback
+public class csmapiWVCA extends IdleTimeoutActivity implements View.OnClickListener, Callback
 {
 
     private WebView webView;

@@ -23,7 +23,7 @@ import io.codec.StringTableDecoder;
  * Agreement step of the loan form. Submit opens a code-input dialog only while the agreement box
  * is checked. The screen forwards a result from csmappIOA back to its own caller.
  */
-public class csmappDPPPSMA extends csmaBGVA implements View.OnClickListener, Callback {
+public class csmappDPPPSMA extends IdleTimeoutActivity implements View.OnClickListener, Callback {
 
 	private CheckBox agreeBox;
 	String status;

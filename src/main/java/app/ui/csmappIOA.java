@@ -26,7 +26,7 @@ import io.codec.StringTableDecoder;
  * Code-entry screen with an on-screen keypad and a countdown timer. It allows up to 3 resend
  * requests. A verified code leads on to TitledInfoActivity.
  */
-public class csmappIOA extends csmaBGVA implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
+public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
 	
     /**
      * This field is static, so it holds the field of the most recently created instance.

@@ -24,7 +24,7 @@ import io.codec.StringTableDecoder;
  * Read-only loan summary built from a JSON extra. Confirm returns RESULT_OK with a fixed extra;
  * back leaves without a result.
  */
-public class csmappIPPPSMA extends csmaBGVA implements View.OnClickListener {
+public class csmappIPPPSMA extends IdleTimeoutActivity implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {

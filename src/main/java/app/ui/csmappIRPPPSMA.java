@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * installment amount comes from the server. Submit passes the completed form as JSON to
  * csmappDPPPSMA.
  */
-public class csmappIRPPPSMA extends csmaBGVA implements View.OnClickListener, Callback {
+public class csmappIRPPPSMA extends IdleTimeoutActivity implements View.OnClickListener, Callback {
 
 	private String optionsJson;
 	

@@ -31,6 +31,7 @@ import app.ui.Callback;
 import app.ui.RequestTask;
 import app.ui.SessionManager;
 import app.ui.DialogHelper;
+import app.ui.IdleTimeoutActivity;
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
  * the profit, and submits the request. It opens ReceiptActivity with the server response and
  * passes a RESULT_OK back when the receipt reports one of two extras.
  */
-public class ProfitCalculatorActivity extends BaseSessionActivity implements View.OnClickListener,
+public class ProfitCalculatorActivity extends IdleTimeoutActivity implements View.OnClickListener,
         Callback<Object>
 {
     private String deviceId;

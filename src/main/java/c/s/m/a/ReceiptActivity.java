@@ -26,6 +26,7 @@ import com.renlara.mb.R;
 import com.renlara.mb.component.ProgressDialog2;
 
 import app.ui.SessionManager;
+import app.ui.IdleTimeoutActivity;
 import io.codec.StringTableDecoder;
 
 import java.io.File;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * Shows the fields of a submit response and can share the receipt as a screenshot or a PDF.
  * instance points to the latest created receipt so helpers outside this class can reach it.
  */
-public class ReceiptActivity extends BaseReportActivity
+public class ReceiptActivity extends IdleTimeoutActivity
         implements View.OnClickListener
 {
     public static ReceiptActivity instance;

@@ -22,6 +22,8 @@ import com.renlara.mb.util.ServerConfig;
 
 import app.ui.Callback;
 import app.ui.RequestTask;
+import app.ui.IdleTimeoutActivity;
+import app.ui.TextInfoActivity;
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import org.json.JSONObject;
  * tabs fetch from the server on click. Every fetch sets actionType first so that onResult knows
  * which response shape it is parsing.
  */
-public class TabbedListActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class TabbedListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private TransactionAdapter2 itemAdapter;
     private List<ItemRecord> items = new ArrayList<>();
 
@@ -85,7 +87,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         @Override
         public final void onOrderSelected(ReportItem selected) {
             if (selected != null) {
-                Intent intent = new Intent(TabbedListActivity.this, OrderDetailActivity.class);
+                Intent intent = new Intent(TabbedListActivity.this, TextInfoActivity.class);
                 intent.putExtra(StringTableDecoder.decodeString(1966), selected.getTitle());
                 startActivityForResult(intent, 1);
             }
@@ -108,9 +110,9 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         String rawResponse = (String) args[0];
         String response = rawResponse.contains(StringTableDecoder.decodeString(2004)) ? StringTableDecoder.decodeString(2005) : rawResponse;
         if (AppUtils2.handleResponseAlt(response, this)) {
-            // This branch hands the response to MainMenuActivity and closes this screen at once.
+            // This branch hands the response to PaymentInputActivity and closes this screen at once.
             if (actionType.equals(StringTableDecoder.decodeString(2006))) {
-                Intent mainIntent = new Intent(this, MainMenuActivity.class);
+                Intent mainIntent = new Intent(this, PaymentInputActivity.class);
                 mainIntent.putExtra(StringTableDecoder.decodeString(2007), response);
                 startActivityForResult(mainIntent, 1);
                 finish();
@@ -206,15 +208,15 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 // Colour 0 is fully transparent, so only the dialog's own layout is visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                dialog.labelText.setText(getResources().getString(R.string.br));
-                dialog.labelText.setTypeface(Typeface.DEFAULT);
-                dialog.valueText.setText(getResources().getString(R.string.bs));
-                dialog.footerText.setVisibility(View.GONE);
+                dialog.firstText.setText(getResources().getString(R.string.br));
+                dialog.firstText.setTypeface(Typeface.DEFAULT);
+                dialog.secondText.setText(getResources().getString(R.string.bs));
+                dialog.thirdText.setVisibility(View.GONE);
                 dialog.closeButton.setVisibility(View.GONE);
                 // The secondary button refetches through onRefreshDialog, and the primary button
                 // opens the calculator.
-                dialog.secondaryButton.setOnClickListener(v1 -> onRefreshDialog(dialog, v1));
-                dialog.primaryButton.setOnClickListener(v12 -> onConfirmDialog(dialog, v12));
+                dialog.secondOptionButton.setOnClickListener(v1 -> onRefreshDialog(dialog, v1));
+                dialog.firstOptionButton.setOnClickListener(v12 -> onConfirmDialog(dialog, v12));
             } else {
                 // Same three extras as onConfirmDialog, so both routes give the calculator
                 // identical input.
