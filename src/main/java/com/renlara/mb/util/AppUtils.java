@@ -1,6 +1,8 @@
 package com.renlara.mb.util;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,6 +10,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
 
 public final class AppUtils {
     public static void showRateDialog(Context context){
@@ -44,5 +47,17 @@ public final class AppUtils {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
+    }
+
+    /**
+     * Tells the user, after a refused permission request, why the permissions are needed. The
+     * screen's button asks again.
+     */
+    public static void showPermissionRationale(Activity activity) {
+        NoticeDialog dialog = new NoticeDialog(activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        dialog.titleText.setText(R.string.fc);
+        dialog.messageText.setText(R.string.util_permission_rationale);
     }
 }
