@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  */
 public class PaymentSummary implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new PDCreator();
+	public static final Parcelable.Creator CREATOR = new PaymentSummaryCreator();
 
 	private String name;
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class StringRecord implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new SPPCreator();
+	public static final Parcelable.Creator CREATOR = new StringRecordCreator();
 
 	private String id;
 
