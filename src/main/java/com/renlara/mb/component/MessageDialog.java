@@ -28,6 +28,14 @@ public final class MessageDialog extends Dialog implements android.view.View.OnC
     private Spanned		spannedMessage = null;
     public Activity 	activity;
 
+    /**
+     * The caller fills titleText and messageText after show().
+     */
+    public MessageDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
     public MessageDialog(Activity activity, Spanned spannedMessage) {
         super(activity);
         this.activity = activity;
