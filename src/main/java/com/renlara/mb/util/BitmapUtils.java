@@ -4,21 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 /**
- * Image helpers for the generated QR codes.
+ * Picture helpers.
  */
 public final class BitmapUtils {
 
-    private BitmapUtils() {}
+    private BitmapUtils() {
+    }
 
     /**
-     * Returns a copy of image with logo drawn in its centre, scaled to size by size pixels (QR
-     * codes keep reading with a small logo over their middle).
+     * A copy of base with logo drawn in its middle, scaled to logoSize pixels wide. Without a
+     * logo the base comes back as it is.
      */
-    public static Bitmap overlayLogo(Bitmap image, Bitmap logo, int size) {
-        Bitmap result = image.copy(Bitmap.Config.ARGB_8888, true);
-        Bitmap scaled = Bitmap.createScaledBitmap(logo, size, size, true);
+    public static Bitmap overlayLogo(Bitmap base, Bitmap logo, int logoSize) {
+        if (logo == null) {
+            return base;
+        }
+        Bitmap result = base.copy(Bitmap.Config.ARGB_8888, true);
+        int height = Math.max(1, logo.getHeight() * logoSize / Math.max(1, logo.getWidth()));
+        Bitmap scaled = Bitmap.createScaledBitmap(logo, logoSize, height, true);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(scaled, (result.getWidth() - size) / 2f, (result.getHeight() - size) / 2f, null);
+        canvas.drawBitmap(scaled, (result.getWidth() - logoSize) / 2f, (result.getHeight() - height) / 2f, null);
         return result;
     }
 }

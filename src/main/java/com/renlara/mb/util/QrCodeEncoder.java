@@ -1,43 +1,30 @@
 package com.renlara.mb.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
- * Draws contents as a square barcode image (black on white) of the given format and size.
+ * Draws text as a barcode picture with zxing: the format is a BarcodeFormat name, the picture is
+ * dimension pixels square (0 gives the code's own size).
  */
-public final class QrCodeEncoder {
+public class QrCodeEncoder {
     private final String contents;
+    private final String type;
     private final BarcodeFormat format;
     private final int dimension;
 
-    /**
-     * format is a BarcodeFormat name such as "QR_CODE"; type names the kind of contents and does
-     * not change the image.
-     */
     public QrCodeEncoder(String contents, String type, String format, int dimension) {
         this.contents = contents;
+        this.type = type;
         this.format = BarcodeFormat.valueOf(format);
         this.dimension = dimension;
     }
 
     public Bitmap encodeAsBitmap() throws WriterException {
-        BitMatrix matrix = new MultiFormatWriter().encode(contents, format, dimension, dimension);
-        int width = matrix.getWidth();
-        int height = matrix.getHeight();
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
+        return new BarcodeEncoder().createBitmap(new MultiFormatWriter().encode(contents, format, dimension, dimension));
     }
 }
