@@ -2,7 +2,6 @@ package com.renlara.mb.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Environment;
 
 import app.ui.SessionManager;
@@ -16,41 +15,43 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves a photo from the camera screen (CameraActivity2) as a JPEG where its preview
- * (PreviewActivity) reads it back.
+ * Saves a photo taken by CameraActivity2 where PreviewActivity and the forms read it: in the public
+ * Pictures folder under the app's folder and the given subfolder, named from the photo kind and the
+ * time. The file name is kept in SessionManager under the slot the preview reads for that kind.
  */
 public final class PhotoFileUtil {
 
-    private PhotoFileUtil() {}
+    private PhotoFileUtil() {
+    }
 
     /**
-     * From API 29 the file is Pictures/(string ai)/folderName/photoId, and its name is kept in the
-     * session slot the preview reads for that camera mode (the mode ids CameraActivity2 sets:
-     * first mode, second mode, else the front-camera mode). Before API 29 it is photoId under the
-     * (string l3) folder of the external storage. The flash state does not change the file.
+     * photoId is the kind CameraActivity2 was opened for; flashOn is the flash state at capture.
+     * A write error is printed and the file may be missing, as the preview then shows nothing.
      */
-    public static void savePhoto(Bitmap photo, String folderName, String photoId, boolean flashOn, Context context) {
-        File file;
-        if (Build.VERSION.SDK_INT >= 29) {
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                    context.getResources().getString(R.string.ai) + File.separator + folderName);
-            file = new File(dir, photoId);
-            if (photoId.equals(StringTableDecoder.decodeString(9383))) {
-                SessionManager.getInstance().setOsVersion(photoId);
-            } else if (photoId.equals(StringTableDecoder.decodeString(9385))) {
-                SessionManager.getInstance().setAppVersion(photoId);
-            } else {
-                SessionManager.getInstance().setBuildNumber(photoId);
-            }
-        } else {
-            File dir = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.l3));
-            file = new File(dir.getAbsolutePath() + photoId);
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    public static File savePhoto(Bitmap photo, String folderName, String photoId, boolean flashOn, Context context) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                + File.separator + context.getResources().getString(R.string.ai) + File.separator + folderName);
+        dir.mkdirs();
+        String name = photoId + System.currentTimeMillis() + ".jpg";
+        File file = new File(dir, name);
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.flush();
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // The three kinds CameraActivity2 names, in its order: the preview reads the first from
+        // getOsVersion, the second from getAppVersion and any other from getBuildNumber.
+        SessionManager session = SessionManager.getInstance();
+        if (photoId.equals(StringTableDecoder.decodeString(9383))) {
+            session.setOsVersion(name);
+        } else if (photoId.equals(StringTableDecoder.decodeString(9385))) {
+            session.setAppVersion(name);
+        } else {
+            session.setBuildNumber(name);
+        }
+        return file;
     }
 }
