@@ -6,9 +6,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class AllowedCharsInputFilter implements InputFilter {
-    final RegistrationFormActivity owner;
+    final csmaDSA owner;
 
-    AllowedCharsInputFilter(RegistrationFormActivity activity) {
+    AllowedCharsInputFilter(csmaDSA activity) {
         this.owner = activity;
     }
 

@@ -7,10 +7,10 @@ final class  AmountSelectListener implements AdapterView.OnItemSelectedListener 
 
 	
 	
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    AmountSelectListener( DsaFormScreen screen )
+    AmountSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }

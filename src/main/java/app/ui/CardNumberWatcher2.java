@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 final class  CardNumberWatcher2 implements TextWatcher {
 
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    CardNumberWatcher2( DsaFormScreen screen )
+    CardNumberWatcher2( csmaDSAa screen )
     {
         owner = screen;
     }

@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  CitySelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    CitySelectListener(DsaFormScreen screen )
+    CitySelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

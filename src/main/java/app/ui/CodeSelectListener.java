@@ -7,10 +7,10 @@ import com.renlara.mb.util.Constants;
 
 final class  CodeSelectListener   implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    CodeSelectListener( DsaFormScreen screen )
+    CodeSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }
@@ -19,7 +19,7 @@ final class  CodeSelectListener   implements AdapterView.OnItemSelectedListener 
     {
         // split treats the decoded separator as a regular expression. Only the part before the
         // first match becomes referenceCode.
-        String as[] = Constants.referenceCodes[i].split(io.codec.StringTableDecoder.decodeString(2643));
+        String as[] = Constants.OCCUPATIONS[i].split(io.codec.StringTableDecoder.decodeString(2643));
        owner.referenceCode =  as[0];
     }
 

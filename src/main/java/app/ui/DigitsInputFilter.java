@@ -8,9 +8,9 @@ import android.text.Spanned;
  */
 final class  DigitsInputFilter implements InputFilter {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
-    DigitsInputFilter( DsaFormScreen screen )
+    DigitsInputFilter( csmaDSAa screen )
     {
         owner = screen;
     }

@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  DistrictSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    DistrictSelectListener(DsaFormScreen screen )
+    DistrictSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

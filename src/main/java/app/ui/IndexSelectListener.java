@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 final class  IndexSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    IndexSelectListener( DsaFormScreen screen )
+    IndexSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }

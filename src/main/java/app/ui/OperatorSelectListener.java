@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  OperatorSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    OperatorSelectListener( DsaFormScreen screen )
+    OperatorSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 final class  PeriodSelectListener implements AdapterView.OnItemSelectedListener {
 
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    PeriodSelectListener( DsaFormScreen screen )
+    PeriodSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }

@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  PlanSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    PlanSelectListener(DsaFormScreen screen )
+    PlanSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

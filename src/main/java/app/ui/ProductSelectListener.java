@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  ProductSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    ProductSelectListener(DsaFormScreen screen )
+    ProductSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  ProviderSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    ProviderSelectListener(DsaFormScreen screen )
+    ProviderSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

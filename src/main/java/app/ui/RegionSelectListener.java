@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  RegionSelectListener implements AdapterView.OnItemSelectedListener {
 	
-	 final  DsaScreen owner;
+	 final  csmaDSA owner;
 
     
-    RegionSelectListener( DsaScreen screen )
+    RegionSelectListener( csmaDSA screen )
     {
         owner = screen;
     }

@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  ServiceSelectListener  implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    ServiceSelectListener(DsaFormScreen screen )
+    ServiceSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

@@ -12,9 +12,9 @@ import io.codec.StringTableDecoder;
  * position 0.
  */
 final class ThreeSpinnerQueryListener implements AdapterView.OnItemSelectedListener {
-    final RegistrationFormActivity owner;
+    final csmaDSA owner;
 
-    ThreeSpinnerQueryListener(RegistrationFormActivity activity) {
+    ThreeSpinnerQueryListener(csmaDSA activity) {
         this.owner = activity;
     }
 
@@ -29,7 +29,7 @@ final class ThreeSpinnerQueryListener implements AdapterView.OnItemSelectedListe
             // Only the type is logged. The URL is type, gender, education, each after its own
             // separator.
             Log.i(StringTableDecoder.decodeString(2406), type);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2403)
                             + type + StringTableDecoder.decodeString(2404) + gender
                             + StringTableDecoder.decodeString(2405) + education, 0);

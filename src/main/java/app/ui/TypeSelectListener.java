@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 final class  TypeSelectListener implements AdapterView.OnItemSelectedListener {
 
 
-	final DsaFormScreen owner;
+	final csmaDSAa owner;
 
-    TypeSelectListener( DsaFormScreen screen )
+    TypeSelectListener( csmaDSAa screen )
     {
         owner = screen;
     }

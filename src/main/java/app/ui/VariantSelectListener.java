@@ -11,10 +11,10 @@ import com.renlara.mb.util.ServerConfig;
  */
 final class  VariantSelectListener implements AdapterView.OnItemSelectedListener {
 
-	 final  DsaFormScreen owner;
+	 final  csmaDSAa owner;
 
     
-    VariantSelectListener(DsaFormScreen screen )
+    VariantSelectListener(csmaDSAa screen )
     {
         owner = screen;
     }

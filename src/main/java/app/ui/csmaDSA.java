@@ -227,11 +227,11 @@ public class csmaDSA extends csmaBA implements View.OnClickListener, Callback<Ob
         this.categorySpinner.setAdapter(new TextArrayAdapter(this, this.categoryOptions));
         this.categorySpinner.setOnItemSelectedListener(new ListValueSelectListener(this));
         this.regionSpinner = (Spinner) findViewById(R.id.m4);
-        this.regionOptions = new String[Constants.REGION_ENTRIES.length];
-        for (int n = 0; n < Constants.REGION_ENTRIES.length; ++n) {
+        this.regionOptions = new String[Constants.OCCUPATIONS.length];
+        for (int n = 0; n < Constants.OCCUPATIONS.length; ++n) {
             // Every region entry must contain the separator, because parts[1] is read; the spinner
             // shows the trimmed second part.
-            String[] parts = Constants.REGION_ENTRIES[n].split(StringTableDecoder.decodeString(2458));
+            String[] parts = Constants.OCCUPATIONS[n].split(StringTableDecoder.decodeString(2458));
             this.regionOptions[n] = parts[1].trim();
         }
         this.regionSpinner.setAdapter(new TextArrayAdapter(this, this.regionOptions));
@@ -248,11 +248,11 @@ public class csmaDSA extends csmaBA implements View.OnClickListener, Callback<Ob
         genderSpinner = (Spinner) findViewById(R.id.lr);
         TextArrayAdapter adapter2 = new TextArrayAdapter(this, getResources().getStringArray(R.array.j));
         genderSpinner.setAdapter(adapter2);
-        genderSpinner.setOnItemSelectedListener(new RequestSelectListener11(this));
+        genderSpinner.setOnItemSelectedListener(new RegionSelectListener(this));
         educationSpinner = (Spinner) findViewById(R.id.lw);
         TextArrayAdapter adapter3 = new TextArrayAdapter(this, getResources().getStringArray(R.array.j));
         educationSpinner.setAdapter(adapter3);
-        educationSpinner.setOnItemSelectedListener(new RequestSelectListener12(this));
+        educationSpinner.setOnItemSelectedListener(new ThreeSpinnerQueryListener(this));
 
 
         jobSpinner = (Spinner) findViewById(R.id.m0);
@@ -758,7 +758,7 @@ private void otocamera() {
     }
 
     /**
-     * The dialog cannot be cancelled. Its button clears the task, restarts at csmaLAa and finishes
+     * The dialog cannot be cancelled. Its button clears the task, restarts at LoginActivity and finishes
      * this form.
      */
     private void showUnsupportedDialog() {
@@ -774,7 +774,7 @@ private void otocamera() {
             public void onClick(View v) {
                 progIndicator.dismiss();
 
-                Intent myIntent = new Intent(getApplicationContext(), csmaLAa.class);
+                Intent myIntent = new Intent(getApplicationContext(), LoginActivity.class);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(myIntent);
                 finish();
@@ -788,16 +788,16 @@ private void otocamera() {
 
     private void checkStoragePermission() {
 
-        if (AppUtils.hasPermissions(this, Constants.PERMISSIONS)) {
+        if (AppUtils.hasPermissions(this, Constants.REQUIRED_PERMISSIONS)) {
 
             showPhotoSourceDialog();
         } else {
             // requestPermissions returns before the user answers. The check right after it sees
             // the permission state at the moment of the call, while the user's answer arrives
             // later under request code 99.
-            ActivityCompat.requestPermissions(this, Constants.PERMISSIONS, 99);
+            ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 99);
 
-            if (AppUtils.hasPermissions(this, Constants.PERMISSIONS)) {
+            if (AppUtils.hasPermissions(this, Constants.REQUIRED_PERMISSIONS)) {
 
 
 

@@ -91,7 +91,7 @@ public class csmaEAa extends Activity
                 String checksum = InputValidator.digest(deviceID.substring(0, 5) + deviceID.substring(deviceID.length() - 5));
                 // URL order: base, path, device ID, separator, field from the launch JSON,
                 // separator, checksum.
-                StringBuilder urlBuilder = new StringBuilder(new ServerConfig().apiBaseUrl).append(StringTableDecoder.decodeString(2808));
+                StringBuilder urlBuilder = new StringBuilder(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(2808));
                 urlBuilder.append(deviceID).append(StringTableDecoder.decodeString(2809));
                 urlBuilder.append(jsonData.getString(StringTableDecoder.decodeString(2810))).append(StringTableDecoder.decodeString(2811)).append(checksum);
                 // The reply comes back through onResult.
