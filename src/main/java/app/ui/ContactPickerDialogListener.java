@@ -9,10 +9,10 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
 final class ContactPickerDialogListener implements DialogInterface.OnClickListener {
-    final TransferInputActivity activity;
+    final TransferFormActivity activity;
     final CharSequence[] items;
 
-    ContactPickerDialogListener(TransferInputActivity activity, CharSequence[] items) {
+    ContactPickerDialogListener(TransferFormActivity activity, CharSequence[] items) {
         this.activity = activity;
         this.items = items;
     }
@@ -32,7 +32,7 @@ final class ContactPickerDialogListener implements DialogInterface.OnClickListen
             // arrives.
             activity.lastAction = io.codec.StringTableDecoder.decodeString(8519);
             String deviceId = AppUtils2.deviceId((Context) activity);
-            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8520) + activity.accountId + io.codec.StringTableDecoder.decodeString(8521) + activity.sessionId + io.codec.StringTableDecoder.decodeString(8522) + deviceId + io.codec.StringTableDecoder.decodeString(8523) + io.codec.StringTableDecoder.decodeString(8524), Integer.valueOf(0)});
+            new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8520) + activity.timeoutMinutes + io.codec.StringTableDecoder.decodeString(8521) + activity.sessionId + io.codec.StringTableDecoder.decodeString(8522) + deviceId + io.codec.StringTableDecoder.decodeString(8523) + io.codec.StringTableDecoder.decodeString(8524), Integer.valueOf(0)});
         }
     }
 }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * carries a URL-encoded JSON payload, sends it, and opens PnConfirmActivity if the response is
  * accepted.
  */
-public class PnInquiryActivity extends BaseInquiryActivity implements View.OnClickListener, ResultCallback<Object> {
+public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 
     private EditText inputField;
 
@@ -86,13 +86,13 @@ public class PnInquiryActivity extends BaseInquiryActivity implements View.OnCli
                     } else if (transactionType == 3) {
                         json.put(StringTableDecoder.decodeString(5782), StringTableDecoder.decodeString(5783) + transactionSubType);
                         // Subtypes 1 and 3 both send the trimmed amount, under different keys.
-                        // Subtype 2 sends lastIndex instead. Any other subtype adds no field but
+                        // Subtype 2 sends transactionOption instead. Any other subtype adds no field but
                         // still gets the end date.
                         if (transactionSubType == 1) {
                             json.put(StringTableDecoder.decodeString(5784), amountInput.getText().toString().trim());
                         } else if (transactionSubType == 2) {
                             json.put(StringTableDecoder.decodeString(5785),
-                                StringTableDecoder.decodeString(5786) + lastIndex);
+                                StringTableDecoder.decodeString(5786) + transactionOption);
                         } else if (transactionSubType == 3) {
                             json.put(StringTableDecoder.decodeString(5787),
                                 amountInput.getText().toString()
@@ -103,7 +103,7 @@ public class PnInquiryActivity extends BaseInquiryActivity implements View.OnCli
 
                         json.put(StringTableDecoder.decodeString(5788), timestamp);
                     }
-                    json.put(StringTableDecoder.decodeString(5789), SessionData.getInstance().getTimezone());
+                    json.put(StringTableDecoder.decodeString(5789), SessionManager.getInstance().getTimezone());
                     json.put(StringTableDecoder.decodeString(5790), inputField.getText().toString().trim());
 
                     // The source name is included only when the launching intent carries this
@@ -120,7 +120,7 @@ public class PnInquiryActivity extends BaseInquiryActivity implements View.OnCli
                     // into the URL exactly as it stands.
                     sessiontoken.append(new ServerConfig().apiHost)
                         .append(StringTableDecoder.decodeString(5793))
-                        .append(authToken)
+                        .append(timeoutMinutes)
                         .append(StringTableDecoder.decodeString(5794))
                         .append(requestId)
                         .append(StringTableDecoder.decodeString(5795))
@@ -137,7 +137,7 @@ public class PnInquiryActivity extends BaseInquiryActivity implements View.OnCli
 
                 // This activity is both the context and the callback, so the response arrives in
                 // onResult.
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                RequestTask task = new RequestTask(this, this);
                 task.execute(sessiontoken.toString(), 0);
             }
         } else if (v.getId() == R.id.b5) {

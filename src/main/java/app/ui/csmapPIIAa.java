@@ -47,8 +47,8 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
 
     String pendingAction;
     private List<AddressInfo> accountItems;
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     private String[] productNames;
     private ArrayAdapter<String> spinnerAdapter;
     CheckBox saveCheckBox;
@@ -91,7 +91,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
             }
         } else {
             if (AppUtils2.handleResponseAlt(rawData, this)) {
-                Intent intent = new Intent(this, csmapPICAa.class);
+                Intent intent = new Intent(this, PICAa.class);
                 intent.putExtra(StringTableDecoder.decodeString(5486), rawData);
                 // Request code 1 identifies the result screen on return.
                 startActivityForResult(intent, 1);
@@ -143,13 +143,13 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
                         jsonObject.put(StringTableDecoder.decodeString(5463), StringTableDecoder.decodeString(5464) + transactionSubType);
 
                         // Subtypes 1 and 3 send the same trimmed amount under different keys, and
-                        // subtype 2 sends lastIndex. Other subtypes still get the end date.
+                        // subtype 2 sends transactionOption. Other subtypes still get the end date.
                         switch (transactionSubType) {
                             case 1:
                                 jsonObject.put(StringTableDecoder.decodeString(5465), amountInput.getText().toString().trim());
                                 break;
                             case 2:
-                                jsonObject.put(StringTableDecoder.decodeString(5466), StringTableDecoder.decodeString(5467) + lastIndex);
+                                jsonObject.put(StringTableDecoder.decodeString(5466), StringTableDecoder.decodeString(5467) + transactionOption);
                                 break;
                             case 3:
                                 jsonObject.put(StringTableDecoder.decodeString(5468), amountInput.getText().toString().trim());
@@ -177,11 +177,11 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
                 // URL-encoded.
                 data.append(new ServerConfig().apiHost);
                 data.append(StringTableDecoder.decodeString(5477));
-                data.append(requestPath);
+                data.append(timeoutMinutes);
                 data.append(StringTableDecoder.decodeString(5478));
                 data.append(currentDeviceId);
                 data.append(StringTableDecoder.decodeString(5479));
-                data.append(requestToken);
+                data.append(sessionId);
                 data.append(StringTableDecoder.decodeString(5480));
                 data.append(noteEdit.getText().toString().trim());
                 data.append(StringTableDecoder.decodeString(5481));
@@ -227,7 +227,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
             productNames = new String[jsonArray.length()];
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5455)));
                 product.setDestination(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5456)));
                 product.setFee(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5457)));
@@ -324,7 +324,7 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
 
         Spinner spinner = (Spinner) findViewById(R.id.vx);
         // Built only after productNames has been filled by either branch.
-        spinnerAdapter = new app.ui.TextItemAdapter(this, productNames);
+        spinnerAdapter = new TextItemAdapter(this, productNames);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AddressAltSpinnerListener(this));
 

@@ -13,6 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.StringRecord;
+
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -31,7 +36,7 @@ import org.json.JSONObject;
  * action given by the caller, tapping an entry either sends a server request
  * first (and continues from its response) or opens the detail screen directly.
  */
-public class PaymentListActivity extends BaseListActivity implements View.OnClickListener, Callback<Object> {
+public class PaymentListActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object> {
 
     /**
      * Set on each tap and read again in onResult, where it supplies the item's name.
@@ -238,9 +243,9 @@ public class PaymentListActivity extends BaseListActivity implements View.OnClic
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.c.a.ab.a_2 imgLoader = new com.c.a.ab.a_2(getContext());
-                imgLoader.a(new ErrorPrintListener2(this));
-                imgLoader.a().a(obj.getIconUrl()).a(gambar);
+                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
+                imgLoader.listener(new ErrorPrintListener2(this));
+                imgLoader.build().load(obj.getIconUrl()).into(gambar);
             }
             view.setBackgroundResource(R.color.fl);
             return view;

@@ -1,5 +1,6 @@
 package c.s.m.a;
 
+import app.ui.TimeDepositTier;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,11 @@ import com.renlara.mb.util.CurrencyTextWatcher;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.DialogHelper;
+import app.ui.IdleTimeoutActivity;
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -45,13 +51,13 @@ import org.json.JSONObject;
  * the profit, and submits the request. It opens ReceiptActivity with the server response and
  * passes a RESULT_OK back when the receipt reports one of two extras.
  */
-public class ProfitCalculatorActivity extends BaseSessionActivity implements View.OnClickListener,
+public class ProfitCalculatorActivity extends IdleTimeoutActivity implements View.OnClickListener,
         Callback<Object>
 {
     private String deviceId;
     private String requestType;
     JSONArray rateTable;
-    List<PriceTier> rates;
+    List<TimeDepositTier> rates;
     Spinner tenorSpinner, optionSpinner, subOptionSpinner;
     EditText amountField;
     TextView profitField;
@@ -79,7 +85,7 @@ public class ProfitCalculatorActivity extends BaseSessionActivity implements Vie
      * keeps the dividend's scale and rounds down), then times 92 = 126027.12, truncated to 126027,
      * so the result is 10126027.
      */
-    private BigDecimal calculateProfit(double profitValue)
+    BigDecimal calculateProfit(double profitValue)
     {
         BigDecimal profit = BigDecimal.valueOf(profitValue / 100);
         BigDecimal total = BigDecimal.ZERO;
@@ -268,7 +274,7 @@ public class ProfitCalculatorActivity extends BaseSessionActivity implements Vie
 
             if (!agreeCheck.isChecked())
             {
-                DialogUtil.showTextDialog(ProfitCalculatorActivity.this, getResources().getString(R.string.fc),
+                DialogHelper.showTextDialog(ProfitCalculatorActivity.this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.db));
             } else
             {

@@ -1,0 +1,32 @@
+package app.ui.payment.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.renlara.mb.component.ExitConfirmDialog;
+import io.codec.StringTableDecoder;
+
+final class ConfirmCheckClickListenerD implements View.OnClickListener {
+    final PaymentNumberInputActivity owner;
+
+    ConfirmCheckClickListenerD(PaymentNumberInputActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs after the toggle, so this is the new state; unticking shows no dialog.
+        if (this.owner.checkBox.isChecked()) {
+            ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
+            // Not dismissable by outside taps or back, so one of the buttons must decide the flag.
+            d.setCanceledOnTouchOutside(false);
+            d.setCancelable(false);
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.show();
+            d.titleText.setText(StringTableDecoder.decodeString(6105));
+            d.messageText.setText(StringTableDecoder.decodeString(6106));
+            d.confirmButton.setOnClickListener(new ConfirmYesListenerD(this, d));
+            d.cancelButton.setOnClickListener(new ConfirmNoListenerD(this, d));
+        }
+    }
+}
