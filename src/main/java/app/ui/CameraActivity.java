@@ -29,12 +29,12 @@ public class CameraActivity extends Activity {
 	boolean previewRunning = true;
 	
 	/** Listener for taken pictures */
-	Camera.PictureCallback pictureCallback = new CameraPictureCallback(this);
+	Camera.PictureCallback pictureCallback = new JpegSaveCallback(this);
 	/** Listener that receives the preview frame */
-	Camera.PreviewCallback previewCallback = new CameraPreviewCallback(this);
+	Camera.PreviewCallback previewCallback = new PreviewSizeCallback(this);
 	/** Listener that receives the AutoFocus results */
-	Camera.AutoFocusCallback autoFocusCallback = new CameraAutoFocusCallback(this);
-	Runnable retryTask = new RetryFocusTask(this);
+	Camera.AutoFocusCallback autoFocusCallback = new AutoFocusResultListener(this);
+	Runnable retryTask = new AutoFocusRunnable(this);
 	
 	public static Camera openCamera() {
 		Camera result = null;
@@ -47,7 +47,7 @@ public class CameraActivity extends Activity {
 		return result;
 	}
 	
-	private void startPreview() {
+	void startPreview() {
 		if (camera == null) {
 			camera = openCamera();
 		}
@@ -93,7 +93,7 @@ public class CameraActivity extends Activity {
 		previewContainer.addView(preview);
 		
 		captureButton = (Button) favoritesView.findViewById(R.id.i6);
-		captureButton.setOnClickListener(new CaptureClickListener(this));
+		captureButton.setOnClickListener(new CameraShutterListener(this));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ final class CaptureIntentListener implements MultiplePermissionsListener {
             CropActivity.pendingFileName = System.currentTimeMillis() + StringTableDecoder.decodeString(9397);
 
             Intent intent = new Intent(StringTableDecoder.decodeString(9398));
-            intent.putExtra(StringTableDecoder.decodeString(9399), CropActivity.buildOutputUri(activity, CropActivity.pendingFileName));
+            intent.putExtra(StringTableDecoder.decodeString(9399), activity.createOutputUri(CropActivity.pendingFileName));
 
             // If no app can handle the intent, nothing is launched and nothing is reported.
             // Request code 0 marks the capture result.

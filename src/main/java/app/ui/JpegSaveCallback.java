@@ -26,7 +26,7 @@ final class JpegSaveCallback implements Camera.PictureCallback {
      * storage. It returns that File with RESULT_OK and finishes the owner.
      */
     public final void onPictureTaken(byte[] bArr, Camera camera) {
-        CameraActivity.access$6700(owner);
+        owner.startPreview();
         // decodeByteArray returns null for undecodable data, and getWidth then throws.
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
         int width = decodeByteArray.getWidth();

@@ -73,7 +73,7 @@ public class PreviewActivity extends AppCompatActivity {
             this.previewImage.setImageURI(this.photoUri);
         }
 
-        this.backButton.setOnClickListener(new ToastOnClickListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
         this.confirmButton.setOnClickListener(new ResultClickListener(this));
     }
 

@@ -23,13 +23,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.BaseActivity;
+import app.ui.Callback;
+import app.ui.DialogHelper;
+import app.ui.LoginActivity;
+import app.ui.RegisterTask;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
 import com.karumi.dexter.Dexter;
 import com.renlara.mb.R;
 import com.renlara.mb.component.InputDialog;
-import com.renlara.mb.component.MessageDialog;
-import com.renlara.mb.util.AppConfig;
-import com.renlara.mb.util.DeviceUtil;
-import com.renlara.mb.util.HashUtil;
+import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.InputValidator;
+import com.renlara.mb.util.ServerConfig;
 
 import io.codec.StringTableDecoder;
 
@@ -44,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Collects a photo and a ticked checkbox, then sends them with the intent's form data. Server
- * replies come back in onTaskResult, which uses the current action to decide what each reply
+ * replies come back in onResult, which uses the current action to decide what each reply
  * means.
  */
 public class PhotoFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
@@ -64,7 +72,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
     private int timeoutsettings = 15000;
     private int BU = 0;
     /**
-     * Decides how onTaskResult reads the next reply. Each follow-up request sets it before
+     * Decides how onResult reads the next reply. Each follow-up request sets it before
      * sending; the upload started from onClick leaves it unchanged.
      */
     private String action = StringTableDecoder.decodeString(4432);
@@ -215,7 +223,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             if (resultCode == Activity.RESULT_OK) {
-                // Request 1 is TypeSelectActivity, started from onTaskResult. Only the first
+                // Request 1 is TypeSelectActivity, started from onResult. Only the first
                 // matching extra is passed back to this screen's caller, and then the screen
                 // closes.
                 if (requestCode == 1) {
@@ -247,7 +255,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
 
         // Every other button, the camera included, needs the checkbox ticked first.
         if (!cb.isChecked()) {
-            DialogUtil.showTextDialog(this, getResources().getString(R.string.fc),
+            DialogHelper.showTextDialog(this, getResources().getString(R.string.fc),
                     getResources().getString(R.string.db));
         } else if (paramView.getId() == R.id.a0u) {
 
@@ -262,7 +270,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                     .withListener(new CameraPermissionListener(this)).check();
         } else if (paramView.getId() == R.id.d0) {
             if (photofile == null) {
-                DialogUtil.showTextDialog(this, getResources().getString(R.string.fc),
+                DialogHelper.showTextDialog(this, getResources().getString(R.string.fc),
                         getResources().getString(R.string.cf));
             } else {
                 if (getIntent().getExtras().getString(StringTableDecoder.decodeString(4449)).equals(StringTableDecoder.decodeString(4450))) {
@@ -295,7 +303,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
 
 
                         this.form = new RegisterTask(PhotoFormActivity.this, this, dataMap59);
-                        String uf = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decodeString(4459));
+                        String uf = AppUtils2.identity(new ServerConfig().apiHost + StringTableDecoder.decodeString(4459));
                         this.form.execute(uf);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -310,7 +318,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                     // Showing a dialog throws BadTokenException once the window is gone; catching
                     // it keeps the click from crashing.
                     try {
-                        final MessageDialog dialog = new MessageDialog(PhotoFormActivity.this);
+                        final NoticeDialog dialog = new NoticeDialog(PhotoFormActivity.this);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
 
@@ -333,17 +341,16 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onTaskResult(Object... results) {
+    public final void onResult(Object... results) {
         // The first result is expected to be the reply body as a String.
         String rs = (String) results[0];
         Log.i(StringTableDecoder.decodeString(4476), StringTableDecoder.decodeString(4477) + rs);
-        // Only this action is checked with isResultOk; every other action goes through
-        // isResponseValid.
+        // This action ends the upload with the success dialog; the others lead to the follow-up steps.
         if (action.equals(StringTableDecoder.decodeString(4478))) {
-            if (DeviceUtil.isResultOk(rs, PhotoFormActivity.this)) {
+            if (AppUtils2.handleResponseAlt(rs, PhotoFormActivity.this)) {
                 String btnOK = this.getResources().getString(R.string.io);
 
-                final MessageDialog dialog = new MessageDialog(PhotoFormActivity.this);
+                final NoticeDialog dialog = new NoticeDialog(PhotoFormActivity.this);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
@@ -368,7 +375,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 });
 
             }
-        } else if (DeviceUtil.isResponseValid(rs, PhotoFormActivity.this)) {
+        } else if (AppUtils2.handleResponseAlt(rs, PhotoFormActivity.this)) {
             if (action.equals(StringTableDecoder.decodeString(4479))) {
                 Intent intent = new Intent(this, TypeSelectActivity.class);
                 intent.putExtra(StringTableDecoder.decodeString(4480), getIntent().getExtras().getString(StringTableDecoder.decodeString(4481)));
@@ -387,9 +394,9 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
 
                 actionDialog.titleText.setText(StringTableDecoder.decodeString(4484));
 
-                actionDialog.confirmButton.setOnClickListener(PhotoFormActivity.this);//not required
+                actionDialog.okButton.setOnClickListener(PhotoFormActivity.this);//not required
 
-                actionDialog.confirmButton.setOnClickListener(new View.OnClickListener() {
+                actionDialog.okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onClickConfirm(actionDialog);
@@ -424,12 +431,12 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                     // Takes the first five and last five characters of the device id, then hashes
                     // them. Example: the id ABCDEFGHIJKL gives ABCDE + HIJKL. An id shorter than
                     // five characters throws, and the catch below drops the request.
-                    String device = DeviceUtil.getDeviceId(PhotoFormActivity.this).substring(0, 5) + DeviceUtil.getDeviceId(PhotoFormActivity.this).substring(DeviceUtil.getDeviceId(PhotoFormActivity.this).length() - 5);
-                    device = HashUtil.hash(device);
+                    String device = AppUtils2.deviceId(PhotoFormActivity.this).substring(0, 5) + AppUtils2.deviceId(PhotoFormActivity.this).substring(AppUtils2.deviceId(PhotoFormActivity.this).length() - 5);
+                    device = InputValidator.digest(device);
 
-                    StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
+                    StringBuilder sb = new StringBuilder(new ServerConfig().apiHost);
                     sb.append(StringTableDecoder.decodeString(4488));
-                    sb.append(DeviceUtil.getDeviceId(PhotoFormActivity.this));
+                    sb.append(AppUtils2.deviceId(PhotoFormActivity.this));
 
 
                     sb.append(StringTableDecoder.decodeString(4489));
@@ -463,7 +470,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
         action = StringTableDecoder.decodeString(4499);
         JSONObject paramsData = new JSONObject();
         try {
-            String device = DeviceUtil.getDeviceId(PhotoFormActivity.this);
+            String device = AppUtils2.deviceId(PhotoFormActivity.this);
             paramsData.put(StringTableDecoder.decodeString(4500), SessionManager.getInstance().getTimestamp());
             paramsData.put(StringTableDecoder.decodeString(4501), SessionManager.getInstance().getLanguage());
             paramsData.put(StringTableDecoder.decodeString(4502), device);
@@ -485,7 +492,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             this.formtask = new RegisterTask(PhotoFormActivity.this, this, mapData);
-            String updateurl = DeviceUtil.formatUrl(new AppConfig().apiHost + StringTableDecoder.decodeString(4505));
+            String updateurl = AppUtils2.identity(new ServerConfig().apiHost + StringTableDecoder.decodeString(4505));
             formtask.execute(updateurl);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -501,7 +508,7 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
         // from the fourth attempt on no further request is sent
         if (cnt >= 4) {
 
-            final MessageDialog dialog = new MessageDialog(PhotoFormActivity.this);
+            final NoticeDialog dialog = new NoticeDialog(PhotoFormActivity.this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.titleText.setText(StringTableDecoder.decodeString(4493));
@@ -511,9 +518,9 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
             this.action = StringTableDecoder.decodeString(4495);
 
 
-            String device = DeviceUtil.getDeviceId(PhotoFormActivity.this);
+            String device = AppUtils2.deviceId(PhotoFormActivity.this);
             try {
-                StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
+                StringBuilder sb = new StringBuilder(new ServerConfig().apiHost);
                 sb.append(StringTableDecoder.decodeString(4496));
                 sb.append(device);
                 sb.append(StringTableDecoder.decodeString(4497));
@@ -538,14 +545,14 @@ public class PhotoFormActivity extends BaseActivity implements View.OnClickListe
      * Closes the dialog and sends the request again; action is set first so the reply is routed
      * correctly.
      */
-    private void onClickTryAgain(final MessageDialog dialog, View v) {
+    private void onClickTryAgain(final NoticeDialog dialog, View v) {
         dialog.dismiss();
         this.action = StringTableDecoder.decodeString(4508);
 
         try {
-            String imei = DeviceUtil.getDeviceId(PhotoFormActivity.this);
+            String imei = AppUtils2.deviceId(PhotoFormActivity.this);
 
-            StringBuilder sb = new StringBuilder(new AppConfig().apiHost);
+            StringBuilder sb = new StringBuilder(new ServerConfig().apiHost);
             sb.append(StringTableDecoder.decodeString(4509));
 
             sb.append(imei);

@@ -1,4 +1,4 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -7,6 +7,8 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import app.ui.CameraActivity2;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.TransferDialog;
 import com.renlara.mb.util.AppUtils;
@@ -15,10 +17,10 @@ import io.codec.StringTableDecoder;
 
 import java.util.List;
 
-final class PermissionsListener3 implements MultiplePermissionsListener {
-    final FormActivity activity;
+final class CameraPermissionListener implements MultiplePermissionsListener {
+    final PhotoFormActivity activity;
 
-    PermissionsListener3(FormActivity activity) {
+    CameraPermissionListener(PhotoFormActivity activity) {
         this.activity = activity;
     }
 
@@ -34,22 +36,22 @@ final class PermissionsListener3 implements MultiplePermissionsListener {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
 
-            dialog.titleText.setText(StringTableDecoder.decodeString(4427));
-            dialog.logoImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.fc));
-            dialog.amountText.setText(StringTableDecoder.decodeString(4428));
+            dialog.firstText.setText(StringTableDecoder.decodeString(4427));
+            dialog.firstImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.fc));
+            dialog.secondText.setText(StringTableDecoder.decodeString(4428));
             dialog.closeButton.setText(StringTableDecoder.decodeString(4429));
 
             // The close button both dismisses the dialog and starts CameraActivity2 with the
-            // form's defaultUrl, using request code 10.
+            // form's url, using request code 10.
             dialog.closeButton.setOnClickListener((v) -> {
                 dialog.dismiss();
                 Intent intent = new Intent(activity, CameraActivity2.class);
-                intent.putExtra(StringTableDecoder.decodeString(4430), activity.defaultUrl);
+                intent.putExtra(StringTableDecoder.decodeString(4430), activity.url);
                 activity.startActivityForResult(intent, 10);
             });
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
-            AppUtils.openSettings(activity);
+            AppUtils.openAppSettings(activity);
         }
     }
 
