@@ -4,10 +4,10 @@ import android.view.View;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class DialogDismissListener implements View.OnClickListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
     final ExitConfirmDialog dialog;
 
-    DialogDismissListener(PurchaseActivity activity, ExitConfirmDialog exitConfirmDialog) {
+    DialogDismissListener(RegistrationActivity activity, ExitConfirmDialog exitConfirmDialog) {
         this.activity = activity;
         this.dialog = exitConfirmDialog;
     }

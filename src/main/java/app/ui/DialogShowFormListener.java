@@ -4,10 +4,10 @@ import android.view.View;
 import com.renlara.mb.component.ExitConfirmDialog;
 
 final class DialogShowFormListener implements View.OnClickListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
     final ExitConfirmDialog dialog;
 
-    DialogShowFormListener(PurchaseActivity activity, ExitConfirmDialog exitConfirmDialog) {
+    DialogShowFormListener(RegistrationActivity activity, ExitConfirmDialog exitConfirmDialog) {
         this.activity = activity;
         this.dialog = exitConfirmDialog;
     }

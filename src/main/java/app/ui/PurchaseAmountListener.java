@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PurchaseAmountListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseAmountListener(PurchaseActivity activity) {
+    PurchaseAmountListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class PurchaseBundleListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseBundleListener(PurchaseActivity activity) {
+    PurchaseBundleListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ final class PurchaseBundleListener implements AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Position 0 sends no request. Request type 11 queries by education and occupation.
         if (i > 0) {
-            this.activity.requestType = 11;
+            this.activity.pendingRequestCode = 11;
             // The education and occupation spinners must both hold a selection, because both are
             // read here.
             String education = this.activity.educationSpinner.getSelectedItem().toString();

@@ -5,9 +5,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class PurchaseCharFilter implements InputFilter {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseCharFilter(PurchaseActivity activity) {
+    PurchaseCharFilter(RegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import com.renlara.mb.util.Constants;
 import io.codec.StringTableDecoder;
 
 final class PurchaseCodeListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseCodeListener(PurchaseActivity activity) {
+    PurchaseCodeListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class PurchaseCodeListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Keeps only the text before the first separator in the matching codeEntries row. A row
         // without a separator is kept whole.
-        this.activity.motherNameText = Constants.codeEntries[i].split(StringTableDecoder.decodeString(1343))[0];
+        this.activity.motherNameText = Constants.OCCUPATIONS[i].split(StringTableDecoder.decodeString(1343))[0];
     }
 }

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class PurchaseDenomListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseDenomListener(PurchaseActivity activity) {
+    PurchaseDenomListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class PurchaseDenomListener implements AdapterView.OnItemSelectedListener 
         // Position 0 sends no request. Request type 13 extends the type 12 query with marital
         // status, so it reads four spinners.
         if (i > 0) {
-            this.activity.requestType = 13;
+            this.activity.pendingRequestCode = 13;
             // The education, occupation, income and marital status spinners must each hold a
             // selection before this runs.
             String education = this.activity.educationSpinner.getSelectedItem().toString();

@@ -6,9 +6,9 @@ import android.widget.Spinner;
 import io.codec.StringTableDecoder;
 
 final class PurchaseInputWatcher implements TextWatcher {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseInputWatcher(PurchaseActivity activity) {
+    PurchaseInputWatcher(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class PurchaseInputWatcher implements TextWatcher {
                 && this.activity.idNumberField.getText().toString().trim().substring(8, 10).equals(this.activity.birthDateDisplay.substring(3, 5))
                 && this.activity.idNumberField.getText().toString().trim().substring(10, 12).equals(this.activity.birthDateDisplay.substring(8, 10))) {
             Spinner spinner;
-            PurchaseActivity.ItemArrayAdapter itemArrayAdapter;
+            RegistrationActivity.ItemArrayAdapter itemArrayAdapter;
             String title;
             // a day of birth above 40 in the ID number selects the first title
             if (Integer.valueOf(this.activity.idNumberField.getText().toString().trim().substring(6, 8)).intValue() > 40) {

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 import io.codec.StringTableDecoder;
 
 final class PurchaseModeListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseModeListener(PurchaseActivity activity) {
+    PurchaseModeListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import io.codec.StringTableDecoder;
 
 final class PurchaseOptionDialogListener implements DialogInterface.OnClickListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
     final CharSequence[] options;
 
-    PurchaseOptionDialogListener(PurchaseActivity activity, CharSequence[] charSequenceArr) {
+    PurchaseOptionDialogListener(RegistrationActivity activity, CharSequence[] charSequenceArr) {
         this.activity = activity;
         this.options = charSequenceArr;
     }
@@ -17,9 +17,9 @@ final class PurchaseOptionDialogListener implements DialogInterface.OnClickListe
         // Matches on the option's label text rather than its index. A label matching neither
         // choice does nothing.
         if (this.options[which].equals(StringTableDecoder.decodeString(1338))) {
-            this.activity.currentCard();
+            RegistrationActivity.openCamera(this.activity);
         } else if (this.options[which].equals(StringTableDecoder.decodeString(1339))) {
-            this.activity.existingCard();
+            RegistrationActivity.openGallery(this.activity);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class PurchasePrepaidListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchasePrepaidListener(PurchaseActivity activity) {
+    PurchasePrepaidListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class PurchasePrepaidListener implements AdapterView.OnItemSelectedListene
         // Position 0 sends no request. Request type 10 queries by the education selection only;
         // type 11 adds occupation.
         if (i > 0) {
-            this.activity.requestType = 10;
+            this.activity.pendingRequestCode = 10;
             String education = this.activity.educationSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(1349), education);
             new RequestTask(this.activity, this.activity).execute(new Object[]{(new ServerConfig().apiHost + StringTableDecoder.decodeString(1348) + education), Integer.valueOf(0)});

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class PurchaseProductListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseProductListener(PurchaseActivity activity) {
+    PurchaseProductListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class PurchaseProductListener implements AdapterView.OnItemSelectedListene
         // Position 0 sends no request. Any other choice sets request type 12 before the task
         // starts, and the query carries education, occupation and income.
         if (i > 0) {
-            this.activity.requestType = 12;
+            this.activity.pendingRequestCode = 12;
             // The education, occupation and income spinners must already hold a selection, because
             // their selected items are read unconditionally.
             String education = this.activity.educationSpinner.getSelectedItem().toString();

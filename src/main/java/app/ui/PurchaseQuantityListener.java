@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PurchaseQuantityListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseQuantityListener(PurchaseActivity activity) {
+    PurchaseQuantityListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class PurchaseQuantityListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Positions are zero-based, so the first item gives quantity 1 and position 3 gives 4.
-        this.activity.quantity = i + 1;
+        // Positions are zero-based, so the first item gives code 1 and position 3 gives 4.
+        this.activity.genderCode = i + 1;
     }
 }

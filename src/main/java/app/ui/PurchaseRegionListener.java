@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class PurchaseRegionListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseRegionListener(PurchaseActivity activity) {
+    PurchaseRegionListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class PurchaseRegionListener implements AdapterView.OnItemSelectedListener
         // Position 0 sends no request. Request type 14 queries by province alone; types 15 to 17
         // add region, district and village in turn.
         if (i > 0) {
-            this.activity.requestType = 14;
+            this.activity.pendingRequestCode = 14;
             String province = this.activity.provinceSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(1324), province);
             new RequestTask(this.activity, this.activity).execute(new Object[]{(new ServerConfig().apiHost + StringTableDecoder.decodeString(1323) + province), Integer.valueOf(0)});

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class PurchaseSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final PurchaseActivity activity;
+    final RegistrationActivity activity;
 
-    PurchaseSpinnerListener(PurchaseActivity activity) {
+    PurchaseSpinnerListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * One screen for collecting registration data. Field checks run in onClick, lookups and the submit
- * reply arrive in onTaskResult, and photo and confirmation results arrive in onActivityResult.
+ * reply arrive in onResult, and photo and confirmation results arrive in onActivityResult.
  */
 public class RegistrationActivity extends BaseActivity
         implements View.OnClickListener, Callback<Object> {
@@ -229,11 +229,11 @@ public class RegistrationActivity extends BaseActivity
         monthOfBirthSpinner.setAdapter(new ItemArrayAdapter(this, monthOptions));
         monthOfBirthSpinner.setOnItemSelectedListener(new PurchaseAmountListener(this));
         regionSpinner = ((Spinner) this.findViewById(R.id.m4));
-        regionOptions = new String[Constants.regionEntries.length];
-        for (int i = 0; i < Constants.regionEntries.length; i++) {
-            // Every entry in Constants.regionEntries must contain the separator with text after
+        regionOptions = new String[Constants.OCCUPATIONS.length];
+        for (int i = 0; i < Constants.OCCUPATIONS.length; i++) {
+            // Every entry in Constants.OCCUPATIONS must contain the separator with text after
             // it. Otherwise regionParts[1] throws, and the activity fails to start.
-            String[] regionParts = Constants.regionEntries[i].split(decodeString(1368));
+            String[] regionParts = Constants.OCCUPATIONS[i].split(decodeString(1368));
             regionOptions[i] = regionParts[1].trim();
         }
         regionSpinner.setAdapter(new ItemArrayAdapter(this, regionOptions));
@@ -330,14 +330,14 @@ public class RegistrationActivity extends BaseActivity
 
     private void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 19) {
-            if (AppUtils.hasPermissions(this, Constants.storagePermissions)) {
+            if (AppUtils.hasPermissions(this, Constants.STORAGE_PERMISSIONS)) {
                 showPhotoSourceDialog();
                 return;
             }
             // 99 is the request code for the storage permission prompt. The dialog opens at once
             // only when the permissions are already held.
-            ActivityCompat.requestPermissions(this, Constants.storagePermissions, 99);
-            if (AppUtils.hasPermissions(this, Constants.storagePermissions)) {
+            ActivityCompat.requestPermissions(this, Constants.STORAGE_PERMISSIONS, 99);
+            if (AppUtils.hasPermissions(this, Constants.STORAGE_PERMISSIONS)) {
                 showPhotoSourceDialog();
             }
         }
@@ -423,7 +423,7 @@ public class RegistrationActivity extends BaseActivity
     // region - host callbacks
 
     @Override
-    public final void onTaskResult(Object... args) {
+    public final void onResult(Object... args) {
         // args[0] must be the response text. Nothing happens unless AppUtils2.handleResponseAlt
         // accepts it. Code 1 continues to confirmation, and codes 10 to 17 expect a JSON array of
         // display strings.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class TransferAmountListener implements AdapterView.OnItemSelectedListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferAmountListener(TransferActivity activity) {
+    TransferAmountListener(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -16,8 +16,8 @@ final class TransferAmountListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // The position indexes referralOptions directly, so the array needs an entry for every
+        // The position indexes regionOptions directly, so the array needs an entry for every
         // spinner item.
-        this.activity.referralCode = this.activity.referralOptions[i];
+        this.activity.referralCode = this.activity.regionOptions[i];
     }
 }

@@ -5,9 +5,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class TransferCharFilter implements InputFilter {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferCharFilter(TransferActivity activity) {
+    TransferCharFilter(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import com.renlara.mb.util.Constants;
 import io.codec.StringTableDecoder;
 
 final class TransferCodeListener implements AdapterView.OnItemSelectedListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferCodeListener(TransferActivity activity) {
+    TransferCodeListener(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class TransferCodeListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Keeps only the text before the first separator in the matching codeEntries row. A row
         // without a separator is kept whole.
-        this.activity.fallbackCode = Constants.codeEntries[i].split(StringTableDecoder.decodeString(1525))[0];
+        this.activity.fallbackCode = Constants.OCCUPATIONS[i].split(StringTableDecoder.decodeString(1525))[0];
     }
 }

@@ -6,9 +6,9 @@ import android.widget.Spinner;
 import io.codec.StringTableDecoder;
 
 final class TransferInputWatcher implements TextWatcher {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferInputWatcher(TransferActivity activity) {
+    TransferInputWatcher(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class TransferInputWatcher implements TextWatcher {
                 && this.activity.idNumberField.getText().toString().trim().substring(8, 10).equals(this.activity.birthDate.substring(3, 5))
                 && this.activity.idNumberField.getText().toString().trim().substring(10, 12).equals(this.activity.birthDate.substring(8, 10))) {
             Spinner spinner;
-            TransferActivity.SpinnerAdapter spinnerAdapter;
+            ShortRegistrationActivity.SpinnerAdapter spinnerAdapter;
             String title;
             // a day of birth above 40 in the ID number selects the first title
             if (Integer.valueOf(this.activity.idNumberField.getText().toString().trim().substring(6, 8)).intValue() > 40) {

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 import io.codec.StringTableDecoder;
 
 final class TransferModeListener implements AdapterView.OnItemSelectedListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferModeListener(TransferActivity activity) {
+    TransferModeListener(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 

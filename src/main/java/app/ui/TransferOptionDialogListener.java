@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import io.codec.StringTableDecoder;
 
 final class TransferOptionDialogListener implements DialogInterface.OnClickListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
     final CharSequence[] options;
 
-    TransferOptionDialogListener(TransferActivity activity, CharSequence[] charSequenceArr) {
+    TransferOptionDialogListener(ShortRegistrationActivity activity, CharSequence[] charSequenceArr) {
         this.activity = activity;
         this.options = charSequenceArr;
     }
@@ -17,9 +17,9 @@ final class TransferOptionDialogListener implements DialogInterface.OnClickListe
         // Matches on the option's label text rather than its index. A label matching neither
         // choice does nothing.
         if (this.options[which].equals(StringTableDecoder.decodeString(1530))) {
-            this.activity.currentCard();
+            this.activity.openCamera();
         } else if (this.options[which].equals(StringTableDecoder.decodeString(1531))) {
-            this.activity.existingCard();
+            this.activity.openGallery();
         }
     }
 }

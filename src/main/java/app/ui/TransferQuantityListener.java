@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class TransferQuantityListener implements AdapterView.OnItemSelectedListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferQuantityListener(TransferActivity activity) {
+    TransferQuantityListener(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class TransferQuantityListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Positions are zero-based, so the first item gives quantity 1 and position 3 gives 4.
-        this.activity.quantity = i + 1;
+        // Positions are zero-based, so the first item gives type 1 and position 3 gives 4.
+        this.activity.accountType = i + 1;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class TransferSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final TransferActivity activity;
+    final ShortRegistrationActivity activity;
 
-    TransferSpinnerListener(TransferActivity activity) {
+    TransferSpinnerListener(ShortRegistrationActivity activity) {
         this.activity = activity;
     }
 

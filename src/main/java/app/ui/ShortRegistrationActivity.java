@@ -35,9 +35,12 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.util.ServerConfig;
+
 import io.codec.StringTableDecoder;
 
-public class RegistrationActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class ShortRegistrationActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
     String[] regionOptions;
     String ageGroup;
     int accountType;
@@ -184,6 +187,18 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         b.setItems(items,new TransferOptionDialogListener( this, items));
         b.show();		
     }	
+
+    /** The camera's picture comes back to onActivityResult under 123, as a Bitmap extra. */
+    void openCamera() {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 123);
+    }
+
+    /** The picked image's Uri comes back to onActivityResult under 100. */
+    void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, null), 100);
+    }
 	
     /**
      * Checks the birth day and year in a fixed order: day present, day 1 to 31, year present, then
@@ -732,12 +747,12 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         incomeSpinner.setAdapter(new SpinnerAdapter(this, regionOptions));
         incomeSpinner.setOnItemSelectedListener(new TransferAmountListener(this));
         regionSpinner = findViewById(com.renlara.mb.R.id.m4);
-        // Every entry in regionEntries must contain the separator. The trimmed second part becomes
+        // Every entry in OCCUPATIONS must contain the separator. The trimmed second part becomes
         // the shown name, and an entry without the separator would throw
         // ArrayIndexOutOfBoundsException here. split treats the separator as a regular expression.
-        regionNames = new String[com.renlara.mb.util.Constants.regionEntries.length];
-        for(int i = 0; i < com.renlara.mb.util.Constants.regionEntries.length; i++) {
-            String regionCode = com.renlara.mb.util.Constants.regionEntries[i];
+        regionNames = new String[com.renlara.mb.util.Constants.OCCUPATIONS.length];
+        for(int i = 0; i < com.renlara.mb.util.Constants.OCCUPATIONS.length; i++) {
+            String regionCode = com.renlara.mb.util.Constants.OCCUPATIONS[i];
             String[] parts = regionCode.split(StringTableDecoder.decodeString(1546));
             regionNames[i] = parts[1].trim();
         }
