@@ -11,11 +11,12 @@ import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 
 public class IdleTimeoutActivity extends BaseActivity {
-    protected Long timeoutMinutes;
+    public Long timeoutMinutes;
     protected String sessionKey;
-    protected String sessionId;
-    private Handler handler;
-    private Runnable idleTask;
+    public String sessionId;
+    protected Long userId;
+    Handler handler;
+    Runnable idleTask;
     private long lastPauseTime = System.currentTimeMillis();
 
     /**
@@ -27,6 +28,11 @@ public class IdleTimeoutActivity extends BaseActivity {
         }
     }
 
+    // Runs from the idle task (DismissRunnable) once the timeout passes without interaction.
+    static void handleIdleTimeout(IdleTimeoutActivity activity) {
+        activity.onIdleTimeout();
+    }
+
     private void onDialogConfirmed(NoticeDialog dialog, View view) {
         dialog.dismiss();
         AppUtils2.logout(this);
@@ -36,7 +42,7 @@ public class IdleTimeoutActivity extends BaseActivity {
      * A missing session timestamp or timeout count is treated as an expired session.
      */
     private void ensureSession() {
-        if (SessionData.getInstance().getTimestamp() == null || SessionData.getInstance().getQuinaryCount() == null) {
+        if (SessionManager.getInstance().getTimestamp() == null || SessionManager.getInstance().getQuinaryCount() == null) {
             showTimeoutDialog();
         }
     }
@@ -58,14 +64,15 @@ public class IdleTimeoutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ensureSession();
-        timeoutMinutes = SessionData.getInstance().getTimestamp();
-        sessionId = SessionData.getInstance().getLanguage();
-        sessionKey = SessionData.getInstance().getTimezone();
+        timeoutMinutes = SessionManager.getInstance().getTimestamp();
+        userId = SessionManager.getInstance().getTimestamp();
+        sessionId = SessionManager.getInstance().getLanguage();
+        sessionKey = SessionManager.getInstance().getTimezone();
         handler = new Handler();
-        idleTask = new DeferredRefreshTask(this);
-        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1073) + SessionData.getInstance().getQuinaryCount());
+        idleTask = new DismissRunnable(this);
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1073) + SessionManager.getInstance().getQuinaryCount());
         // The timeout count is in minutes. For example, 5 gives 5 × 60 × 1000 = 300000 ms.
-        handler.postDelayed(idleTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+        handler.postDelayed(idleTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
     }
 
     @Override
@@ -80,9 +87,9 @@ public class IdleTimeoutActivity extends BaseActivity {
     @Override
     protected void onResume() {
         ensureSession();
-        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1074) + SessionData.getInstance().getQuinaryCount());
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1074) + SessionManager.getInstance().getQuinaryCount());
         long idleTime = System.currentTimeMillis() - lastPauseTime;
-        long timeout = SessionData.getInstance().getQuinaryCount() * 60 * 1000;
+        long timeout = SessionManager.getInstance().getQuinaryCount() * 60 * 1000;
         Handler handler = this.handler;
         Runnable timeTask = this.idleTask;
         // An absence longer than the timeout shows the logout dialog at once instead of waiting
@@ -91,7 +98,7 @@ public class IdleTimeoutActivity extends BaseActivity {
             handler.removeCallbacks(timeTask);
             onIdleTimeout();
         } else {
-            handler.postDelayed(timeTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+            handler.postDelayed(timeTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
         }
         super.onResume();
     }
@@ -100,9 +107,9 @@ public class IdleTimeoutActivity extends BaseActivity {
     public void onUserInteraction() {
         super.onUserInteraction();
         ensureSession();
-        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1075) + SessionData.getInstance().getQuinaryCount());
+        AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1075) + SessionManager.getInstance().getQuinaryCount());
         // Each user interaction restarts the full timeout.
         handler.removeCallbacks(idleTask);
-        handler.postDelayed(idleTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
+        handler.postDelayed(idleTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
     }
 }

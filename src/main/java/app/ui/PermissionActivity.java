@@ -24,7 +24,7 @@ public class PermissionActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() != R.id.cr) return;
-        if (AppUtils.hasPermissions(this, Constants.PERMISSIONS)) {
+        if (AppUtils.hasPermissions(this, Constants.REQUIRED_PERMISSIONS)) {
             overridePendingTransition(R.anim.s, R.anim.t);
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra(StringTableDecoder.decodeString(4983), nextTag);
@@ -32,7 +32,7 @@ public class PermissionActivity extends Activity implements View.OnClickListener
             finish();
             return;
         }
-        ActivityCompat.requestPermissions(this, Constants.PERMISSIONS, 99);
+        ActivityCompat.requestPermissions(this, Constants.REQUIRED_PERMISSIONS, 99);
     }
 
     @Override

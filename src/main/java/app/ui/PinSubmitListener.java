@@ -33,15 +33,15 @@ final class PinSubmitListener implements View.OnClickListener {
 			noticeDlg = new NoticeDialog(activity);
 			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			noticeDlg.show();
-			noticeDlg.titleTv.setText(StringTableDecoder.decodeString(3997));
-			noticeDlg.messageTv.setText(StringTableDecoder.decodeString(3998));
+			noticeDlg.titleText.setText(StringTableDecoder.decodeString(3997));
+			noticeDlg.messageText.setText(StringTableDecoder.decodeString(3998));
 		} else if (dialog.mInputField.getText().toString().trim().length() < 4) {
 			NoticeDialog noticeDlg;
 			noticeDlg = new NoticeDialog(activity);
 			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			noticeDlg.show();
-			noticeDlg.titleTv.setText(StringTableDecoder.decodeString(3999));
-			noticeDlg.messageTv.setText(StringTableDecoder.decodeString(4000));
+			noticeDlg.titleText.setText(StringTableDecoder.decodeString(3999));
+			noticeDlg.messageText.setText(StringTableDecoder.decodeString(4000));
 		} else {
 			// This is set before the request is sent, so it is in place when the result comes
 			// back.

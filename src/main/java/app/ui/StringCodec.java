@@ -62,7 +62,7 @@ public final class StringCodec {
             // indexOf is -1 and substring(0, -1) throws.
             int paramIdx = request.indexOf(decodeString(9752));
             String paramString = request.substring(paramIdx + 1);
-            String url = InputValidator.identity(request.substring(0, paramIdx));
+            String url = AppUtils2.identity(request.substring(0, paramIdx));
 
             Log.i(decodeString(9753), decodeString(9754) + url);
             String postUrl = url + decodeString(9755);
@@ -95,7 +95,7 @@ public final class StringCodec {
             // shorter token throws. For example id "A1", token "abcdefg" and time "T" sign
             // "A1abcdeT".
             if (!deviceToken.isEmpty()) {
-                signature = AppUtils2.encrypt(deviceId + deviceToken.substring(0, 5) + datetimeRequest);
+                signature = InputValidator.digest(deviceId + deviceToken.substring(0, 5) + datetimeRequest);
             }
             org.apache.a.b.b.a_2 requestEntity = new org.apache.a.b.b.a_2(nvps);
             org.apache.a.b.c.k httpPost = new org.apache.a.b.c.k(postUrl);

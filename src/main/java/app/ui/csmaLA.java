@@ -34,7 +34,7 @@ public class csmaLA extends csmaBA
 
     @Override public void onClick(View v) {
         if (v.getId() == R.id.ql) {
-            startActivityForResult(new Intent(this, csmaLAa.class), 1);
+            startActivityForResult(new Intent(this, LoginActivity.class), 1);
         } else if (v.getId() == R.id.x9) {
             startActivityForResult(new Intent(this, csmaDSA.class), 1);
         }

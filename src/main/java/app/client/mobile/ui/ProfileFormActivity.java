@@ -15,11 +15,17 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
+import com.renlara.mb.activity.OtpVerifyActivity;
 
 import io.codec.StringTableDecoder;
 
@@ -31,7 +37,7 @@ import java.util.regex.Pattern;
  * (up to 50 chars), then sends them with the selected type to the server.
  * On success, navigates to {@link OtpActivity}.
  */
-public class ProfileFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class ProfileFormActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private EditText phoneField;
     private EditText codeField;
@@ -52,7 +58,7 @@ public class ProfileFormActivity extends BaseActivity implements View.OnClickLis
         // The phone and code are re-read from the fields when the response arrives, so edits made
         // while the request ran are what OtpActivity receives.
         if (AppUtils2.handleResponseAlt((String) args[0], this)) {
-            Intent intent = new Intent(this, OtpActivity.class);
+            Intent intent = new Intent(this, OtpVerifyActivity.class);
             intent.putExtra(StringTableDecoder.decodeString(7299), phoneField.getText().toString().trim());
             intent.putExtra(StringTableDecoder.decodeString(7300), codeField.getText().toString().trim());
             startActivityForResult(intent, 1);

@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.FinishDialog;
 import com.renlara.mb.component.NoticeDialog;
@@ -26,7 +31,7 @@ import java.util.Timer;
  * Two-stage check: a 4-character PIN is submitted first, then a 6-character code field appears and
  * is submitted. A one-second countdown controls when the resend button may be used.
  */
-public class OtpVerifyActivity extends TimeoutActivity implements View.OnClickListener, Callback<Object> {
+public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
 	private TextView countdownText;
 	private Button submitButton;
@@ -51,7 +56,7 @@ public class OtpVerifyActivity extends TimeoutActivity implements View.OnClickLi
 	// Called by the countdown task; runs the UI update on the main thread.
 	static void postCountdownUpdate(OtpVerifyActivity activity, int remaining, boolean finished)
 	{
-		activity.runOnUiThread(new OtpTimerUiUpdate(activity, finished, remaining));
+		activity.runOnUiThread(new CountdownTickRunnable3(activity, finished, remaining));
 	}
 
 	// Called by the countdown task once resending becomes possible.
@@ -74,7 +79,7 @@ public class OtpVerifyActivity extends TimeoutActivity implements View.OnClickLi
 	}
 
 	@Override
-	public final void onResponse(Object... response)
+	public final void onResult(Object... response)
 	{
 		// The first argument must be the response body as a String.
 		String responseStr = (String) response[0];

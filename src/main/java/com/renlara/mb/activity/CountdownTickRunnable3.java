@@ -1,4 +1,4 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import com.renlara.mb.R;
 
@@ -7,11 +7,11 @@ import io.codec.StringTableDecoder;
 import java.text.DecimalFormat;
 
 final class CountdownTickRunnable3 implements Runnable {
-    final OtpActivity activity;
+    final OtpVerifyActivity activity;
     final boolean finished;
     final int elapsed;
 
-    CountdownTickRunnable3(OtpActivity activity, boolean finished, int elapsed) {
+    CountdownTickRunnable3(OtpVerifyActivity activity, boolean finished, int elapsed) {
         this.activity = activity;
         this.finished = finished;
         this.elapsed = elapsed;
@@ -21,7 +21,7 @@ final class CountdownTickRunnable3 implements Runnable {
     public final void run() {
         // When finished, the resend button is restyled before the countdown text updates.
         if (finished) {
-            OtpActivity.showFinishedState(activity);
+            OtpVerifyActivity.enableResend(activity);
 
             activity.resendButton.setBackground(activity.getResources().getDrawable( R.drawable.hx));
             activity.resendButton.setTextColor( activity.getResources().getColor(R.color.fl));
@@ -32,6 +32,6 @@ final class CountdownTickRunnable3 implements Runnable {
         DecimalFormat formatter = new DecimalFormat(StringTableDecoder.decodeString(6874));
 
         activity.progressBar.setProgress(elapsed);
-        activity.titleText.setText(StringTableDecoder.decodeString(6875) + formatter.format(activity.timeout / 1000 - elapsed));
+        activity.titleText.setText(StringTableDecoder.decodeString(6875) + formatter.format(activity.timeout2 / 1000 - elapsed));
     }
 }

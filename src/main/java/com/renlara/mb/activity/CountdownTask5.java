@@ -1,11 +1,11 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import java.util.TimerTask;
 
 final class CountdownTask5 extends TimerTask {
-    final OtpActivity activity;
+    final OtpVerifyActivity activity;
 
-    CountdownTask5(OtpActivity activity) {
+    CountdownTask5(OtpVerifyActivity activity) {
         this.activity = activity;
     }
 
@@ -13,20 +13,20 @@ final class CountdownTask5 extends TimerTask {
     public final void run() {
         // Each run adds tickInterval. Once timeout is reached the task cancels itself and reports
         // timeout in seconds, so 60000 gives 60.
-        activity.elapsed += activity.tickInterval;
+        activity.elapsed += activity.tickInterval2;
 
         int elapsed;
         boolean isFinished = false;
 
-        if (activity.elapsed >= activity.timeout) {
+        if (activity.elapsed >= activity.timeout2) {
             cancel();
 
-            elapsed = (int) activity.timeout / 1000;
+            elapsed = (int) activity.timeout2 / 1000;
             isFinished = true;
         } else {
             elapsed = (int) activity.elapsed / 1000;
         }
 
-        OtpActivity.updateCountdown(activity, elapsed, isFinished);
+        OtpVerifyActivity.postCountdownUpdate(activity, elapsed, isFinished);
     }
 }

@@ -1,4 +1,4 @@
-package app.ui;
+package com.renlara.mb.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,10 +9,10 @@ import com.renlara.mb.component.FinishDialog;
 import io.codec.StringTableDecoder;
 
 final class DialogOkClickListener2 implements View.OnClickListener {
-    final OtpActivity activity;
+    final OtpVerifyActivity activity;
     final FinishDialog dialog;
 
-    DialogOkClickListener2(OtpActivity activity, FinishDialog dialog) {
+    DialogOkClickListener2(OtpVerifyActivity activity, FinishDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
