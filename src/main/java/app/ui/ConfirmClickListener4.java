@@ -40,10 +40,10 @@ final class ConfirmClickListener4 implements View.OnClickListener {
 
         // Path segments are joined with no encoding, so each value is inserted exactly as stored.
         // parts[0] identifies the entry.
-        new DialogRequestTask(parent.adapter.activity, parent.adapter.activity).execute(
+        new RequestTask(parent.adapter.activity, parent.adapter.activity).execute(
                 config.apiHost
                         + StringTableDecoder.decodeString(9438)
-                        + parent.adapter.activity.userId3
+                        + parent.adapter.activity.userId5
                         + StringTableDecoder.decodeString(9439)
                         + parent.adapter.activity.sessionToken
                         + StringTableDecoder.decodeString(9440)

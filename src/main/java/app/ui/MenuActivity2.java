@@ -27,7 +27,7 @@ import org.json.JSONException;
 
 /**
  * List screen for one service group. Each row has a display entry in listData and a descriptor
- * string in iiemRows at the same index. Tapping a row either opens another screen at once, or
+ * string in itemRows at the same index. Tapping a row either opens another screen at once, or
  * sends a request and records in pendingAction which branch onResult should take when the reply
  * arrives.
  */
@@ -37,12 +37,12 @@ public class MenuActivity2
         Callback<Object> {
 
     /**
-     * Adapter rows as maps. This list must stay index-aligned with iiemRows, because a click
-     * position is looked up in iiemRows and removals are applied to both.
+     * Adapter rows as maps. This list must stay index-aligned with itemRows, because a click
+     * position is looked up in itemRows and removals are applied to both.
      */
     private List listData;
     /**
-     * Index that onResult removes from both listData and iiemRows. It is a primitive int, so
+     * Index that onResult removes from both listData and itemRows. It is a primitive int, so
      * List.remove(int) removes by position rather than by value.
      */
     int selectedIndex;
@@ -50,7 +50,7 @@ public class MenuActivity2
      * One descriptor per row, split again in onListItemClick. Field 2 selects the action, field 1
      * is the code handed to the next screen, and fields 3 to 8 are read by some branches.
      */
-    String[] iiemRows;
+    String[] itemRows;
     /**
      * Tag of the request in flight. Most onResult branches reset it before launching a screen, so
      * a later reply is not routed to the same branch again.
@@ -87,7 +87,7 @@ public class MenuActivity2
             JSONArray icons = new JSONArray(itemsJson);
             // Sized to the item count, so after a parse failure the slots not yet filled stay
             // null.
-            iiemRows = new String[items.length()];
+            itemRows = new String[items.length()];
             for (int i = 0; i < items.length(); i++) {
                 Map entry = new HashMap();
                 String iconUrl = StringTableDecoder.decodeString(9467);
@@ -103,7 +103,7 @@ public class MenuActivity2
                         items.getJSONObject(i).getString(StringTableDecoder.decodeString(9473)) + StringTableDecoder.decodeString(9474) +
                                 items.getJSONObject(i).getString(StringTableDecoder.decodeString(9475)));
                 listData.add(entry);
-                iiemRows[i] = items.getJSONObject(i).getString(StringTableDecoder.decodeString(9476)) + StringTableDecoder.decodeString(9477) +
+                itemRows[i] = items.getJSONObject(i).getString(StringTableDecoder.decodeString(9476)) + StringTableDecoder.decodeString(9477) +
                         items.getJSONObject(i).getString(StringTableDecoder.decodeString(9478)) + StringTableDecoder.decodeString(9479) +
                         items.getJSONObject(i).getString(StringTableDecoder.decodeString(9480)) + StringTableDecoder.decodeString(9481) +
                         items.getJSONObject(i).getString(StringTableDecoder.decodeString(9482)) + StringTableDecoder.decodeString(9483) +
@@ -144,9 +144,9 @@ public class MenuActivity2
                 listData.remove(selectedIndex);
                 // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList
                 // before removing from it.
-                List isItemsList = new ArrayList(Arrays.asList(iiemRows));
+                List isItemsList = new ArrayList(Arrays.asList(itemRows));
                 isItemsList.remove(selectedIndex);
-                iiemRows = (String[])isItemsList.toArray(new String[0]);
+                itemRows = (String[])isItemsList.toArray(new String[0]);
                 showItems(listData);
                 // This cast assumes the adapter attached by showItems is a SimpleAdapter.
                 SimpleAdapter adapter =(SimpleAdapter)getListView().getAdapter();
@@ -313,8 +313,8 @@ public class MenuActivity2
      */
     @Override
     protected void onListItemClick(ListView listView, View view, int position, long id) {
-        String[] code = iiemRows[position].split(StringTableDecoder.decodeString(9493));
-        System.out.println(StringTableDecoder.decodeString(9494) + iiemRows[position]);
+        String[] code = itemRows[position].split(StringTableDecoder.decodeString(9493));
+        System.out.println(StringTableDecoder.decodeString(9494) + itemRows[position]);
         if (code[2].equals(StringTableDecoder.decodeString(9495))) {
             Intent activity = new Intent(this, PurchaseActivity.class);
             activity.putExtra(StringTableDecoder.decodeString(9496), code[1]);
