@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * checked first.
  */
 final class ScanPostListener implements BarcodeCallback {
-    final QrGalleryActivity activity;
+    final QrScanMenuActivity activity;
 
-    ScanPostListener(QrGalleryActivity activity) {
+    ScanPostListener(QrScanMenuActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ final class ScanPostListener implements BarcodeCallback {
 
             // The JSON is URL-encoded as one query parameter. Encoding or JSON errors are only
             // printed, and the scanner call below still runs.
-            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6719) + activity.appId + StringTableDecoder.decodeString(6720) + activity.sessionId + StringTableDecoder.decodeString(6721) + activity.deviceId + StringTableDecoder.decodeString(6722) + URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(6723)), 0);
+            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6719) + activity.timeoutMinutes + StringTableDecoder.decodeString(6720) + activity.sessionId + StringTableDecoder.decodeString(6721) + activity.deviceId + StringTableDecoder.decodeString(6722) + URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(6723)), 0);
 
             // titleText is set only after the request has started.
             activity.titleText = StringTableDecoder.decodeString(6724);
@@ -47,7 +47,7 @@ final class ScanPostListener implements BarcodeCallback {
             e.printStackTrace();
         }
 
-        activity.barcodeView.b(null);
+        activity.barcodeView.decodeContinuous(null);
     }
 
     @Override

@@ -56,7 +56,7 @@ final class ScanResultListener implements BarcodeCallback {
                     activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                 } else {
-                    DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                    DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                 }
             } else if (result.getText().length() > 50 && result.getText().contains(activity.getResources().getString(R.string.as)) && (result.getText().contains(activity.getResources().getString(R.string.at)) || result.getText().contains(activity.getResources().getString(R.string.au)) || result.getText().contains(activity.getResources().getString(R.string.av)))) {
                 // Long payloads with the expected markers are parsed as structured QR data
@@ -72,7 +72,7 @@ final class ScanResultListener implements BarcodeCallback {
                         // screen by matching the first or second entry of the acquiring array.
                         if (QrParser.isValid(result.getText().trim())) {
                             if (acquiring.get(0).equals(form.getField54())) {
-                                Intent intent = new Intent(activity, BankTransferActivity.class);
+                                Intent intent = new Intent(activity, csmatTMIA.class);
                                 intent.putExtra(StringTableDecoder.decodeString(6658), result.getText());
                                 intent.putExtra(StringTableDecoder.decodeString(6659), form.getField36());
                                 intent.putExtra(StringTableDecoder.decodeString(6660), form.getField39());
@@ -85,19 +85,19 @@ final class ScanResultListener implements BarcodeCallback {
                                 intent.putExtra(StringTableDecoder.decodeString(6664), form.getField24());
                                 activity.startActivityForResult(intent, 1);
                             } else {
-                                DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                                DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                             }
                         } else {
-                            DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                            DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                         }
                     }
                 } else {
-                    DialogUtil.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                    DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
                 }
             } else if (result.getText().length() == 16) {
                 activity.action = StringTableDecoder.decodeString(6665);
 
-                new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6666) + activity.appId + StringTableDecoder.decodeString(6667) + activity.sessionId + StringTableDecoder.decodeString(6668) + AppUtils2.deviceId((Context) activity) + StringTableDecoder.decodeString(6669) + result.getText().trim(), 0);
+                new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6666) + activity.timeoutMinutes + StringTableDecoder.decodeString(6667) + activity.sessionId + StringTableDecoder.decodeString(6668) + AppUtils2.deviceId((Context) activity) + StringTableDecoder.decodeString(6669) + result.getText().trim(), 0);
             } else {
                 // Unrecognised text gets a notice that cannot be dismissed. Its button restarts
                 // the scan activity.
@@ -117,7 +117,7 @@ final class ScanResultListener implements BarcodeCallback {
         }
 
         // Runs for every result, including null text.
-        activity.scanner.b(null);
+        activity.scanner.decodeContinuous(null);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
 
     private List<AddressInfo> accountItems;
 
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     private String[] productNames;
     private ArrayAdapter<String> spinnerAdapter;
 
@@ -92,7 +92,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
             }
         } else {
             if (AppUtils2.handleResponseAlt(rawData, this)) {
-                Intent intent = new Intent(this, csmapPICA.class);
+                Intent intent = new Intent(this, PICA.class);
                 intent.putExtra(StringTableDecoder.decodeString(5437), rawData);
                 // Request code 1 identifies this result screen when it returns.
                 startActivityForResult(intent, 1);
@@ -150,14 +150,14 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
                         jsonObject.put(StringTableDecoder.decodeString(5413), StringTableDecoder.decodeString(5414) + transactionSubType);
 
                         // Subtypes 1 and 3 both send the trimmed amount text, but under different
-                        // keys. Subtype 2 sends lastIndex. Any other subtype sends no extra field,
+                        // keys. Subtype 2 sends transactionOption. Any other subtype sends no extra field,
                         // but the end date below is still added.
                         switch (transactionSubType) {
                             case 1:
                                 jsonObject.put(StringTableDecoder.decodeString(5415), amountInput.getText().toString().trim());
                                 break;
                             case 2:
-                                jsonObject.put(StringTableDecoder.decodeString(5416), StringTableDecoder.decodeString(5417) + lastIndex);
+                                jsonObject.put(StringTableDecoder.decodeString(5416), StringTableDecoder.decodeString(5417) + transactionOption);
                                 break;
                             case 3:
                                 jsonObject.put(StringTableDecoder.decodeString(5418), amountInput.getText().toString().trim());
@@ -185,15 +185,15 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
                 // The flag key appears only when isScheduled is true. It is never sent as false.
                 if (isScheduled) jsonObject.put(StringTableDecoder.decodeString(5427), true);
 
-                // The URL is assembled in a fixed order: host, path, device id, request token,
+                // The URL is assembled in a fixed order: host, path, timeout, device id, session id,
                 // note, then the payload. Only the JSON payload goes through URLEncoder.
                 data.append(new ServerConfig().apiHost);
                 data.append(StringTableDecoder.decodeString(5428));
-                data.append(requestPath);
+                data.append(timeoutMinutes);
                 data.append(StringTableDecoder.decodeString(5429));
                 data.append(currentDeviceId);
                 data.append(StringTableDecoder.decodeString(5430));
-                data.append(requestToken);
+                data.append(sessionId);
                 data.append(StringTableDecoder.decodeString(5431));
                 data.append(noteEdit.getText().toString().trim());
                 data.append(StringTableDecoder.decodeString(5432));
@@ -241,7 +241,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
             productNames = new String[jsonArray.length()];
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5405)));
                 product.setDestination(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5406)));
                 product.setFee(jsonArray.getJSONObject(i).getString(StringTableDecoder.decodeString(5407)));
@@ -289,7 +289,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
     /**
      * This value is unboxed when the request is built, so it must never be set to null.
      */
-    private Boolean isScheduled = false;
+    Boolean isScheduled = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -338,7 +338,7 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
 
         Spinner spinner = (Spinner) findViewById(R.id.vx);
         // The adapter is built only after either branch has filled productNames.
-        spinnerAdapter = new app.ui.TextItemAdapter(this, productNames);
+        spinnerAdapter = new TextItemAdapter(this, productNames);
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
 

@@ -20,6 +20,10 @@ import com.renlara.mb.component.OptionsDialog2;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.IdleTimeoutActivity;
+import app.ui.TextInfoActivity;
 import io.codec.StringTableDecoder;
 
 import java.util.ArrayList;
@@ -34,7 +38,7 @@ import org.json.JSONObject;
  * tabs fetch from the server on click. Every fetch sets actionType first so that onResult knows
  * which response shape it is parsing.
  */
-public class TabbedListActivity extends SessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class TabbedListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private TransactionAdapter2 itemAdapter;
     private List<ItemRecord> items = new ArrayList<>();
 
@@ -83,7 +87,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         @Override
         public final void onOrderSelected(ReportItem selected) {
             if (selected != null) {
-                Intent intent = new Intent(TabbedListActivity.this, OrderDetailActivity.class);
+                Intent intent = new Intent(TabbedListActivity.this, TextInfoActivity.class);
                 intent.putExtra(StringTableDecoder.decodeString(1966), selected.getTitle());
                 startActivityForResult(intent, 1);
             }
@@ -106,9 +110,9 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         String rawResponse = (String) args[0];
         String response = rawResponse.contains(StringTableDecoder.decodeString(2004)) ? StringTableDecoder.decodeString(2005) : rawResponse;
         if (AppUtils2.handleResponseAlt(response, this)) {
-            // This branch hands the response to MainMenuActivity and closes this screen at once.
+            // This branch hands the response to PaymentInputActivity and closes this screen at once.
             if (actionType.equals(StringTableDecoder.decodeString(2006))) {
-                Intent mainIntent = new Intent(this, MainMenuActivity.class);
+                Intent mainIntent = new Intent(this, PaymentInputActivity.class);
                 mainIntent.putExtra(StringTableDecoder.decodeString(2007), response);
                 startActivityForResult(mainIntent, 1);
                 finish();
@@ -141,7 +145,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                         // The adapter and layout manager are rebuilt on every successful response
                         // rather than notified of changes.
                         historyAdapter = new OrderAdapter(this, historyItems, new HistoryItemClickListener());
-                        layoutManager = new LinearLayoutManager(true);
+                        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
                         secondList.setLayoutManager(layoutManager);
                         secondList.setAdapter(historyAdapter);
                     }
@@ -156,7 +160,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                     // so an empty array shows an empty list.
                     List items = gson.fromJson(listArray.toString(), new ProductListTypeToken(this).getType());
                     pendingAdapter = new ContentAdapter(this, items, new PendingListenerStub());
-                    layoutManager = new LinearLayoutManager(true);
+                    layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
                     thirdList.setLayoutManager(layoutManager);
                     thirdList.setAdapter(pendingAdapter);
                 } catch (JSONException ex) {
@@ -204,15 +208,15 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 // Colour 0 is fully transparent, so only the dialog's own layout is visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                dialog.labelText.setText(getResources().getString(R.string.br));
-                dialog.labelText.setTypeface(Typeface.DEFAULT);
-                dialog.valueText.setText(getResources().getString(R.string.bs));
-                dialog.footerText.setVisibility(View.GONE);
+                dialog.firstText.setText(getResources().getString(R.string.br));
+                dialog.firstText.setTypeface(Typeface.DEFAULT);
+                dialog.secondText.setText(getResources().getString(R.string.bs));
+                dialog.thirdText.setVisibility(View.GONE);
                 dialog.closeButton.setVisibility(View.GONE);
                 // The secondary button refetches through onRefreshDialog, and the primary button
                 // opens the calculator.
-                dialog.secondaryButton.setOnClickListener(v1 -> onRefreshDialog(dialog, v1));
-                dialog.primaryButton.setOnClickListener(v12 -> onConfirmDialog(dialog, v12));
+                dialog.secondOptionButton.setOnClickListener(v1 -> onRefreshDialog(dialog, v1));
+                dialog.firstOptionButton.setOnClickListener(v12 -> onConfirmDialog(dialog, v12));
             } else {
                 // Same three extras as onConfirmDialog, so both routes give the calculator
                 // identical input.
@@ -230,7 +234,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 actionType = StringTableDecoder.decodeString(1967);
                 String deviceId = AppUtils2.deviceId(this);
                 String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(1968) + timeoutMinutes + StringTableDecoder.decodeString(1969) + sessionId + StringTableDecoder.decodeString(1970) + deviceId;
-                new DialogRequestTask(this, this).execute(url, 0);
+                new RequestTask(this, this).execute(url, 0);
             } catch (Exception ignored) {
             }
             // Each tab branch shows exactly one list. The indicator set to white marks the active
@@ -246,7 +250,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
                 actionType = StringTableDecoder.decodeString(1971);
                 String deviceId = AppUtils2.deviceId(this);
                 String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(1972) + timeoutMinutes + StringTableDecoder.decodeString(1973) + sessionId + StringTableDecoder.decodeString(1974) + deviceId;
-                new DialogRequestTask(this, this).execute(url, 0);
+                new RequestTask(this, this).execute(url, 0);
             } catch (Exception ignored) {
             }
             firstList.setVisibility(View.GONE);
@@ -276,7 +280,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
         actionType = StringTableDecoder.decodeString(2024);
         String deviceId = AppUtils2.deviceId(this);
         String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(2025) + timeoutMinutes + StringTableDecoder.decodeString(2026) + sessionId + StringTableDecoder.decodeString(2027) + deviceId;
-        new DialogRequestTask(this, this).execute(url, 0);
+        new RequestTask(this, this).execute(url, 0);
     }
 
     private void onConfirmDialog(OptionsDialog2 dialog, View v) {
@@ -346,7 +350,7 @@ public class TabbedListActivity extends SessionActivity implements View.OnClickL
             secondList = findViewById(R.id.xo);
             firstList = findViewById(R.id.xn);
             thirdList = findViewById(R.id.xm);
-            layoutManager = new LinearLayoutManager(true);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
             firstList.setLayoutManager(layoutManager);
             itemAdapter = new TransactionAdapter2(this, items, new ReceiptItemClickListener());
             firstList.setAdapter(itemAdapter);
