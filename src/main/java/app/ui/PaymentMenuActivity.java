@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.payment.activity.PaymentNumberInputActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -248,14 +250,14 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
             }
             String productInputExtraPage = StringTableDecoder.decodeString(7808);
             if (page.equals(productInputExtraPage)) {
-                Class<?> target = PaymentProductInputExtraActivity.class;
+                Class<?> target = PaymentNumberInputActivity.class;
                 Intent intent = new Intent(PaymentMenuActivity.this, target);
                 PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
             }
             String productInputAltPage = StringTableDecoder.decodeString(7809);
             if (page.equals(productInputAltPage)) {
-                Class<?> target = PaymentProductInputAltActivity.class;
+                Class<?> target = csmapPPIAa.class;
                 Intent intent = new Intent(PaymentMenuActivity.this, target);
                 PaymentMenuActivity.this.startActivityForResult(intent, 1);
                 return;
@@ -302,7 +304,7 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
         if (AppUtils2.handleResponseAlt(respon, this)) {
             switch (this.pendingPage) {
                 case 1:
-                    Intent itemAltIntent = new Intent(this, PaymentItemInputAltActivity.class);
+                    Intent itemAltIntent = new Intent(this, csmapPIIAa.class);
                     String itemAltKey = StringTableDecoder.decodeString(7833);
                     itemAltIntent.putExtra(itemAltKey, respon);
                     startActivityForResult(itemAltIntent, 1);
@@ -320,13 +322,13 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
                     startActivityForResult(tvIntent, 1);
                     return;
                 case 4:
-                    Intent productIntent = new Intent(this, PaymentProductInputActivity.class);
+                    Intent productIntent = new Intent(this, csmapPPIA.class);
                     String productKey = StringTableDecoder.decodeString(7836);
                     productIntent.putExtra(productKey, respon);
                     startActivityForResult(productIntent, 1);
                     return;
                 case 5:
-                    Intent itemIntent = new Intent(this, PaymentItemInputActivity.class);
+                    Intent itemIntent = new Intent(this, csmapPIIA.class);
                     String itemKey = StringTableDecoder.decodeString(7837);
                     itemIntent.putExtra(itemKey, respon);
                     startActivityForResult(itemIntent, 1);
