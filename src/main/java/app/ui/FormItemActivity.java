@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.AppUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Form where the user enters a value and picks an item from a spinner. It sends one request and,
  * when the response is accepted, opens UpperConfirmActivity with the raw response text.
  */
-public class FormItemActivity extends BaseTransactionActivity implements View.OnClickListener, Callback<Object> {
+public class FormItemActivity extends csmaBPIA implements View.OnClickListener, Callback<Object> {
 	EditText inputField;
 	CheckBox rememberCheckBox;
 
@@ -74,7 +74,7 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 		// the response is handled, so the next response goes to the else branch.
 		if (StringTableDecoder.decodeString(5635).equals(pendingAction)) {
 			pendingAction = StringTableDecoder.decodeString(5636);
-			if (AppUtils.handleResponseAlt(responseText, this)) {
+			if (AppUtils2.handleResponseAlt(responseText, this)) {
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 				LayoutInflater dialogInflater = (LayoutInflater) getSystemService(StringTableDecoder.decodeString(5637));
 				View dialogView = dialogInflater.inflate(R.layout.gk, null);
@@ -92,7 +92,7 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 				listView.setOnItemClickListener(new PaymentResultClickListener(this, alertDialog));
 			}
 		} else {
-			if (AppUtils.handleResponseAlt(responseText, this)) {
+			if (AppUtils2.handleResponseAlt(responseText, this)) {
 				Intent intent = new Intent(this, UpperConfirmActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(5638), responseText);
 				startActivityForResult(intent, 1);
@@ -181,7 +181,7 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 				return;
 			}
 
-			String deviceId = AppUtils.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId((Context) this);
 			JSONObject requestParams = new JSONObject();
 			StringBuilder urlBuilder = new StringBuilder();
 
@@ -202,7 +202,7 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 								amountInput.getText().toString().trim());
 					} else if (transactionSubType == 2) {
 						requestParams.put(StringTableDecoder.decodeString(5620), StringTableDecoder.decodeString(5621)
-								+ lastIndex);
+								+ transactionOption);
 					} else if (transactionSubType == 3) {
 						requestParams.put(StringTableDecoder.decodeString(5622),
 								amountInput.getText().toString().trim());
@@ -299,17 +299,17 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 
 		// When an account is preset, the input and spinner are locked and the spinner gets a
 		// single item, the one passed in.
-		if (intentExtras != null
-				&& intentExtras.get(StringTableDecoder.decodeString(5604)) != null) {
+		if (extras != null
+				&& extras.get(StringTableDecoder.decodeString(5604)) != null) {
 
-			String accountNumber = intentExtras.getString(StringTableDecoder.decodeString(5605));
+			String accountNumber = extras.getString(StringTableDecoder.decodeString(5605));
 			inputField.setText(accountNumber);
 			inputField.setEnabled(false);
 			inputField.setFocusable(false);
 
 			errorLabel.setVisibility(View.VISIBLE);
 
-			selectedItem = (SelectionParcel) intentExtras.getParcelable(StringTableDecoder.decodeString(5606));
+			selectedItem = (SelectionParcel) extras.getParcelable(StringTableDecoder.decodeString(5606));
 
 			spinner.setEnabled(false);
 			spinner.setFocusable(false);
@@ -321,9 +321,9 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 			itemList = new ArrayList<SelectionParcel>();
 			itemList.add(selectedItem);
 		} else {
-			// This branch still needs intentExtras to be non-null, because getString is called on
+			// This branch still needs extras to be non-null, because getString is called on
 			// it.
-			String itemsJson = intentExtras.getString(StringTableDecoder.decodeString(5607));
+			String itemsJson = extras.getString(StringTableDecoder.decodeString(5607));
 			this.loadItems(itemsJson);
 		}
 
@@ -333,7 +333,7 @@ public class FormItemActivity extends BaseTransactionActivity implements View.On
 
 		// Same view as the spinner field above, since both use the same id.
 		Spinner itemSpinner = (Spinner) findViewById(R.id.vx);
-		spinnerAdapter = new BaseTransactionActivity.TextItemAdapter(this, itemNames);
+		spinnerAdapter = new TextItemAdapter(this, itemNames);
 		itemSpinner.setAdapter(spinnerAdapter);
 		itemSpinner.setOnItemSelectedListener(new PaymentSpinnerListener(
 				this));

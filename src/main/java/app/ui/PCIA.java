@@ -40,13 +40,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PCIA extends BPIA implements View.OnClickListener, Callback<Object> {
+public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Object> {
     EditText cardNumberInput;
     private EditText nameInput;
     private Spinner typeSpinner;
 
-    List<FormOption> products;
-    FormOption selectedProduct;
+    List<SelectionParcel> products;
+    SelectionParcel selectedProduct;
     CheckBox saveCheckBox;
     Boolean saveRequested = false;
     private List<AddressInfo> cardItems;
@@ -76,7 +76,7 @@ public class PCIA extends BPIA implements View.OnClickListener, Callback<Object>
             productNames = new String[values.length()];
 
             for (int i = 0; i < values.length(); i++) {
-                FormOption product = new FormOption();
+                SelectionParcel product = new SelectionParcel();
                 product.setOrigin(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5312)));
                 product.setDestination(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5313)));
                 product.setFee(values.getJSONObject(i).getString(StringTableDecoder.decodeString(5314)));
@@ -286,7 +286,7 @@ public class PCIA extends BPIA implements View.OnClickListener, Callback<Object>
                             if (transactionSubType == 1) {
                                 json.put(StringTableDecoder.decodeString(5322), amountInput.getText().toString().trim());
                             } else if (transactionSubType == 2) {
-                                json.put(StringTableDecoder.decodeString(5323), StringTableDecoder.decodeString(5324) + lastIndex);
+                                json.put(StringTableDecoder.decodeString(5323), StringTableDecoder.decodeString(5324) + transactionOption);
                             } else if (transactionSubType == 3) {
                                 json.put(StringTableDecoder.decodeString(5325), amountInput.getText().toString().trim());
                             }
@@ -387,7 +387,7 @@ public class PCIA extends BPIA implements View.OnClickListener, Callback<Object>
 
         //product
         final Spinner spinner2 = (Spinner) findViewById(R.id.vx);
-        spinnerAdapter = new BPIA.TextItemAdapter(this,
+        spinnerAdapter = new TextItemAdapter(this,
                 productNames);
 
 
