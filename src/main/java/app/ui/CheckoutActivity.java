@@ -242,7 +242,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 					// handled as the submit step.
 					awaitingSubmit = true;
 				} else {
-					Intent intent = new Intent(this, ResultActivity.class);
+					Intent intent = new Intent(this, csmatTRA.class);
 					intent.putExtra(StringTableDecoder.decodeString(8300), lastResponse);
 					startActivityForResult(intent, 1);
 				}
@@ -288,7 +288,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 			}
 			// The result screen opens whether or not handleResponseAlt accepted the response, and
 			// it shows lastResponse from the earlier step.
-			Intent intent = new Intent(this, ResultActivity.class);
+			Intent intent = new Intent(this, csmatTRA.class);
 			intent.putExtra(StringTableDecoder.decodeString(8315), lastResponse);
 			startActivityForResult(intent, 1);
 		}

@@ -323,7 +323,7 @@ public class TransferFormActivity extends IdleTimeoutActivity implements View.On
                 } else {
                     // A reply without the checked key counts as success and opens the result
                     // screen.
-                    Intent intent = new Intent(this, ResultActivity.class);
+                    Intent intent = new Intent(this, csmatTRA.class);
                     intent.putExtra(StringTableDecoder.decodeString(8676), jsonString);
                     intent.putExtra(StringTableDecoder.decodeString(8677), StringTableDecoder.decodeString(8678));
                     // Bundle.getDouble returns 0.0 when the key is missing, so the result screen
@@ -374,7 +374,7 @@ public class TransferFormActivity extends IdleTimeoutActivity implements View.On
                     errorDialog.messageText.setText(responseMessage);
                 }
             } else {
-                Intent intent = new Intent(this, ResultActivity.class);
+                Intent intent = new Intent(this, csmatTRA.class);
                 intent.putExtra(StringTableDecoder.decodeString(8695), jsonString);
                 intent.putExtra(StringTableDecoder.decodeString(8696), StringTableDecoder.decodeString(8697));
                 startActivityForResult(intent, 1);
