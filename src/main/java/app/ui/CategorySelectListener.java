@@ -24,7 +24,7 @@ final class CategorySelectListener implements AdapterView.OnItemSelectedListener
         if (pos > 0) {
             activity.mode = 1;
             String category = activity.listSpinner.getSelectedItem().toString().replaceAll(StringTableDecoder.decodeString(5529), StringTableDecoder.decodeString(5530));
-            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(5531) + activity.form.getField39() + StringTableDecoder.decodeString(5532) + category, 0);
+            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(5531) + activity.form.getRegion() + StringTableDecoder.decodeString(5532) + category, 0);
         } else {
             // On position 0 the amount is reset and the type spinner is refilled from the static
             // array, dropping any items loaded earlier.

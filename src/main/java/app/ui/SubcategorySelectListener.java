@@ -22,7 +22,7 @@ final class SubcategorySelectListener implements AdapterView.OnItemSelectedListe
             activity.mode = 2;
             String category = activity.listSpinner.getSelectedItem().toString().replaceAll(StringTableDecoder.decodeString(5534), StringTableDecoder.decodeString(5535));
             String subcategory = activity.typeSpinner.getSelectedItem().toString();
-            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(5536) + activity.form.getField39() + StringTableDecoder.decodeString(5537) + category + StringTableDecoder.decodeString(5538) + subcategory, 0);
+            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(5536) + activity.form.getRegion() + StringTableDecoder.decodeString(5537) + category + StringTableDecoder.decodeString(5538) + subcategory, 0);
         } else {
             // Position 0 only resets the amount. Unlike the category listener, the type spinner's
             // adapter is left as it is.
