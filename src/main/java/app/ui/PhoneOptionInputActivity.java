@@ -327,6 +327,9 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
 	  flagBox.setChecked(false);
 
 	  flagBox.setOnClickListener(new ConfirmToggleListenerC(this));
+
+	  // The prefilled branch below locks the spinner, so it is looked up first.
+	  spinner = (Spinner) findViewById(R.id.vx);
 	  
 	  Bundle extras = getIntent().getExtras();
 
@@ -366,7 +369,6 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
       
       // configure spinner
       
-      Spinner spinner = (Spinner) findViewById(R.id.vx);
       // Must come after both branches above, since either one fills numbers.
       spinnerAdapter = new TextItemAdapter(this, numbers);
       spinner.setAdapter(spinnerAdapter);
