@@ -40,6 +40,7 @@ import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -56,8 +57,9 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
 {
     private String deviceId;
     private String requestType;
-    JSONArray rateTable;
-    List<TimeDepositTier> rates;
+    // Empty until the rate inquiry answers; the spinner and amount listeners read both before that.
+    JSONArray rateTable = new JSONArray();
+    List<TimeDepositTier> rates = new ArrayList<>();
     Spinner tenorSpinner, optionSpinner, subOptionSpinner;
     EditText amountField;
     TextView profitField;
