@@ -1,12 +1,14 @@
 package app.ui;
 
+import app.ui.main.activity.DetailActivity;
+
 import com.renlara.mb.component.ProgressDialog2;
 
-final class DismissAfterRunTask implements Runnable {
-    final ResponseDetailActivity owner;
+public final class DismissAfterRunTask implements Runnable {
+    final DetailActivity owner;
     final ProgressDialog2 dialog;
 
-    DismissAfterRunTask(ResponseDetailActivity owner, ProgressDialog2 dialog) {
+    public DismissAfterRunTask(DetailActivity owner, ProgressDialog2 dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -17,7 +19,7 @@ final class DismissAfterRunTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.onResult(owner.responseJson);
+        owner.onResult(owner.response);
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class DismissRunnable3 implements Runnable {
      * The dialog is dismissed only after exportPdf returns; if it throws, the dialog stays open.
      */
     public final void run() {
-        this.activity.exportPdf(this.activity.rowsJson);
+        this.activity.exportPdf(this.activity.jsonData);
         this.dialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ import java.util.Map;
 import io.codec.StringTableDecoder;
 
 final class ImageTextListAdapter extends SimpleAdapter {
-    final ImageListActivity owner;
+    final HistoryListActivity owner;
 
-    ImageTextListAdapter(ImageListActivity imageListActivity, Context context, List<? extends Map<String, ?>> list, String[] strArr, int[] iArr) {
+    ImageTextListAdapter(HistoryListActivity imageListActivity, Context context, List<? extends Map<String, ?>> list, String[] strArr, int[] iArr) {
         super(context, list, R.layout.i1, strArr, iArr);
         this.owner = imageListActivity;
     }

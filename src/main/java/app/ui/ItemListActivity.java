@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * request is sent from onCreate and again on every onResume, and replies are handled in
  * onResponse.
  */
-public class ItemListActivity extends IdleTimeoutActivity implements View.OnClickListener, ResultCallback<Object> {
+public class ItemListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     ArrayList<KeyValuePair> listItems;
     JSONObject root                          = null;
     JSONArray itemsArray;
@@ -71,7 +71,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
         b[0]                = url;
         b[1]                = 0;
 
-        (new DialogRequestTask(this, this)).execute(b);
+        (new RequestTask(this, this)).execute(b);
         // Set after execute(), because the reply comes back later through onResponse, which reads
         // this flag.
         loading = true;
@@ -138,7 +138,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
     }
 
     @Override
-    public final void onResponse(Object... rep) {
+    public final void onResult(Object... rep) {
         lastResponse  = (String) rep[0];
         StringTableDecoder.decodeString(7397);
 

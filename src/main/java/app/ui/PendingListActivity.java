@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.DateFormatter;
 import io.codec.StringTableDecoder;
@@ -23,7 +24,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class PendingListActivity extends SessionListActivity implements View.OnClickListener {
+public class PendingListActivity extends BaseListActivity implements View.OnClickListener {
 
 	private JSONArray items;
 	

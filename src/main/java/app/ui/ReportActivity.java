@@ -51,7 +51,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ReportActivity extends IdleAwareActivity implements View.OnClickListener {
+public class ReportActivity extends IdleTimeoutActivity implements View.OnClickListener {
 
     private String tag = StringTableDecoder.decodeString(8468);
     protected RelativeLayout rootLayout;
@@ -261,7 +261,7 @@ public class ReportActivity extends IdleAwareActivity implements View.OnClickLis
                 final Handler handler = new Handler();
                 // The handler posts to the current thread's looper, here the main thread. The
                 // runnable runs after 2000 ms with this activity and the dialog.
-                handler.postDelayed(new DismissAfterRunnable(this, progressDialog2), 2000L);
+                handler.postDelayed(new DismissRunnable3(this, progressDialog2), 2000L);
             }
         }
     }

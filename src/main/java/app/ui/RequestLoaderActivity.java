@@ -36,12 +36,12 @@ public class RequestLoaderActivity extends BaseActivity implements Callback<Obje
 	private Calendar endDate = Calendar.getInstance();
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void onResult(Object... args) {
 		String response = (String) args[0];
 		if (AppUtils2.handleResponseAlt(response, this)) {
 			if (this.requestType.equals(StringTableDecoder.decodeString(4357))) {
 
-				Intent intent = new Intent(this, ResultListActivity.class);
+				Intent intent = new Intent(this, app.ui.main.activity.HistoryActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(4358), getIntent().getExtras().getString(StringTableDecoder.decodeString(4359)));
 				intent.putExtra(StringTableDecoder.decodeString(4360), response);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -52,7 +52,7 @@ public class RequestLoaderActivity extends BaseActivity implements Callback<Obje
 				String startDateString = format.format(this.startDate.getTime());
 				String endDateString = format.format(this.endDate.getTime());
 
-				Intent intent = new Intent(this, DateRangeResultActivity.class);
+				Intent intent = new Intent(this, SummaryActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(4363), getIntent().getExtras().getString(StringTableDecoder.decodeString(4364)));
 				intent.putExtra(StringTableDecoder.decodeString(4365), response);
 				// If both dates format to the same text, a single date is sent. Otherwise start
@@ -73,7 +73,7 @@ public class RequestLoaderActivity extends BaseActivity implements Callback<Obje
 				String startDateString = format.format(this.startDate.getTime());
 				String endDateString = format.format(this.endDate.getTime());
 
-				Intent intent = new Intent(this, DateRangeResultActivity.class);
+				Intent intent = new Intent(this, SummaryActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(4371), response);//response string
 				if (startDateString.equals(endDateString))
 					intent.putExtra(StringTableDecoder.decodeString(4372), startDateString);
@@ -207,7 +207,7 @@ public class RequestLoaderActivity extends BaseActivity implements Callback<Obje
 			
 		}else {
 			// With neither extra present, go to StartActivity and close the loader.
-			Intent intent = new Intent(this, StartActivity.class);
+			Intent intent = new Intent(this, SplashActivity.class);
 			startActivity(intent);
 			finish();
 		}

@@ -15,9 +15,9 @@ import java.util.Map;
  * row unchanged.
  */
 final class SimpleListAdapter2 extends SimpleAdapter {
-    final ItemListActivity owner;
+    final PendingListActivity owner;
 
-    SimpleListAdapter2(ItemListActivity itemListActivity, Context context, List<? extends Map<String, ?>> list, String[] strArr, int[] iArr) {
+    SimpleListAdapter2(PendingListActivity itemListActivity, Context context, List<? extends Map<String, ?>> list, String[] strArr, int[] iArr) {
         super(context, list, R.layout.i1, strArr, iArr);
         this.owner = itemListActivity;
     }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Hosts a web menu whose JavaScript calls showPage. Each call sends a request, and onResponse
  * handles the reply according to pendingAction.
  */
-public class TransactionHistoryActivity extends BaseViewActivity implements View.OnClickListener, Callback<Object> {
+public class TransactionHistoryActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private Date startDate;
     private Date endDate;
@@ -50,7 +50,7 @@ public class TransactionHistoryActivity extends BaseViewActivity implements View
 
 
     @Override
-    public final void onResponse(Object... args) {
+    public final void onResult(Object... args) {
         String json = (String) args[0];
         boolean b = AppUtils2.handleResponseAlt(json, this);
 
@@ -76,7 +76,7 @@ public class TransactionHistoryActivity extends BaseViewActivity implements View
                     SimpleDateFormat sdf = new SimpleDateFormat(StringTableDecoder.decodeString(4873));
                     String start = sdf.format(startDate.getTime());
                     String end = sdf.format(endDate.getTime());
-                    Intent intent = new Intent(this, TransactionListActivity.class);
+                    Intent intent = new Intent(this, SummaryActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(4874), json);
                     Log.e(StringTableDecoder.decodeString(4875), json);
                     if (start.equals(end)) {
@@ -199,7 +199,7 @@ public class TransactionHistoryActivity extends BaseViewActivity implements View
                     String sortKey = extras.getString(StringTableDecoder.decodeString(4844));
                     String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(4835) + String.valueOf(
                             timeoutMinutes)    + 
-                            StringTableDecoder.decodeString(4836) + language + StringTableDecoder.decodeString(4837) + sessionId + StringTableDecoder.decodeString(4838) + start
+                            StringTableDecoder.decodeString(4836) + TransactionHistoryActivity.this.sessionId + StringTableDecoder.decodeString(4837) + sessionId + StringTableDecoder.decodeString(4838) + start
                             + StringTableDecoder.decodeString(4840) + end + StringTableDecoder.decodeString(4842) + sessionKey + StringTableDecoder.decodeString(4843) + sortKey;
                     RequestTask requestTask = new RequestTask(TransactionHistoryActivity.this, TransactionHistoryActivity.this);
                     requestTask.execute(url, 0);
@@ -221,7 +221,7 @@ public class TransactionHistoryActivity extends BaseViewActivity implements View
                     String sortKey = extras.getString(StringTableDecoder.decodeString(4856));
                     String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(4847) + String.valueOf(
                             timeoutMinutes)    + 
-                            StringTableDecoder.decodeString(4848) + language + StringTableDecoder.decodeString(4849) + sessionId + StringTableDecoder.decodeString(4850) + start
+                            StringTableDecoder.decodeString(4848) + TransactionHistoryActivity.this.sessionId + StringTableDecoder.decodeString(4849) + sessionId + StringTableDecoder.decodeString(4850) + start
                             + StringTableDecoder.decodeString(4852) + end + StringTableDecoder.decodeString(4854) + sessionKey + StringTableDecoder.decodeString(4855) + sortKey;
                     RequestTask requestTask = new RequestTask(TransactionHistoryActivity.this, TransactionHistoryActivity.this);
                     requestTask.execute(url, 0);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Shows the transactions for the order id passed in the intent. They are fetched once in onCreate
  * and listed in a RecyclerView.
  */
-public class TransactionListActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class TransactionListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private List<CustomerDetails> items = new ArrayList<>();
 
@@ -91,7 +91,7 @@ public class TransactionListActivity extends SessionActivity implements View.OnC
                     items.add(getObject);
                 }
 
-                layoutManager = new LinearLayoutManager(true);
+                layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
                 // A new adapter is made for each handled response, covering every item collected
                 // so far.
                 adapter = new TransactionAdapter(this, items, orderListener);

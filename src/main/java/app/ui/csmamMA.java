@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.util.DateFormatter;
-import com.wdullaer.materialdatetimepicker.date.b_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.whiteelephant.monthpicker.a_2;
 
 import io.codec.StringTableDecoder;
@@ -32,10 +32,10 @@ import org.joda.time.DateTime;
 
 /**
  * Screen for choosing a report range: either a free start/end date pair or the fixed previous
- * month. It then opens csmamMHA with the range under request code 1. Date picks come back through
- * a(); the spinner has its own listener.
+ * month. It then opens TransactionHistoryActivity with the range under request code 1. Date picks come back through
+ * onDateSet(); the spinner has its own listener.
  */
-public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
+public class csmamMA extends IdleTimeoutActivity implements OnClickListener, DatePickerDialog.OnDateSetListener {
 
     private TextView startDateView;
     private TextView endDateView;
@@ -69,7 +69,7 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 	 * stays as it was when the Calendar was created.
 	 */
 	@Override
-	public final void a(int yearStart, int monthStart, int dayStart) {
+	public final void onDateSet(DatePickerDialog view, int yearStart, int monthStart, int dayStart) {
 		
 		TextView targetLabel;
 		Calendar targetDate;
@@ -96,7 +96,7 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Request code 1 is the csmamMHA launch from the submit button. If that screen returned
+		// Request code 1 is the TransactionHistoryActivity launch from the submit button. If that screen returned
 		// either recognised extra, a matching result goes to this screen's caller and this screen
 		// closes. The first match returns, so only one result is ever set.
 		if ( requestCode == 1 && resultCode == Activity.RESULT_OK ) {
@@ -137,18 +137,14 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 			minDate.setTime( new DateTime( minDate.getTimeInMillis() )
 					.minusMonths( SessionManager.getInstance().getSenaryCount() ).toDate() );
 
-			b_2 dialog = b_2.a(this,
+			DatePickerDialog dialog = DatePickerDialog.newInstance(this,
 					startDate.get(Calendar.YEAR),
 					startDate.get(Calendar.MONTH),
 					startDate.get(Calendar.DAY_OF_MONTH));
-			dialog.b( Calendar.getInstance() );
-			dialog.m();
-			dialog.a( minDate );
-			dialog.k();
-			dialog.l();
-			dialog.n();
-			dialog.show( getFragmentManager(), StringTableDecoder.decodeString( (4667) ) );
-			// Set after show(). The pick only arrives later through a(), so the flag is already in
+			dialog.setMaxDate( Calendar.getInstance() );
+			dialog.setMinDate( minDate );
+			dialog.show( getSupportFragmentManager(), StringTableDecoder.decodeString( (4667) ) );
+			// Set after show(). The pick only arrives later through onDateSet(), so the flag is already in
 			// place when it is read.
 			pickingStart = true;
 
@@ -185,17 +181,13 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 			minDate.setTime( new DateTime( minDate.getTimeInMillis() )
 					.minusMonths( SessionManager.getInstance().getSenaryCount() ).toDate() );
 
-			b_2 dialog = b_2.a(this,
+			DatePickerDialog dialog = DatePickerDialog.newInstance(this,
 					endDate.get(Calendar.YEAR),
 					endDate.get(Calendar.MONTH),
 					endDate.get(Calendar.DAY_OF_MONTH));
-	        dialog.a( minDate );
-			dialog.m();
-	        dialog.k();
-			dialog.b( Calendar.getInstance() );
-			dialog.l();
-			dialog.n();
-			dialog.show( getFragmentManager(), StringTableDecoder.decodeString( (4669) ) );
+	        dialog.setMinDate( minDate );
+			dialog.setMaxDate( Calendar.getInstance() );
+			dialog.show( getSupportFragmentManager(), StringTableDecoder.decodeString( (4669) ) );
 			pickingStart = false;
 			
 		} else if ( target.getId() == R.id.d0 ) {
@@ -204,7 +196,7 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 			// sent instead of the picked dates. Both branches send Date extras plus period and use
 			// request code 1.
 			if ( period.equalsIgnoreCase( StringTableDecoder.decodeString( (4670) ) ) ) {
-				Intent intent = new Intent(this, csmamMHA.class);
+				Intent intent = new Intent(this, TransactionHistoryActivity.class);
 				System.out.println( StringTableDecoder.decodeString( (4671) ) + rangeStart.getTime() + StringTableDecoder.decodeString( (4672) ) + rangeEnd.getTime() );
 				intent.putExtra( StringTableDecoder.decodeString( (4673) ), rangeStart.getTime() );
 				intent.putExtra( StringTableDecoder.decodeString( (4674) ), rangeEnd.getTime() );
@@ -213,7 +205,7 @@ public class csmamMA extends csmaBGVA implements OnClickListener, b_2.b_3 {
 				return;
 			}
 			
-			Intent intent = new Intent(this, csmamMHA.class);
+			Intent intent = new Intent(this, TransactionHistoryActivity.class);
 			intent.putExtra( StringTableDecoder.decodeString( (4676) ), startDate.getTime() );
 			intent.putExtra( StringTableDecoder.decodeString( (4677) ), endDate.getTime() );
 			intent.putExtra( StringTableDecoder.decodeString( (4678) ), period );

@@ -11,6 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.IdleTimeoutActivity;
+import app.ui.Callback;
+import app.ui.DismissAfterRunTask;
+import app.ui.RequestTask;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.MessageDialog;
 import com.renlara.mb.component.ProgressDialog2;
@@ -34,7 +39,7 @@ import org.json.JSONObject;
  * Shows one record from a JSON array of key/value pairs passed in the launching intent. It can
  * send a follow-up request, and on a successful reply it reopens itself with the new data.
  */
-public class DetailActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class DetailActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 	
 	/**
 	 * Used only to re-format the date sent in the request body. It is kept per instance because
@@ -44,7 +49,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	Button button2;
 	LinearLayout layout;
 
-	String response;
+	public String response;
 	HashMap<String, String> items;
 	
 	@Override
@@ -156,6 +161,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.detail_record);
 		
 		TextView title = (TextView) findViewById(R.id.j7);		
 		title.setText(StringTableDecoder.decodeString(4540));

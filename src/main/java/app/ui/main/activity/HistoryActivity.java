@@ -12,6 +12,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.Transaction;
+
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.HistoryAdapter;
 import com.renlara.mb.util.AppUtils2;
@@ -33,7 +38,7 @@ import org.json.JSONException;
  * Lists transactions parsed from the JSON array in the launching intent. Tapping a row requests
  * its detail, and a successful reply opens DetailActivity.
  */
-public class HistoryActivity extends SessionListActivity implements View.OnClickListener, Callback<Object> {
+public class HistoryActivity extends BaseListActivity implements View.OnClickListener, Callback<Object> {
 	
 	private String responseJson;
 	private List<Transaction> items;

@@ -8,10 +8,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.SummaryActivity;
+
 import com.renlara.mb.R;
-import com.renlara.mb.util.AppConfig;
-import com.renlara.mb.util.DateUtil;
-import com.renlara.mb.util.DeviceUtil;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.DateFormatter;
+import com.renlara.mb.util.ServerConfig;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.codec.StringTableDecoder;
@@ -26,9 +32,9 @@ import org.json.JSONObject;
 
 /**
  * Picks a from/to date range, defaulting to the last month, and requests the list for it; the
- * reply opens ResultListActivity.
+ * reply opens SummaryActivity.
  */
-public class DateRangeActivity extends IdleActivity implements View.OnClickListener, Callback<Object>,
+public class DateRangeActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object>,
         DatePickerDialog.OnDateSetListener {
     private Calendar from = Calendar.getInstance();
     private Calendar to = Calendar.getInstance();
@@ -43,7 +49,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
      * Writes the calendar's date into the view in the display format.
      */
     private static void showDate(TextView pview, Calendar cview) {
-        DateFormat format = DateUtil.getFormat(StringTableDecoder.decodeString(4513));
+        DateFormat format = DateFormatter.forPattern(StringTableDecoder.decodeString(4513));
         pview.setText(format.format(cview.getTime()));
     }
 
@@ -88,7 +94,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
      * updated. month is used as a Calendar.MONTH value, the same form handed to newInstance.
      */
     @Override
-    public final void a(int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog view, int year, int month, int day) {
         TextView tv = null;
         Calendar cl = null;
         if (this.isFrom) {
@@ -108,14 +114,14 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onTaskResult(Object... results) {
+    public final void onResult(Object... results) {
         String rs = (String) results[0];
-        if (DeviceUtil.isResponseValid(rs, this)) {
+        if (AppUtils2.handleResponseAlt(rs, this)) {
             DateFormat fromf = new SimpleDateFormat(StringTableDecoder.decodeString(4528));
 
             String fromdt = fromf.format(from.getTime());
             String todt = fromf.format(to.getTime());
-            Intent dll = new Intent(this, ResultListActivity.class);
+            Intent dll = new Intent(this, SummaryActivity.class);
             dll.putExtra(StringTableDecoder.decodeString(4529), rs);
             // The same-day check compares formatted strings, so two dates count as one whenever
             // they format alike; in that case a single date is passed instead of a range.
@@ -136,7 +142,7 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1 is ResultListActivity. Only the first matching extra is passed back, and then
+        // Request 1 is SummaryActivity. Only the first matching extra is passed back, and then
         // this screen closes.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
@@ -164,21 +170,13 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
             onBackPressed();
         } else if (paramView.getId() == R.id.i4 || paramView.getId() == R.id.va) {
             DatePickerDialog dialog = DatePickerDialog.newInstance(this, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-            dialog.m();
-            dialog.k();
-            dialog.l();
-            dialog.n();
-            dialog.show(getFragmentManager(), StringTableDecoder.decodeString(4514));
+            dialog.show(getSupportFragmentManager(), StringTableDecoder.decodeString(4514));
             // Set after show(); the callback only comes with a later pick in the dialog, so it
             // still sees this value.
             this.isFrom = true;
         } else if (paramView.getId() == R.id.a2t || paramView.getId() == R.id.vb) {
             DatePickerDialog dialog = DatePickerDialog.newInstance(this, to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
-            dialog.m();
-            dialog.k();
-            dialog.l();
-            dialog.n();
-            dialog.show(getFragmentManager(), StringTableDecoder.decodeString(4515));
+            dialog.show(getSupportFragmentManager(), StringTableDecoder.decodeString(4515));
             this.isFrom = false;
         } else if (paramView.getId() == R.id.d0) {
 
@@ -186,15 +184,15 @@ public class DateRangeActivity extends IdleActivity implements View.OnClickListe
                 SimpleDateFormat fromf = new SimpleDateFormat(StringTableDecoder.decodeString(4516));
                 JSONObject json = new JSONObject();
 
-                // timeout and sessionId are not declared in this class; they come from a
+                // timeoutMinutes and sessionId are not declared in this class; they come from a
                 // superclass.
-                json.put(StringTableDecoder.decodeString(4517), timeout);
+                json.put(StringTableDecoder.decodeString(4517), timeoutMinutes);
                 json.put(StringTableDecoder.decodeString(4518), SessionManager.getInstance().getTimezone());
-                String imei = DeviceUtil.getDeviceId(DateRangeActivity.this);
+                String imei = AppUtils2.deviceId(DateRangeActivity.this);
 
-                StringBuilder urlvalue = new StringBuilder(new AppConfig().apiHost);
+                StringBuilder urlvalue = new StringBuilder(new ServerConfig().apiHost);
                 urlvalue.append(StringTableDecoder.decodeString(4519));
-                urlvalue.append(String.valueOf(timeout));
+                urlvalue.append(String.valueOf(timeoutMinutes));
                 urlvalue.append(StringTableDecoder.decodeString(4520));
                 urlvalue.append(sessionId);
                 urlvalue.append(StringTableDecoder.decodeString(4521));

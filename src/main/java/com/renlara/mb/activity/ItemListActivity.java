@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.StringPair;
+
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -28,7 +33,7 @@ import org.json.JSONException;
  * Lists entries parsed from a JSON array extra. Tapping one requests its details and opens
  * ItemDetailActivity with the reply.
  */
-public class ItemListActivity extends SessionActivity implements View.OnClickListener, Callback<Object>
+public class ItemListActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object>
 {
 
 	private List<StringPair> items;
@@ -49,7 +54,7 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onResponse(Object... response)
+	public final void onResult(Object... response)
 	{
 		String responseStr = (String) response[0];
 		StringTableDecoder.decodeString(6990);

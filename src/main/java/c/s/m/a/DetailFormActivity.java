@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.ui.IdleTimeoutActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.ProgressDialog2;
 
@@ -33,7 +35,7 @@ import java.util.Calendar;
  * Shows one ItemRecord passed as a serializable extra. The share button turns the screen into an
  * image and a PDF.
  */
-public class ReceiptActivity extends SessionActivity implements View.OnClickListener {
+public class DetailFormActivity extends IdleTimeoutActivity implements View.OnClickListener {
     private Button shareButton;
     private TextView descriptionText;
     private TextView payerText;
@@ -60,7 +62,7 @@ public class ReceiptActivity extends SessionActivity implements View.OnClickList
     }
 
     // Writes the screenshot as a single screen-sized PDF page to external storage and records its path.
-    static void exportPdf(ReceiptActivity activity) {
+    static void exportPdf(DetailFormActivity activity) {
         activity.getSystemService(StringTableDecoder.decodeString(2369));
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.MessageDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * request that row's detail, and back navigation depends on which marker extras the intent
  * carries.
  */
-public class TransactionListActivity extends BaseListActivity implements View.OnClickListener, Callback<Object> {
+public class SummaryActivity extends BaseListActivity implements View.OnClickListener, Callback<Object> {
 
     private JSONArray items;
     /**
@@ -193,7 +194,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
                     this.getIntent().removeExtra(StringTableDecoder.decodeString(4814));
                 }
 
-                Intent intent = new Intent(this, HomeActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(intent);
@@ -205,7 +206,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
                     this.getIntent().removeExtra(StringTableDecoder.decodeString(4818));
                 }
 
-                Intent intent = new Intent(this, HomeActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(intent);
@@ -217,7 +218,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
             super.onBackPressed();
             overridePendingTransition(R.anim.s, R.anim.t);
         } else if (view.getId() == R.id.g3) {
-            DialogUtil.showSummaryDialog(this, debitSummary, creditSummary, netSummary,
+            DialogHelper.showSummaryDialog(this, debitSummary, creditSummary, netSummary,
                     pendingSummary, feeSummary, adminSummary, SessionManager.getInstance().getDeviceToken(), statusLabelA,
                     statusLabelB);
         }
@@ -265,7 +266,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
             }
 
             // Go back to the home screen on a fresh task
-            Intent intent = new Intent(this, HomeActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intent);
@@ -277,7 +278,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
                 this.getIntent().removeExtra(StringTableDecoder.decodeString(4826));
             }
 
-            Intent intent = new Intent(this, HomeActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intent);
@@ -289,7 +290,7 @@ public class TransactionListActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    public final void onResponse(Object... o) {
+    public final void onResult(Object... o) {
         // o[0] is expected to be the response body as a String. The detail screen opens only when
         // handleResponseAlt returns true.
         String json = (String) o[0];

@@ -14,8 +14,8 @@ import com.renlara.mb.util.AppUtils2;
 
 import io.codec.StringTableDecoder;
 
-public class ConfirmActivity extends BaseActivity implements View.OnClickListener, ResultCallback<Object> {
-    private String code;
+public class csmatSTDA extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
+    String code;
 
     @Override
     public final void onResult(Object... o) {
@@ -66,6 +66,7 @@ public class ConfirmActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.confirm_share);
 
         final TextView titleText = (TextView) findViewById(R.id.j7);
         titleText.setText(StringTableDecoder.decodeString(7920));
