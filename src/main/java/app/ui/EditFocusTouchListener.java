@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import io.codec.StringTableDecoder;
 
 final class EditFocusTouchListener implements View.OnTouchListener {
-    final VerifyActivity owner;
+    final NewRequestActivity owner;
     final LinearLayout option1;
     final LinearLayout option2;
     final LinearLayout option3;
@@ -16,7 +16,7 @@ final class EditFocusTouchListener implements View.OnTouchListener {
     final LinearLayout option5;
     final LinearLayout option6;
 
-    EditFocusTouchListener(VerifyActivity verifyActivity, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6) {
+    EditFocusTouchListener(NewRequestActivity verifyActivity, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6) {
         this.owner = verifyActivity;
         this.option1 = linearLayout;
         this.option2 = linearLayout2;

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import io.codec.StringTableDecoder;
 
 final class OptionFiveClickListener implements View.OnClickListener {
-    final VerifyActivity owner;
+    final NewRequestActivity owner;
     final LinearLayout option1;
     final LinearLayout option2;
     final LinearLayout option3;
     final LinearLayout option4;
     final LinearLayout option5;
 
-    OptionFiveClickListener(VerifyActivity verifyActivity, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5) {
+    OptionFiveClickListener(NewRequestActivity verifyActivity, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5) {
         this.owner = verifyActivity;
         this.option1 = linearLayout;
         this.option2 = linearLayout2;

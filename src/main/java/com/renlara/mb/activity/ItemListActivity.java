@@ -31,7 +31,7 @@ import org.json.JSONException;
 
 /**
  * Lists entries parsed from a JSON array extra. Tapping one requests its details and opens
- * ItemDetailActivity with the reply.
+ * PaymentConfirmActivity with the reply.
  */
 public class ItemListActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object>
 {
@@ -62,7 +62,7 @@ public class ItemListActivity extends BaseLoggingListActivity implements View.On
 
 		if (isValid)
 		{
-			Intent detailsIntent = new Intent(this, ItemDetailActivity.class);
+			Intent detailsIntent = new Intent(this, PaymentConfirmActivity.class);
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6991), responseStr);
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6992), selectedItem.getLabel());
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6993), selectedItem.getCode());
@@ -80,7 +80,7 @@ public class ItemListActivity extends BaseLoggingListActivity implements View.On
 		String homeKey = StringTableDecoder.decodeString(6984);
 		String backKey = StringTableDecoder.decodeString(6987);
 
-		// A RESULT_OK from ItemDetailActivity is passed up with a marker. The first key found
+		// A RESULT_OK from PaymentConfirmActivity is passed up with a marker. The first key found
 		// wins, and this screen then closes.
 		if (requestCode == 1 && resultCode == RESULT_OK)
 		{
