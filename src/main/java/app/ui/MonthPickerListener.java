@@ -9,9 +9,9 @@ import java.util.GregorianCalendar;
 import io.codec.StringTableDecoder;
 
 final class MonthPickerListener implements MonthPickerDialog.OnDateSetListener {
-    final PeriodReportActivity owner;
+    final csmamMA owner;
 
-    MonthPickerListener(PeriodReportActivity owner) {
+    MonthPickerListener(csmamMA owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import com.renlara.mb.component.NoticeDialog;
 import io.codec.StringTableDecoder;
 
 final class SpinnerOptionSelectionListener implements AdapterView.OnItemSelectedListener {
-    final PeriodReportActivity owner;
+    final csmamMA owner;
 
-    SpinnerOptionSelectionListener(PeriodReportActivity owner) {
+    SpinnerOptionSelectionListener(csmamMA owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class StringPair implements Parcelable {
 
-	public static final Parcelable.Creator CREATOR = new SPCreator();
+	public static final Parcelable.Creator CREATOR = new StringPairCreator();
 
 	private String code;
 
