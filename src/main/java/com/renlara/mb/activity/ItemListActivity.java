@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ui.Callback;
+import app.ui.RequestTask;
+import app.ui.StringPair;
+
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -26,9 +31,9 @@ import org.json.JSONException;
 
 /**
  * Lists entries parsed from a JSON array extra. Tapping one requests its details and opens
- * ItemDetailActivity with the reply.
+ * PaymentConfirmActivity with the reply.
  */
-public class ItemListActivity extends SessionActivity implements View.OnClickListener, Callback<Object>
+public class ItemListActivity extends BaseLoggingListActivity implements View.OnClickListener, Callback<Object>
 {
 
 	private List<StringPair> items;
@@ -49,7 +54,7 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onResponse(Object... response)
+	public final void onResult(Object... response)
 	{
 		String responseStr = (String) response[0];
 		StringTableDecoder.decodeString(6990);
@@ -57,7 +62,7 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
 
 		if (isValid)
 		{
-			Intent detailsIntent = new Intent(this, ItemDetailActivity.class);
+			Intent detailsIntent = new Intent(this, PaymentConfirmActivity.class);
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6991), responseStr);
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6992), selectedItem.getLabel());
 			detailsIntent.putExtra(StringTableDecoder.decodeString(6993), selectedItem.getCode());
@@ -75,7 +80,7 @@ public class ItemListActivity extends SessionActivity implements View.OnClickLis
 		String homeKey = StringTableDecoder.decodeString(6984);
 		String backKey = StringTableDecoder.decodeString(6987);
 
-		// A RESULT_OK from ItemDetailActivity is passed up with a marker. The first key found
+		// A RESULT_OK from PaymentConfirmActivity is passed up with a marker. The first key found
 		// wins, and this screen then closes.
 		if (requestCode == 1 && resultCode == RESULT_OK)
 		{
