@@ -1,0 +1,161 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
+
+import io.codec.StringTableDecoder;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J25 registration (landing, form, ID/address step, agreement, code check) and J26 photo capture. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobsTest {
+
+    @Before
+    public void runBackgroundWorkInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    @Test
+    public void landingOpensTheFormWhichChecksItsFields() {
+        csmaLA landing = Robolectric.buildActivity(csmaLA.class).setup().get();
+        landing.findViewById(R.id.x9).performClick();
+        csmaDSA form = next(landing, csmaDSA.class);
+        form.findViewById(R.id.d0).performClick();
+        // Nothing filled in: the name, the PIN and the phone are refused and nothing is sent.
+        assertNotNull(((EditText) form.findViewById(R.id.sb)).getError());
+        assertNotNull(((EditText) form.findViewById(R.id.vg)).getError());
+        assertNotNull(((EditText) form.findViewById(R.id.te)).getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void formLooksUpTheNextListThroughTheRequestTask() {
+        csmaDSA form = Robolectric.buildActivity(csmaDSA.class).setup().get();
+        Spinner gender = form.findViewById(R.id.lr);
+        int before = gender.getAdapter().getCount();
+        ((Spinner) form.findViewById(R.id.wd)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Lookup 10 went out; with no server its answer is no list, so the gender list stays.
+        assertEquals(10, form.pendingRequest);
+        assertEquals(before, gender.getAdapter().getCount());
+    }
+
+    @Test
+    public void addressStepChecksTheIdNumberThenSendsAndOpensTheAgreement() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), csmaDSAa.class)
+                .putExtra(StringTableDecoder.decodeString(2605), "{}")
+                .putExtra(StringTableDecoder.decodeString(2606), "{}");
+        csmaDSAa step = Robolectric.buildActivity(csmaDSAa.class, intent).setup().get();
+        EditText card = step.findViewById(R.id.card_number);
+        card.setText("12345");
+        step.findViewById(R.id.submit).performClick();
+        assertEquals(step.getString(R.string.reg_card_number_error), card.getError().toString());
+        assertNull(shadowOf(step).getNextStartedActivity());
+
+        // The digits filter's allowed set is a hidden string (empty here), so it would refuse every
+        // digit; it is taken off to type the number.
+        card.setFilters(new android.text.InputFilter[0]);
+        card.setText("3201014501900001");
+        ((EditText) step.findViewById(R.id.mother_name)).setText("Siti");
+        ((EditText) step.findViewById(R.id.occupation)).setText("Guru");
+        EditText phone = step.findViewById(R.id.phone);
+        phone.setFilters(new android.text.InputFilter[0]);
+        phone.setText("081234567890");
+        step.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, step.requestMode);
+        next(step, csmaEAa.class);
+    }
+
+    @Test
+    public void agreementNeedsTheBoxAndOffersTheTerms() {
+        csmaEAa agreement = Robolectric.buildActivity(csmaEAa.class).setup().get();
+        agreement.findViewById(R.id.d0).performClick();
+        assertNull(shadowOf(agreement).getNextStartedActivity());
+        agreement.findViewById(R.id.a9).performClick();
+        next(agreement, csmaiSKA.class);
+    }
+
+    @Test
+    public void verificationChecksTheCodeAndEndsTheRegistration() {
+        csmaVA verify = Robolectric.buildActivity(csmaVA.class).setup().get();
+        EditText code = verify.findViewById(R.id.code);
+        code.setText("123");
+        verify.findViewById(R.id.submit).performClick();
+        assertEquals(verify.getString(R.string.reg_code_error), code.getError().toString());
+        assertTrue(!verify.isFinishing());
+
+        code.setText("123456");
+        verify.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraTakesAPhotoThePreviewShowsAndReturns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity2.class)
+                .putExtra(StringTableDecoder.decodeString(4430), "");
+        // On a device the public Pictures folder lies inside the external storage the file provider
+        // serves; the host keeps them apart, so it is put back inside.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class, intent).setup().get();
+        camera.findViewById(R.id.dr).performClick();
+        camera.findViewById(R.id.dr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewActivity preview = next(camera, PreviewActivity.class);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                + File.separator + preview.getString(R.string.ai) + File.separator + preview.getString(R.string.iv),
+                preview.photoPath);
+        assertTrue(photo.length() > 0);
+        preview.findViewById(R.id.eg).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertEquals(preview.photoPath, shadowOf(preview).getResultIntent().getStringExtra(StringTableDecoder.decodeString(9427)));
+    }
+
+    @Test
+    public void photoFormWantsTheConsentBoxThenAPhoto() {
+        com.renlara.mb.activity.PhotoFormActivity form =
+                Robolectric.buildActivity(com.renlara.mb.activity.PhotoFormActivity.class).setup().get();
+        form.findViewById(R.id.d0).performClick();
+        assertEquals(form.getString(R.string.db), ((NoticeDialog) ShadowDialog.getLatestDialog()).messageText.getText().toString());
+        ((android.widget.CheckBox) form.findViewById(R.id.dx)).setChecked(true);
+        form.findViewById(R.id.d0).performClick();
+        assertEquals(form.getString(R.string.cf), ((NoticeDialog) ShadowDialog.getLatestDialog()).messageText.getText().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}
