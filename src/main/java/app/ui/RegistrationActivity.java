@@ -250,7 +250,7 @@ public class RegistrationActivity extends BaseActivity
         occupationSpinner.setAdapter(new ItemArrayAdapter(this, array2));
         occupationSpinner.setOnItemSelectedListener(new PurchaseBundleListener(this));
         incomeSpinner = (Spinner) this.findViewById(R.id.lw);
-        // Several spinners start with the same placeholder array. onTaskResult later swaps in
+        // Several spinners start with the same placeholder array. onResult later swaps in
         // server lists for codes 10 to 16.
         String[] array3 = this.getResources().getStringArray(R.array.j);
         incomeSpinner.setAdapter(new ItemArrayAdapter(this, array3));
@@ -908,7 +908,7 @@ public class RegistrationActivity extends BaseActivity
                 // ConfirmActivity unchanged.
                 this.formJson = jsonForm.toString();
                 this.detailJson = jsonDetail.toString();
-                // onTaskResult serves this submission and the lookup requests alike. Setting 1
+                // onResult serves this submission and the lookup requests alike. Setting 1
                 // here, before execute(), makes the reply open ConfirmActivity.
                 this.pendingRequestCode = 1;
                 this.uploadTask = new RegisterTask(this, this, body);
