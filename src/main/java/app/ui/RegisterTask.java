@@ -207,7 +207,8 @@ public final class RegisterTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] urls) {
-        return upload((String[]) urls);
+        // execute(url) hands the URL over in an Object[], which is no String[].
+        return upload((String) urls[0]);
     }
 
     @Override

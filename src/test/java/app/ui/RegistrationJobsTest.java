@@ -158,4 +158,33 @@ public class RegistrationJobsTest {
         assertEquals(form.getString(R.string.cf), ((NoticeDialog) ShadowDialog.getLatestDialog()).messageText.getText().toString());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
+
+    @Test
+    public void memberFormChecksItsFieldsThenUploadsWithThePhoto() {
+        MemberFormActivity form = Robolectric.buildActivity(MemberFormActivity.class).setup().get();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.reg_card_number_error), form.idNumberField.getError().toString());
+        assertNotNull(form.idPhotoNameView.getError());
+
+        // The photo: the source dialog's first entry opens the camera, whose picture comes back.
+        form.idPhotoNameView.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent picture = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, picture);
+        assertTrue(form.idPhotoNameView.getText().toString().endsWith(".jpg"));
+
+        form.idNumberField.setText("3201014501900001");
+        // The name fields' allowed characters are a hidden string (empty here): typed past the filter.
+        form.motherNameField.setFilters(new android.text.InputFilter[0]);
+        form.motherNameField.setText("Siti");
+        form.addressField.setText("Jl. Merdeka 1");
+        form.districtField.setText("Menteng");
+        form.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The upload can't reach a server: the form shows the failure notice and asks for no code.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertNull(MemberFormActivity.successDialog);
+    }
 }
