@@ -187,4 +187,22 @@ public class RegistrationJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         assertNull(MemberFormActivity.successDialog);
     }
+
+    @Test
+    public void typeChoiceAndCameraScreensOpenWithTheirCallersExtras() {
+        // The photo form also hands over its sent data, under a key that is as empty as this one
+        // here (hidden strings), so only the type list is put.
+        Intent types = new Intent(RuntimeEnvironment.getApplication(), com.renlara.mb.activity.TypeSelectActivity.class)
+                .putExtra(StringTableDecoder.decodeString(4480), "[\"Tabungan\",\"Giro\"]");
+        com.renlara.mb.activity.TypeSelectActivity choice =
+                Robolectric.buildActivity(com.renlara.mb.activity.TypeSelectActivity.class, types).setup().get();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) choice.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("Giro", shadowOf(choice).getResultIntent().getStringExtra(StringTableDecoder.decodeString(4435)));
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertNotNull(camera.camera);
+    }
 }

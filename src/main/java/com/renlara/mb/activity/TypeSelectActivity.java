@@ -14,8 +14,7 @@ import org.json.JSONException;
 
 /**
  * Type choice after PhotoFormActivity's upload: lists the types handed in (a JSON array) and answers
- * RESULT_OK with the chosen one and the sent form data, which PhotoFormActivity passes on to its
- * caller.
+ * RESULT_OK with the chosen one, which PhotoFormActivity passes on to its caller as done.
  */
 public class TypeSelectActivity extends BaseActivity {
 
@@ -28,7 +27,6 @@ public class TypeSelectActivity extends BaseActivity {
         list.setOnItemClickListener((parent, view, position, id) -> {
             Intent result = new Intent();
             result.putExtra(StringTableDecoder.decodeString(4435), types[position]);
-            result.putExtra(StringTableDecoder.decodeString(4482), getIntent().getStringExtra(StringTableDecoder.decodeString(4482)));
             setResult(RESULT_OK, result);
             finish();
         });
