@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.renlara.mb.R;
 
-public class csmaHDLA extends csmaBGVA {
+public class csmaHDLA extends IdleTimeoutActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -13,7 +13,7 @@ public class csmaHDLA extends csmaBGVA {
         // DynamicLinkSuccessListener and errors go to FailureLogger, and both are given this
         // activity.
         com.google.firebase.dynamiclinks.b_2.a().a(getIntent()).
-                a(csmaHDLA.this, new DynamicLinkSuccessListener(csmaHDLA.this)).
-                a(csmaHDLA.this, new FailureLogger(csmaHDLA.this));
+                addOnSuccessListener(csmaHDLA.this, new DynamicLinkSuccessListener(csmaHDLA.this)).
+                addOnFailureListener(csmaHDLA.this, new FailureLogger(csmaHDLA.this));
     }
 }

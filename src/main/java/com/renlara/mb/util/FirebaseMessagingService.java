@@ -13,11 +13,11 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationCompat;
 
-import com.app.security.util.CryptoUtils;
+import com.codec.text.ValueEncoder;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renlara.mb.R;
 
-import core.screen.main.activity.LaunchActivity;
+import app.ui.SplashActivity;
 
 import io.codec.StringTableDecoder;
 
@@ -82,28 +82,28 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         int largeIconResource = R.drawable.icon;
 
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a((CharSequence) this.title);
-        notificationBuilder.b(this.body);
-        notificationBuilder.c().flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationBuilder.a(true);
-        notificationBuilder.f(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.a(getSmallIconResource());
+        notificationBuilder.setContentTitle((CharSequence) this.title);
+        notificationBuilder.setContentText(this.body);
+        notificationBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setSmallIcon(getSmallIconResource());
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            notificationBuilder.e(this.getResources().getColor(R.color.ep));
+            notificationBuilder.setColor(this.getResources().getColor(R.color.ep));
 
         // The large icon is always the app drawable; a downloaded image is shown only through the
         // big picture style below.
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), largeIconResource));
-        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().a(this.body));
-        notificationBuilder.d(Notification.VISIBILITY_PUBLIC);
-        notificationBuilder.c(7);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.body));
+        notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        notificationBuilder.setDefaults(7);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // picture in the middle of notification
         if(largeIcon != null){
             // Replaces the big text style set above, since only the last style applies.
-            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().a(largeIcon).a(body));
+            notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(largeIcon).setSummaryText(body));
         }
 
         notificationManager = (NotificationManager) this.getSystemService(StringTableDecoder.decodeString(9882));
@@ -117,12 +117,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{ 100, 200, 300, 400, 500, 400, 300, 200, 400 });
-            notificationBuilder.a(StringTableDecoder.decodeString(9885));
+            notificationBuilder.setChannelId(StringTableDecoder.decodeString(9885));
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
         // A message with the same id replaces the notification already shown.
-        notificationManager.notify(notification_idx, notificationBuilder.d());
+        notificationManager.notify(notification_idx, notificationBuilder.build());
     }
 
     private static int getSmallIconResource() {
@@ -144,7 +144,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             System.out.println(StringTableDecoder.decodeString(9877) + e.getMessage());
         }
 
-        intent = new Intent(this, LaunchActivity.class);
+        intent = new Intent(this, SplashActivity.class);
         // A unique action makes each intent distinct. Without it, request code 0 with
         // FLAG_UPDATE_CURRENT would reuse one PendingIntent and overwrite the extras of earlier
         // notifications.
@@ -171,7 +171,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // commit writes it before returning.
         if(refreshedToken != null && !refreshedToken.isEmpty() && !refreshedToken.equals(StringTableDecoder.decodeString(9886))){
             android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-            String encryptedToken = CryptoUtils.encrypt(StringTableDecoder.decodeString(9888), refreshedToken);
+            String encryptedToken = ValueEncoder.encode(StringTableDecoder.decodeString(9888), refreshedToken);
             preferences.edit().putString(StringTableDecoder.decodeString(9887), encryptedToken).commit();
         }
     }

@@ -50,6 +50,6 @@ public class ReferralCodeReceiver extends BroadcastReceiver {
                     (String) extras.get(StringTableDecoder.decodeString(9910))).apply();
         }
         // Sent whether or not a value was stored.
-        androidx.f.a.a_2.a(context).a(new Intent(StringTableDecoder.decodeString(9911)));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(StringTableDecoder.decodeString(9911)));
     }
 }
