@@ -8,10 +8,10 @@ import java.util.TimerTask;
 final class  CountdownTask extends TimerTask {
 
 
-	 final  CountdownScreen owner;
+	 final  InquiryActivity owner;
 
     
-    CountdownTask(CountdownScreen screen )
+    CountdownTask(InquiryActivity screen )
     {
         owner = screen;
     }
@@ -24,10 +24,10 @@ final class  CountdownTask extends TimerTask {
         if(owner.lastTick >= 60000L)
         {
             cancel();
-             CountdownScreen.updateTimer( owner, 60, true);
+             InquiryActivity.updateTimer( owner, 60, true);
         } else
         {
-             CountdownScreen.updateTimer(  owner, (int)owner.lastTick / 1000, false);
+             InquiryActivity.updateTimer(  owner, (int)owner.lastTick / 1000, false);
         }
     }
 }

@@ -6,11 +6,11 @@ import io.codec.StringTableDecoder;
 import java.text.DecimalFormat;
 
 final class CountdownTickRunnable implements Runnable {
-    final PaymentCodeActivity owner;
+    final InquiryActivity owner;
     final boolean highlight;
     final int elapsed;
 
-    CountdownTickRunnable(PaymentCodeActivity activity, boolean highlight, int elapsed) {
+    CountdownTickRunnable(InquiryActivity activity, boolean highlight, int elapsed) {
         this.owner = activity;
         this.highlight = highlight;
         this.elapsed = elapsed;
@@ -20,7 +20,7 @@ final class CountdownTickRunnable implements Runnable {
     public final void run() {
         // Only highlighted ticks update the submit state and restyle the button.
         if (this.highlight) {
-            PaymentCodeActivity.updateSubmitState(this.owner);
+            InquiryActivity.updateSubmitState(this.owner);
             this.owner.submitButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
             this.owner.submitButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
         }

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InquiryActivity extends IdleTimeoutActivity implements View.OnClickListener, ResultCallback<Object> {
+public class InquiryActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     public static boolean paymentDone;
     public static int accountCount;
@@ -93,6 +93,14 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
         ticker.scheduleAtFixedRate(timeout, 1000, 1000);
     }
 
+    static void updateTimer(InquiryActivity activity, int elapsed, boolean finished) {
+        activity.runOnUiThread(new CountdownTickRunnable(activity, finished, elapsed));
+    }
+
+    static void updateSubmitState(InquiryActivity activity) {
+        activity.canSubmit = true;
+    }
+
     public final void setPageTitle(String pageTitle) {
         this.title = pageTitle;
     }
@@ -104,7 +112,7 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
         // The input is cleared on every response, whichever branch follows.
         inputField.setText(io.codec.StringTableDecoder.decodeString(1064));
         // pendingAction, set by the last click, decides the branch. One value restarts the
-        // countdown, and any other sends a handled response on to ResultActivity.
+        // countdown, and any other sends a handled response on to csmatTRA.
         if (io.codec.StringTableDecoder.decodeString(1065).equals(pendingAction)) {
             if (AppUtils2.handleResponseAlt(res, this)) {
                 // On an accepted response the running timer is stopped and the submit button is
@@ -118,7 +126,7 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
                 startCountdown();
             }
         } else if (AppUtils2.handleResponse(res, this)) {
-            Intent intent = new Intent(this, ResultActivity.class);
+            Intent intent = new Intent(this, csmatTRA.class);
             // pass the server response
             intent.putExtra(io.codec.StringTableDecoder.decodeString(1066), res);
             // Request code 1 is the only one onActivityResult acts on.
@@ -136,7 +144,7 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK from ResultActivity is handled. If neither of the two extras is
+        // Only a RESULT_OK from csmatTRA is handled. If neither of the two extras is
         // present, this screen stays open.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (data != null && data.getExtras() != null) {
@@ -176,8 +184,8 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
             pendingAction = io.codec.StringTableDecoder.decodeString(1045);
             String device = AppUtils2.deviceId(this);
             StringBuilder b = new StringBuilder(new ServerConfig().apiHost);
-            b.append(io.codec.StringTableDecoder.decodeString(1046)).append(device).append(io.codec.StringTableDecoder.decodeString(1047)).append(SessionData.getInstance().getTimestamp()).append(io.codec.StringTableDecoder.decodeString(1048)).append(SessionData.getInstance().getLanguage());
-            new DialogRequestTask(this, this).execute(b.toString(), 0);
+            b.append(io.codec.StringTableDecoder.decodeString(1046)).append(device).append(io.codec.StringTableDecoder.decodeString(1047)).append(SessionManager.getInstance().getTimestamp()).append(io.codec.StringTableDecoder.decodeString(1048)).append(SessionManager.getInstance().getLanguage());
+            new RequestTask(this, this).execute(b.toString(), 0);
         } else if (v.getId() == R.id.u0) {
             pendingAction = io.codec.StringTableDecoder.decodeString(1049);
             // The input is checked only in secureMode. Otherwise the code field is not part of the
@@ -233,7 +241,7 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
             } catch (UnsupportedEncodingException unused) {
                 unused.printStackTrace();
             }
-            new DialogRequestTask(this, this).execute(b.toString(), 0);
+            new RequestTask(this, this).execute(b.toString(), 0);
         } else if ((v.getId() == R.id.b5) || (v.getId() == R.id.dn)) {
             // The cancel and back buttons behave the same as the system back action.
             onBackPressed();

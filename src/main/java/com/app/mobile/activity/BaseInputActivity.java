@@ -18,9 +18,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import app.ui.IdleTimeoutActivity;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.DateFormatter;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import io.codec.StringTableDecoder;
 
 import java.util.Calendar;
@@ -29,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseInputActivity
-        extends BaseActivity implements View.OnClickListener, com.wdullaer.materialdatetimepicker.date.b_2.b_3 {
+        extends IdleTimeoutActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
     private Calendar        todayCalendar       = Calendar.getInstance();
     protected Calendar      fromCalendar        = Calendar.getInstance();
@@ -83,7 +86,7 @@ public class BaseInputActivity
      * for January. usingFromDate picks the start or the end date and spinner.
      */
     @Override
-    public final void a(int nYear, int nMonthOfYear, int nDayOfMonth) {
+    public final void onDateSet(DatePickerDialog view, int nYear, int nMonthOfYear, int nDayOfMonth) {
         if (usingFromDate) {
             fromCalendar.set(Calendar.YEAR, nYear);
             fromCalendar.set(Calendar.MONTH, nMonthOfYear);
@@ -171,8 +174,8 @@ public class BaseInputActivity
             NoticeDialog alertDialog = new NoticeDialog(this);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             alertDialog.show();
-            alertDialog.titleView.setText(StringTableDecoder.decodeString(1109));
-            alertDialog.messageView.setText(StringTableDecoder.decodeString(1110));
+            alertDialog.titleText.setText(StringTableDecoder.decodeString(1109));
+            alertDialog.messageText.setText(StringTableDecoder.decodeString(1110));
             return false;
         } else {
             if (typeMode == 3 && subtypeMode == 1 && (dayField.getText().toString().trim().equals(StringTableDecoder.decodeString(1111))
@@ -181,8 +184,8 @@ public class BaseInputActivity
                 NoticeDialog alertDialog = new NoticeDialog(this);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alertDialog.show();
-                alertDialog.titleView.setText(StringTableDecoder.decodeString(1114));
-                alertDialog.messageView.setText(StringTableDecoder.decodeString(1115));
+                alertDialog.titleText.setText(StringTableDecoder.decodeString(1114));
+                alertDialog.messageText.setText(StringTableDecoder.decodeString(1115));
                 return false;
             } else if (typeMode == 3
                     && subtypeMode == 3
@@ -190,8 +193,8 @@ public class BaseInputActivity
                 NoticeDialog alertDialog = new NoticeDialog(this);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alertDialog.show();
-                alertDialog.titleView.setText(StringTableDecoder.decodeString(1116));
-                alertDialog.messageView.setText(StringTableDecoder.decodeString(1117));
+                alertDialog.titleText.setText(StringTableDecoder.decodeString(1116));
+                alertDialog.messageText.setText(StringTableDecoder.decodeString(1117));
                 return false;
             } else if (typeMode == 3
                     && subtypeMode == 3
@@ -201,8 +204,8 @@ public class BaseInputActivity
                 NoticeDialog alertDialog = new NoticeDialog(this);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alertDialog.show();
-                alertDialog.titleView.setText(StringTableDecoder.decodeString(1118));
-                alertDialog.messageView.setText(StringTableDecoder.decodeString(1119));
+                alertDialog.titleText.setText(StringTableDecoder.decodeString(1118));
+                alertDialog.messageText.setText(StringTableDecoder.decodeString(1119));
                 return false;
             }
         }

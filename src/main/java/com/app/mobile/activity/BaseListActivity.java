@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -22,6 +24,7 @@ public abstract class BaseListActivity
     protected Long          userId;
     protected String        userName;
     protected String        userLevel;
+    protected String        sessionId;
     private long            lastPausedAt        = System.currentTimeMillis();
 
     private void showDialogIfRunning() {
@@ -38,10 +41,15 @@ public abstract class BaseListActivity
         sessionExpiredDialog.setCanceledOnTouchOutside(false);
         sessionExpiredDialog.setCancelable(false);
         String dialogTitle = getResources().getString(R.string.fc);
-        sessionExpiredDialog.titleView.setText(dialogTitle);
+        sessionExpiredDialog.titleText.setText(dialogTitle);
         String dialogMessage = getResources().getString(R.string.da);
-        sessionExpiredDialog.messageView.setText(dialogMessage);
-        sessionExpiredDialog.confirmButton.setOnClickListener(v -> onDialogConfirmed(sessionExpiredDialog, v));
+        sessionExpiredDialog.messageText.setText(dialogMessage);
+        sessionExpiredDialog.okButton.setOnClickListener(v -> onDialogConfirmed(sessionExpiredDialog, v));
+    }
+
+    static void runIdleCheck(BaseListActivity activity) {
+        activity.idleHandler.removeCallbacks(activity.idleTimeoutTask);
+        activity.showDialogIfRunning();
     }
 
     private void onDialogConfirmed(NoticeDialog oNoticeDialog, View oView) {
@@ -65,6 +73,7 @@ public abstract class BaseListActivity
         userId = sessionManager.getTimestamp();
         userName = sessionManager.getLanguage();
         userLevel = sessionManager.getTimezone();
+        sessionId = sessionManager.getLanguage();
         final Handler handler = new Handler();
         Runnable r = new DelayedRefreshRunnable(this);
         idleTimeoutTask = r;

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import app.ui.SessionManager;
+
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -41,10 +43,15 @@ public class BaseLoggingListActivity
         sessionExpiredDialog.setCanceledOnTouchOutside(false);
         sessionExpiredDialog.setCancelable(false);
         String dialogTitle = getResources().getString(R.string.fc);
-        sessionExpiredDialog.titleView.setText(dialogTitle);
+        sessionExpiredDialog.titleText.setText(dialogTitle);
         String dialogMessage = getResources().getString(R.string.da);
-        sessionExpiredDialog.messageView.setText(dialogMessage);
-        sessionExpiredDialog.confirmButton.setOnClickListener(v -> onDialogConfirmed(sessionExpiredDialog, v));
+        sessionExpiredDialog.messageText.setText(dialogMessage);
+        sessionExpiredDialog.okButton.setOnClickListener(v -> onDialogConfirmed(sessionExpiredDialog, v));
+    }
+
+    static void runIdleCheck(BaseLoggingListActivity activity) {
+        activity.idleHandler2.removeCallbacks(activity.idleTimeoutTask2);
+        activity.showDialogIfRunning();
     }
 
     private void onDialogConfirmed(NoticeDialog oNoticeDialog, View oView) {

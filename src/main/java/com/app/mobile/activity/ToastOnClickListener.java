@@ -1,4 +1,4 @@
-package app.ui;
+package com.app.mobile.activity;
 
 import android.view.View;
 import android.widget.Toast;
@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.renlara.mb.R;
 
 final class ToastOnClickListener implements View.OnClickListener {
-   final OptionInputActivity activity;
+   final BaseInputActivity activity;
 
-   ToastOnClickListener(OptionInputActivity optionInputActivity) {
+   ToastOnClickListener(BaseInputActivity optionInputActivity) {
       this.activity = optionInputActivity;
    }
 

@@ -1,4 +1,4 @@
-package app.ui;
+package com.app.mobile.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 import com.renlara.mb.R;
 
 final class StageSelectListener implements AdapterView.OnItemSelectedListener {
-   final FormActivity owner;
+   final BaseInputActivity owner;
 
-   StageSelectListener(FormActivity activity) {
+   StageSelectListener(BaseInputActivity activity) {
       this.owner = activity;
    }
 
    @Override
    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-      FormActivity activity = this.owner;
+      BaseInputActivity activity = this.owner;
       // Spinner positions are zero-based and typeMode is one-based, so position 0 gives mode 1.
       int mode = position + 1;
       activity.typeMode = mode;

@@ -1,13 +1,13 @@
-package app.ui;
+package com.app.mobile.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 final class RequiredFieldWatcher implements TextWatcher {
 
-	final FormScreen owner;
+	final BaseInputActivity owner;
 
-	RequiredFieldWatcher(FormScreen owner) {
+	RequiredFieldWatcher(BaseInputActivity owner) {
 		this.owner = owner;
 	}
 
