@@ -16,7 +16,7 @@ import io.codec.StringTableDecoder;
 /**
  * Loads a page in a WebView, with a progress bar, when the launching intent carries the URL extra.
  */
-public class csmaBWVA extends csmaBA implements View.OnClickListener {
+public class csmaBWVA extends BaseActivity implements View.OnClickListener {
 
     private String url;
     private WebView webView;

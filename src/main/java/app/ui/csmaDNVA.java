@@ -12,7 +12,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class csmaDNVA extends csmaBA implements View.OnClickListener {
+public class csmaDNVA extends BaseActivity implements View.OnClickListener {
 
     /**
      * g_ tries the first intent, and if no activity can handle it, retries with the second. Both

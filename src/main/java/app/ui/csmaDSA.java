@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Registration form. Clicks drive photo capture and validation, and server responses come back
  * through onResult as the Callback.
  */
-public class csmaDSA extends csmaBA implements View.OnClickListener, Callback<Object> {
+public class csmaDSA extends BaseActivity implements View.OnClickListener, Callback<Object> {
 
 
     EditText idNumberField, npwpField, birthDateField, motherNameField;

@@ -7,7 +7,7 @@ import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
 
-public class csmaEA extends csmaBA {
+public class csmaEA extends BaseActivity {
 
     /**
      * Requires launch extras. A missing key gives null, which TextView shows as empty text.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Shows a QR image built from a JSON extra. Leaving by back or by the d0 button marks the session
  * logged in and returns RESULT_OK.
  */
-public class csmaGBA extends csmaBA implements View.OnClickListener {
+public class csmaGBA extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {

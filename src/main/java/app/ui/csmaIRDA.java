@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 
-public class csmaIRDA extends csmaBA {
+public class csmaIRDA extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

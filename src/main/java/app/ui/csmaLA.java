@@ -11,7 +11,7 @@ import com.renlara.mb.util.AppUtils2;
 
 import io.codec.StringTableDecoder;
 
-public class csmaLA extends csmaBA
+public class csmaLA extends BaseActivity
         implements View.OnClickListener, Callback<Object> {
 
     /**

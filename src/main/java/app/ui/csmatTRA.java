@@ -13,7 +13,7 @@ import com.renlara.mb.R;
  * Result screen. Leaving by the back key or by the d0 button returns RESULT_OK with a fixed extra,
  * which lets the screens that opened it finish in turn.
  */
-public class csmatTRA extends csmaBA implements View.OnClickListener {
+public class csmatTRA extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {

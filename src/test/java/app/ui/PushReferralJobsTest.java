@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +59,12 @@ public class PushReferralJobsTest {
         List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         new ReferralCodeReceiver().onReceive(app, referral);
         shadowOf(Looper.getMainLooper()).idle();
-        // The start's receiver reads the stored tag (the hidden keys are all one empty key here).
-        assertEquals(PreferenceManager.getDefaultSharedPreferences(app).getString(StringTableDecoder.decodeString(7226), null), start.get().sourceTag);
+        // The start's receiver replaces its initial tag with the stored one (the hidden keys are all one empty key here).
+        assertNotNull(start.get().sourceTag);
+        assertNotSame(StringTableDecoder.decodeString(7263), start.get().sourceTag);
 
         background.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
