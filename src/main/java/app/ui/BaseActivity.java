@@ -8,4 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * extends this class.
  */
 public class BaseActivity extends AppCompatActivity {
+    /** Session values that requests carry; IdleTimeoutActivity fills them, before login they stay null. */
+    public Long timeoutMinutes;
+    protected String sessionKey;
+    public String sessionId;
 }

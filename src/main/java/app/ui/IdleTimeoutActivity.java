@@ -11,9 +11,6 @@ import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 
 public class IdleTimeoutActivity extends BaseActivity {
-    public Long timeoutMinutes;
-    protected String sessionKey;
-    public String sessionId;
     protected Long userId;
     Handler handler;
     Runnable idleTask;

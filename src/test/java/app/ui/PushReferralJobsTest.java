@@ -1,12 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,8 +16,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.component.ProgressDialog2;
 import com.renlara.mb.util.FirebaseMessagingService;
 import com.renlara.mb.util.ReferralCodeReceiver;
 import com.scottyab.rootbeer.RootBeer;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** J33 push notifications and J05 referral and deep-link entry. */
@@ -85,5 +92,17 @@ public class PushReferralJobsTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.invalid/r/REF1", next.getStringExtra(StringTableDecoder.decodeString(7245)));
         assertTrue(link.get().isFinishing());
+    }
+
+    @Test
+    public void referralFormRefusesAShortPhoneWithoutARequest() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity form = Robolectric.buildActivity(app.client.mobile.ui.ProfileFormActivity.class,
+                new Intent().putExtra(StringTableDecoder.decodeString(7242), "REF1")).setup().get();
+        ((EditText) form.findViewById(R.id.te)).setText("08123");
+        form.findViewById(R.id.d0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog2));
+
     }
 }

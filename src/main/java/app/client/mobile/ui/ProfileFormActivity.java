@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.Callback;
-import app.ui.IdleTimeoutActivity;
+import app.ui.BaseActivity;
 import app.ui.RequestTask;
 import app.ui.SessionManager;
 
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * (up to 50 chars), then sends them with the selected type to the server.
  * On success, navigates to {@link OtpActivity}.
  */
-public class ProfileFormActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
+public class ProfileFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
 
     private EditText phoneField;
     private EditText codeField;
