@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.renlara.mb.R;
 
 /**
@@ -16,11 +14,13 @@ import com.renlara.mb.R;
  * to it (LinkListActivity as MainActivity, TransactionListActivity as HomeActivity, ChoiceDialog
  * as DashboardActivity). Each row opens one of the app's menus.
  */
-public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
+public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnItemClickListener {
     /**
      * Row i is labelled R.array.main_menu[i] and opens TARGETS[i].
      */
     static final Class<?>[] TARGETS = {
+            BalanceActivity.class,
+            AccountNumberActivity.class
     };
 
     @Override

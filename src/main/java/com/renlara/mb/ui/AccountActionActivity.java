@@ -1,0 +1,40 @@
+package com.renlara.mb.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.IdleTimeoutActivity;
+
+import com.renlara.mb.R;
+
+/**
+ * The account action that AccountInfoActivity and AccountDetailActivity open with one boolean
+ * extra naming it. The user confirms it, and it goes back to the caller with the extras it came
+ * with, or goes back without.
+ */
+public class AccountActionActivity extends IdleTimeoutActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.result_page);
+        ((TextView) findViewById(R.id.result_title)).setText(R.string.account_action_title);
+        ((TextView) findViewById(R.id.result_text)).setText(R.string.account_action_text);
+        View confirm = findViewById(R.id.result_confirm);
+        confirm.setVisibility(View.VISIBLE);
+        confirm.setOnClickListener(this);
+        findViewById(R.id.result_back).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.result_confirm) {
+            setResult(RESULT_OK, new Intent().putExtras(getIntent()));
+            finish();
+        } else if (v.getId() == R.id.result_back) {
+            onBackPressed();
+        }
+    }
+}

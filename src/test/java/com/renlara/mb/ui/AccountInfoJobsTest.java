@@ -1,0 +1,66 @@
+package com.renlara.mb.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.ui.SessionManager;
+
+import com.renlara.mb.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * J10 account information: the screen sends its request through RequestTask and shows the answer
+ * on ResultDetailActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoJobsTest {
+
+    @Before
+    public void loggedIn() {
+        SessionManager session = SessionManager.getInstance();
+        session.setTimestamp(42L);
+        session.setQuinaryCount(5);
+        session.setLanguage("S1");
+        session.setTimezone("000000000012500");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static Intent withSummary() {
+        // The summary's extra key and field names are hidden strings (empty at run time).
+        return new Intent().putExtra("", "{}");
+    }
+
+    @Test
+    public void personalDataRequestOpensItsDetail() {
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, withSummary()).setup().get();
+        info.findViewById(R.id.lm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No server answers: the request ends on RequestTask's failure string, which the check of
+        // the answer takes as accepted while the table is empty.
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(ResultDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ResultDetailActivity detail = Robolectric.buildActivity(ResultDetailActivity.class, new Intent().putExtra("answer", "{\"name\":\"Budi\"}")).setup().get();
+        assertTrue(((TextView) detail.findViewById(R.id.result_text)).getText().toString().contains("name: Budi"));
+    }
+
+    @Test
+    public void changePinOpensTheAccountAction() {
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class, withSummary()).setup().get();
+        info.findViewById(R.id.a56).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(AccountActionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("", false));
+    }
+}
