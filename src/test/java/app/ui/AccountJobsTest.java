@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renlara.mb.R;
 
@@ -76,5 +77,15 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals("50000", shadowOf(withdraw).getResultIntent().getStringExtra(WithdrawActivity.AMOUNT));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void memberCardShowsTheCarrier() {
+        SessionManager session = SessionManager.getInstance();
+        session.setUserCountry("ID");
+        session.setCarrier("Budi Santoso");
+        session.setUserLevel("1");
+        csmamMCA card = Robolectric.buildActivity(csmamMCA.class).setup().get();
+        assertTrue(((TextView) card.findViewById(R.id.sk)).getText().toString().startsWith("Budi Santoso"));
     }
 }
