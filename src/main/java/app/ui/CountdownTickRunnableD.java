@@ -10,11 +10,11 @@ import io.codec.StringTableDecoder;
  * Applies one timer tick to the views.
  */
 final class CountdownTickRunnableD implements Runnable {
-    final csmatTCLA owner;
+    final TransferConfirmActivity owner;
     final boolean reset;
     final int elapsed;
 
-    CountdownTickRunnableD(final csmatTCLA owner, final boolean reset, final int elapsed) {
+    CountdownTickRunnableD(final TransferConfirmActivity owner, final boolean reset, final int elapsed) {
         this.owner = owner;
         this.reset = reset;
         this.elapsed = elapsed;
@@ -24,7 +24,7 @@ final class CountdownTickRunnableD implements Runnable {
     public final void run() {
         // On the final tick the finish handler runs and actionButton is restyled.
         if (this.reset) {
-            csmatTCLA.onTimerFinished(this.owner);
+            TransferConfirmActivity.enableResend(this.owner);
             this.owner.actionButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
             this.owner.actionButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
         }

@@ -10,11 +10,11 @@ import io.codec.StringTableDecoder;
  * Applies one timer tick to the views.
  */
 final class CountdownTickRunnableE implements Runnable {
-    final csmatTCSKNA owner;
+    final OtpAccountActivity owner;
     final boolean reset;
     final int elapsed;
 
-    CountdownTickRunnableE(final csmatTCSKNA owner, final boolean reset, final int elapsed) {
+    CountdownTickRunnableE(final OtpAccountActivity owner, final boolean reset, final int elapsed) {
         this.owner = owner;
         this.reset = reset;
         this.elapsed = elapsed;
@@ -24,7 +24,7 @@ final class CountdownTickRunnableE implements Runnable {
     public final void run() {
         // On the final tick the finish handler runs and actionButton is restyled.
         if (this.reset) {
-            csmatTCSKNA.onTimerFinished(this.owner);
+            OtpAccountActivity.enableResend(this.owner);
             this.owner.actionButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
             this.owner.actionButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
         }

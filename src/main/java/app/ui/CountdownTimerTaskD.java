@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * elapsedSeconds grows by 1000 per run, so it holds milliseconds.
  */
 final class CountdownTimerTaskD extends TimerTask {
-    final csmatTCLA owner;
+    final TransferConfirmActivity owner;
 
-    CountdownTimerTaskD(final csmatTCLA owner) {
+    CountdownTimerTaskD(final TransferConfirmActivity owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ final class CountdownTimerTaskD extends TimerTask {
         // At 60000 it cancels and posts a final tick of 60.
         if (this.owner.elapsedSeconds >= 60000L) {
             this.cancel();
-            csmatTCLA.postTimerTick(this.owner, 60, true);
+            TransferConfirmActivity.postCountdownUpdate(this.owner, 60, true);
         }
         else {
             // Whole seconds, e.g. 15000 gives 15.
-            csmatTCLA.postTimerTick(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
+            TransferConfirmActivity.postCountdownUpdate(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
         }
     }
 }

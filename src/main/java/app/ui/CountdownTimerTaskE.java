@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * elapsedSeconds grows by 1000 per run, so it holds milliseconds.
  */
 final class CountdownTimerTaskE extends TimerTask {
-    final csmatTCSKNA owner;
+    final OtpAccountActivity owner;
 
-    CountdownTimerTaskE(final csmatTCSKNA owner) {
+    CountdownTimerTaskE(final OtpAccountActivity owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ final class CountdownTimerTaskE extends TimerTask {
         // At 60000 it cancels and posts a final tick of 60.
         if (this.owner.elapsedSeconds >= 60000L) {
             this.cancel();
-            csmatTCSKNA.postTimerTick(this.owner, 60, true);
+            OtpAccountActivity.postCountdownUpdate(this.owner, 60, true);
         }
         else {
             // Whole seconds, e.g. 15000 gives 15.
-            csmatTCSKNA.postTimerTick(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
+            OtpAccountActivity.postCountdownUpdate(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpAccountActivity extends BaseActivity implements View.OnClickListener, Callback <Object>{
+public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback <Object>{
 
 
     /**
@@ -56,7 +56,7 @@ public class OtpAccountActivity extends BaseActivity implements View.OnClickList
         static void postCountdownUpdate(OtpAccountActivity activity, int seconds, boolean finished) {
             // Timer tasks run on a background thread, while views may only change on the main
             // thread. Countdown changes are therefore posted through runOnUiThread.
-            activity.runOnUiThread(new CountdownUiUpdateE(activity, finished, seconds));
+            activity.runOnUiThread(new CountdownTickRunnableE(activity, finished, seconds));
         }
 
         // allows the resend button to be used again
@@ -119,7 +119,7 @@ public class OtpAccountActivity extends BaseActivity implements View.OnClickList
 
                 // The result screen receives the raw response and uses request code 1, which
                 // onActivityResult checks.
-                startActivityForResult(new Intent(this, AccountResultActivity.class).putExtra(StringTableDecoder.decodeString(8467), jdata), 1);
+                startActivityForResult(new Intent(this, csmatTRA.class).putExtra(StringTableDecoder.decodeString(8467), jdata), 1);
             }
 
         }

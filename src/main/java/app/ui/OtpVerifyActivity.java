@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.MessageDialog;
-import com.renlara.mb.util.ApiConfig;
-import com.renlara.mb.util.AppUtil;
-import com.renlara.mb.util.CurrencyFormat;
-import com.renlara.mb.util.Validator;
+import com.renlara.mb.util.ServerConfig;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.CurrencyFormatter;
+import com.renlara.mb.util.InputValidator;
 
 import io.codec.StringTableDecoder;
 
@@ -27,7 +27,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpVerifyActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
+public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 	
 	Button resendButton;
 	
@@ -49,18 +49,18 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 	private boolean needsOtp = false;
 	
 	public final void onIdleTimeout() {
-		OtpCountdownTask task = new OtpCountdownTask(this);
+		TmcaCountdownTask task = new TmcaCountdownTask(this);
 		countdownTimer = new Timer();
 		countdownTimer.scheduleAtFixedRate(task, 1000, 1000);
 	}
 	
 	// Posts a countdown update to the UI thread; called by the countdown task
 	void updateCountdown(int remaining, boolean finished) {
-		runOnUiThread(new CountdownUiUpdate(this, finished, remaining));
+		runOnUiThread(new TmcaCountdownUpdater(this, finished, remaining));
 	}
 	
 	@Override
-	public final void onResponse(Object... params) {
+	public final void onResult(Object... params) {
 		
 		String result = (String) params[0];
 		
@@ -70,7 +70,7 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 		
 		if(mode.equals(StringTableDecoder.decodeString(8980))) {
 			
-			if(AppUtil.isResponseOk(result, this)) {				
+			if(AppUtils2.handleResponseAlt(result, this)) {				
 				countdownTimer.cancel();
 				countdownTimer.purge();
 				
@@ -88,7 +88,7 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		
-		if(AppUtil.isTransactionOk(result, this)) {
+		if(AppUtils2.handleResponseAlt(result, this)) {
 			Intent intent2 = new Intent(this, TransactionResultActivity.class);
 			intent2.putExtra(StringTableDecoder.decodeString(8981), result);
 			intent2.putExtra(StringTableDecoder.decodeString(8982), true);
@@ -143,13 +143,13 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 			attemptsLeft--;
 			
 			mode = StringTableDecoder.decodeString(8949);
-			String id = AppUtil.getDeviceId(this);
-			StringBuilder strb = new StringBuilder(new ApiConfig().apiHost).append(StringTableDecoder.decodeString(8950)).append(id).append(StringTableDecoder.decodeString(8951)).append(SessionManager.getInstance().getTimestamp()).append(StringTableDecoder.decodeString(8952)).append(SessionManager.getInstance().getLanguage());
+			String id = AppUtils2.deviceId(this);
+			StringBuilder strb = new StringBuilder(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(8950)).append(id).append(StringTableDecoder.decodeString(8951)).append(SessionManager.getInstance().getTimestamp()).append(StringTableDecoder.decodeString(8952)).append(SessionManager.getInstance().getLanguage());
 			new RequestTask(this, this).execute(strb.toString(), 0);	
 			
 		} else 	if(v.getId() == R.id.u0 && needsOtp) {
 			
-			if(!Validator.isValid(codeField.getText().toString())) {
+			if(!InputValidator.isValid(codeField.getText().toString())) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -173,10 +173,10 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 			
 			StringBuilder strb = new StringBuilder();
 			
-			String id = AppUtil.getDeviceId(this);
+			String id = AppUtils2.deviceId(this);
 			
 			try {
-				strb.append(new ApiConfig().apiHost).append(StringTableDecoder.decodeString(8956)).append(StringTableDecoder.decodeString(8957)).append(id).append(StringTableDecoder.decodeString(8958)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8959)).append(this.sessionId).append(StringTableDecoder.decodeString(8960)).append(codeField.getText().toString().trim()).append(StringTableDecoder.decodeString(8961)).append(URLEncoder.encode(detailsJson.toString(), StringTableDecoder.decodeString(8962)));
+				strb.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(8956)).append(StringTableDecoder.decodeString(8957)).append(id).append(StringTableDecoder.decodeString(8958)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8959)).append(this.sessionId).append(StringTableDecoder.decodeString(8960)).append(codeField.getText().toString().trim()).append(StringTableDecoder.decodeString(8961)).append(URLEncoder.encode(detailsJson.toString(), StringTableDecoder.decodeString(8962)));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -188,10 +188,10 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 			mode = StringTableDecoder.decodeString(8963);
 			StringBuilder strb = new StringBuilder();
 			
-			String id = AppUtil.getDeviceId(this);
+			String id = AppUtils2.deviceId(this);
 						
 			try {
-				strb.append(new ApiConfig().apiHost).append(StringTableDecoder.decodeString(8964)).append(StringTableDecoder.decodeString(8965)).append(id).append(StringTableDecoder.decodeString(8966)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8967)).append(this.sessionId).append(StringTableDecoder.decodeString(8968)).append(URLEncoder.encode(detailsJson.toString(), StringTableDecoder.decodeString(8969)));
+				strb.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(8964)).append(StringTableDecoder.decodeString(8965)).append(id).append(StringTableDecoder.decodeString(8966)).append(this.timeoutMinutes).append(StringTableDecoder.decodeString(8967)).append(this.sessionId).append(StringTableDecoder.decodeString(8968)).append(URLEncoder.encode(detailsJson.toString(), StringTableDecoder.decodeString(8969)));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -237,7 +237,7 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 			((TextView) findViewById(R.id.sk)).setText(detailsJson.getString(StringTableDecoder.decodeString(8935)));
 			((TextView) findViewById(R.id.ao)).setText(detailsJson.getString(StringTableDecoder.decodeString(8936)));
 			
-			((TextView) findViewById(R.id.tb)).setText(StringTableDecoder.decodeString(8937) + CurrencyFormat.format(new BigDecimal(detailsJson.getString(StringTableDecoder.decodeString(8938)))));
+			((TextView) findViewById(R.id.tb)).setText(StringTableDecoder.decodeString(8937) + CurrencyFormatter.format(new BigDecimal(detailsJson.getString(StringTableDecoder.decodeString(8938)))));
 
 			if(detailsJson.getString(StringTableDecoder.decodeString(8939)).contains(StringTableDecoder.decodeString(8940))) {
 				((TextView) findViewById(R.id.nc)).setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class OtpVerifyActivity extends BaseActivity implements View.OnClickListe
 				amountRaw = detailsJson.getString(StringTableDecoder.decodeString(8941));
 				String[] am = amountRaw.split(StringTableDecoder.decodeString(8942));
 				TextView amount = (TextView) findViewById(R.id.dv);
-				amount.setText(StringTableDecoder.decodeString(8943) + CurrencyFormat.format(new BigDecimal(am[0])));
+				amount.setText(StringTableDecoder.decodeString(8943) + CurrencyFormatter.format(new BigDecimal(am[0])));
 				amount.setVisibility(View.VISIBLE);
 			}
 			

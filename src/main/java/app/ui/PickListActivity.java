@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;

@@ -9,10 +9,10 @@ import com.renlara.mb.util.InputValidator;
 import io.codec.StringTableDecoder;
 
 final class SearchTextWatcher3 implements TextWatcher {
-    final csmatPBA owner;
+    final PickListActivity owner;
     final EditText input;
 
-    SearchTextWatcher3(final csmatPBA owner, final EditText input) {
+    SearchTextWatcher3(final PickListActivity owner, final EditText input) {
         this.owner = owner;
         this.input = input;
     }
@@ -39,6 +39,6 @@ final class SearchTextWatcher3 implements TextWatcher {
                 this.owner.labels.add(array[1]);
             }
         }
-        ((csmatPBA.LabelAdapter) this.owner.getListAdapter()).notifyDataSetChanged();
+        ((PickListActivity.ItemAdapter) this.owner.getListAdapter()).notifyDataSetChanged();
     }
 }

@@ -9,10 +9,10 @@ import com.renlara.mb.util.InputValidator;
 import io.codec.StringTableDecoder;
 
 final class SearchTextWatcherAlt implements TextWatcher {
-    final csmatPBA owner;
+    final PickListActivity owner;
     final EditText input;
 
-    SearchTextWatcherAlt(final csmatPBA owner, final EditText input) {
+    SearchTextWatcherAlt(final PickListActivity owner, final EditText input) {
         this.owner = owner;
         this.input = input;
     }
@@ -38,6 +38,6 @@ final class SearchTextWatcherAlt implements TextWatcher {
                 this.owner.labels.add(array[1]);
             }
         }
-        ((csmatPBA.LabelAdapter) this.owner.getListAdapter()).notifyDataSetChanged();
+        ((PickListActivity.ItemAdapter) this.owner.getListAdapter()).notifyDataSetChanged();
     }
 }

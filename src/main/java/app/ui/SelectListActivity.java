@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 
 import io.codec.StringTableDecoder;
@@ -25,7 +26,7 @@ import org.json.JSONException;
  * matching entry from the JSON array passed in the intent. Tapping a row returns that row's built
  * string.
  */
-public class SelectListActivity extends SessionActivity implements View.OnClickListener {
+public class SelectListActivity extends BaseLoggingListActivity implements View.OnClickListener {
     private String[] items;
 
     @Override

@@ -3,9 +3,9 @@ package app.ui;
 import java.util.TimerTask;
 
 final class TmcaCountdownTask extends TimerTask {
-    final OtpActivity owner;
+    final OtpVerifyActivity owner;
 
-    TmcaCountdownTask(OtpActivity otpActivity) {
+    TmcaCountdownTask(OtpVerifyActivity otpActivity) {
         this.owner = otpActivity;
     }
 
@@ -18,13 +18,13 @@ final class TmcaCountdownTask extends TimerTask {
         long elapsed = owner.elapsed;
         if (elapsed >= 60 * 1000L) {
             cancel();
-            OtpActivity.access$6600(owner, 60, true);
+            owner.updateCountdown(60, true);
             return;
         }
-        OtpActivity otpActivity = owner;
+        OtpVerifyActivity otpActivity = owner;
         // The cast applies before the division, so 15 000 ms gives 15.
         int elapsedSec = (int) otpActivity.elapsed / 1000;
         int i = elapsedSec;
-        OtpActivity.access$6600(otpActivity, i, false);
+        otpActivity.updateCountdown(i, false);
     }
 }

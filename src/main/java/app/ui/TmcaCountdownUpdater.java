@@ -11,11 +11,11 @@ import io.codec.StringTableDecoder;
  * elapsed. With reset, resendButton is restyled first.
  */
 final class TmcaCountdownUpdater implements Runnable {
-    final OtpActivity owner;
+    final OtpVerifyActivity owner;
     final boolean reset;
     final int elapsed;
 
-    TmcaCountdownUpdater(OtpActivity otpActivity, boolean z, int i) {
+    TmcaCountdownUpdater(OtpVerifyActivity otpActivity, boolean z, int i) {
         this.owner = otpActivity;
         this.reset = z;
         this.elapsed = i;
@@ -23,7 +23,7 @@ final class TmcaCountdownUpdater implements Runnable {
 
     public final void run() {
         if (reset) {
-            OtpActivity.access$6700(owner);
+            owner.timerRunning = true;
             owner.resendButton.setBackground(owner.getResources().getDrawable(R.drawable.hx));
             owner.resendButton.setTextColor(owner.getResources().getColor(R.color.fl));
         }

@@ -28,7 +28,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpActivity extends BaseActivity implements View.OnClickListener, Callback <Object>{
+public class TransferConfirmActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback <Object>{
 
 
     /**
@@ -49,15 +49,15 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
     private boolean otpRequired = false;
 
     // runs the countdown update on the UI thread
-    static void postCountdownUpdate(OtpActivity activity, int seconds, boolean finished) {
+    static void postCountdownUpdate(TransferConfirmActivity activity, int seconds, boolean finished) {
         // Timer tasks run on the Timer's own background thread, and Android views may only be
         // changed on the main thread. That is why each countdown change is posted through
         // runOnUiThread.
-        activity.runOnUiThread(new CountdownUiUpdateD(activity, finished, seconds));
+        activity.runOnUiThread(new CountdownTickRunnableD(activity, finished, seconds));
     }
 
     // allows the resend button to be used again
-    static boolean enableResend(OtpActivity activity) {
+    static boolean enableResend(TransferConfirmActivity activity) {
         // canResend gates the resend branch in onClick. It starts false and becomes true here or
         // when a code is submitted.
         activity.canResend = true;
@@ -180,7 +180,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
             // Checked before the decrement, so retryCount never drops below 0.
             if (retryCount == 0) {
 
-                NoticeDialog dialog = new NoticeDialog(OtpActivity.this);
+                NoticeDialog dialog = new NoticeDialog(TransferConfirmActivity.this);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
 
@@ -210,7 +210,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
 
 
 
-            new RequestTask(OtpActivity.this, this)
+            new RequestTask(TransferConfirmActivity.this, this)
                     .execute(
                             targetUrl.toString(),
                             Integer.valueOf(0));
@@ -229,7 +229,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
             // A rejected code returns before the timer, mode or resend state are changed.
             if (!InputValidator.isValid(codeInput.getText().toString())) {
 
-                NoticeDialog dialog = new NoticeDialog(OtpActivity.this);
+                NoticeDialog dialog = new NoticeDialog(TransferConfirmActivity.this);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
 
@@ -297,7 +297,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
                             StringTableDecoder.decodeString(8358);
 
 
-                            new RequestTask(OtpActivity.this, this)
+                            new RequestTask(TransferConfirmActivity.this, this)
                                     .execute(targetUrl.toString(), Integer.valueOf(0));
                             StringTableDecoder.decodeString(8359);
                             StringTableDecoder.decodeString(8360);
@@ -347,7 +347,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
                     }
 
 
-                    new RequestTask(OtpActivity.this, this)
+                    new RequestTask(TransferConfirmActivity.this, this)
                             .execute(
                                     targetUrl.toString(),
                                     Integer.valueOf(0));
@@ -394,7 +394,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
                                      .append(URLEncoder.encode(temp.toString(), StringTableDecoder.decodeString(8380)));
                              StringTableDecoder.decodeString(8381);
 
-                             new RequestTask(OtpActivity.this, this)
+                             new RequestTask(TransferConfirmActivity.this, this)
                                      .execute(targetUrl.toString(), Integer.valueOf(0));
                              StringTableDecoder.decodeString(8382);
 
@@ -432,7 +432,7 @@ public class OtpActivity extends BaseActivity implements View.OnClickListener, C
                      }
 
 
-                     new RequestTask(OtpActivity.this, this)
+                     new RequestTask(TransferConfirmActivity.this, this)
                                  .execute(targetUrl.toString(), Integer.valueOf(0));
 
                      return;
