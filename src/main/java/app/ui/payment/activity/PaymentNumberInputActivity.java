@@ -332,7 +332,7 @@ public class PaymentNumberInputActivity extends BaseInputActivity implements
 
         // When this extra is present, the system notice area is hidden.
         if (getIntent().hasExtra(StringTableDecoder.decodeString(6113))) {
-            systemNoticeLayout.setVisibility(View.GONE);
+            noticeLayout.setVisibility(View.GONE);
         }
 
         // Starts unchecked and is checked again below if the intent has the matching extra.
