@@ -1,0 +1,82 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renlara.mb.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J17 (prepaid credit) and J18 (voucher list). The string table is empty, so every extra key is ""
+ * and the request task answers "" (no server); AppUtils2.handleResponseAlt accepts that answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidJobsTest {
+
+    @Before
+    public void signedIn() {
+        SessionManager.getInstance().setTimestamp(System.currentTimeMillis());
+        SessionManager.getInstance().setQuinaryCount(5);
+    }
+
+
+    /** Idles the main looper until the request task has answered and the screen started the next one. */
+    static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void productPickerSearchesTheListAndReturnsThePick() {
+        // csmapPPIA opens the picker with the product list it was given.
+        Intent intent = new Intent().putExtra("", "[{\"\":\"Telkomsel\"},{\"\":\"Indosat\"}]");
+        PpSelectionListActivity picker = Robolectric.buildActivity(PpSelectionListActivity.class, intent).setup().get();
+        ListView rows = picker.getListView();
+        assertEquals(2, rows.getAdapter().getCount());
+
+        ((EditText) picker.findViewById(R.id.y8)).setText("ind");
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("INDOSAT", rows.getAdapter().getItem(0));
+
+        shadowOf(rows).performItemClick(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void voucherPickSendsTheRequestAndOpensTheVoucherForm() throws Exception {
+        // MTUA starts the list with the reply of its request, a JSON array of products.
+        Intent intent = new Intent().putExtra("", "[{\"\":\"Voucher 50.000\"},{\"\":\"Voucher 100.000\"}]");
+        ActivityController<csmapPVPLA> controller = Robolectric.buildActivity(csmapPVPLA.class, intent).setup();
+        csmapPVPLA list = controller.get();
+        ListView rows = list.getListView();
+        assertEquals(2, rows.getAdapter().getCount());
+
+        shadowOf(rows).performItemClick(1);
+
+        Intent next = awaitNextStarted(list);
+        assertNotNull(next);
+        assertEquals(csmapPVIA.class.getName(), next.getComponent().getClassName());
+    }
+}
