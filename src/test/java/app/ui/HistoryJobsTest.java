@@ -40,6 +40,23 @@ public class HistoryJobsTest {
     }
 
     @Test
+    public void newRequestNeedsAnAmount() {
+        SessionManager.getInstance().setTimestamp(1L);
+        SessionManager.getInstance().setQuinaryCount(5);
+        NewRequestActivity form = Robolectric.buildActivity(NewRequestActivity.class).setup().get();
+        android.widget.EditText amount = (android.widget.EditText) form.findViewById(R.id.request_amount);
+
+        form.findViewById(R.id.d0).performClick();
+        assertNotNull(amount.getError());
+        assertTrue(!form.isFinishing());
+
+        amount.setText("50000");
+        form.findViewById(R.id.d0).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("50000", shadowOf(form).getResultIntent().getStringExtra(NewRequestActivity.EXTRA_AMOUNT));
+    }
+
+    @Test
     public void transactionDetailClosesWithItsResult() {
         Intent intent = new Intent().putExtra(decodeString(2384), "{\"\":\"Deposit\"}");
         TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class, intent).setup().get();
