@@ -20,7 +20,7 @@ import io.codec.StringTableDecoder;
  * The header and page depend on which marker extra the intent carries. The extras are checked in a
  * fixed order, so the first match wins and the last branch is the default.
  */
-public class ArticleActivity extends SessionActivity implements View.OnClickListener {
+public class ArticleActivity extends IdleTimeoutActivity implements View.OnClickListener {
 	/**
 	 * Exposed to page JavaScript; only one page name starts an intent and any other name is
 	 * ignored.

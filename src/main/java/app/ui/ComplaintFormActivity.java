@@ -23,7 +23,7 @@ import io.codec.StringTableDecoder;
  * Complaint form that checks the account number and message before sending both to the server. The
  * reply comes back through onResult.
  */
-public class ComplaintFormActivity extends SessionActivity implements
+public class ComplaintFormActivity extends IdleTimeoutActivity implements
 		View.OnClickListener, Callback<Object> {
 	TextView counterText;
 	TextView limitText;

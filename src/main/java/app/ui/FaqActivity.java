@@ -19,7 +19,7 @@ import io.codec.StringTableDecoder;
 /**
  * FAQ web page whose bridge turns page names from JavaScript into view intents.
  */
-public class FaqActivity extends SessionActivity implements View.OnClickListener {
+public class FaqActivity extends IdleTimeoutActivity implements View.OnClickListener {
 	private final class PageBridge {
 		Context context;
 		

@@ -19,7 +19,7 @@ import io.codec.StringTableDecoder;
  * Loads a fixed page into a WebView that is added to container qb. The page's script can open one
  * of two external links through PageJsBridge.
  */
-public class LinkWebActivity extends BaseSessionActivity implements View.OnClickListener {
+public class LinkWebActivity extends IdleTimeoutActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {

@@ -5,19 +5,19 @@ import android.webkit.WebView;
 
 final class ProgressChromeClient extends WebChromeClient {
 
-    final WebViewActivity owner;
+    final csmaBWVA owner;
 
-    ProgressChromeClient(WebViewActivity owner) {
+    ProgressChromeClient(csmaBWVA owner) {
         this.owner = owner;
     }
 
     public final void onProgressChanged(WebView webView, int newProgress) {
-        WebViewActivity.updateProgress(owner, newProgress);
+        csmaBWVA.updateProgress(owner, newProgress);
         // At maximum progress, 8 (View.GONE) hides the bar, and progress resets to 0 for the next
         // load.
         if (newProgress >= owner.progressBar.getMax()) {
             owner.progressBar.setVisibility(8);
-            WebViewActivity.updateProgress(owner, 0);
+            csmaBWVA.updateProgress(owner, 0);
             owner.progressBar.setProgress(0);
         }
     }

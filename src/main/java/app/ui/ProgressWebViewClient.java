@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 
 final class ProgressWebViewClient extends WebViewClient {
 
-    final WebViewActivity owner;
+    final csmaBWVA owner;
 
-    ProgressWebViewClient(WebViewActivity webViewActivity) {
+    ProgressWebViewClient(csmaBWVA webViewActivity) {
         this.owner = webViewActivity;
     }
 

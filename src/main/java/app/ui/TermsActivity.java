@@ -17,7 +17,7 @@ import io.codec.StringTableDecoder;
  * Terms screen. The next button only moves on once the agreement box is checked, and a finished
  * downstream flow closes this screen too.
  */
-public class TermsActivity extends SessionActivity implements View.OnClickListener{
+public class TermsActivity extends IdleTimeoutActivity implements View.OnClickListener{
 
 	private CheckBox agreeCheck;
 	
@@ -47,13 +47,13 @@ public class TermsActivity extends SessionActivity implements View.OnClickListen
 		if (v.getId() == R.id.cg || v.getId() == R.id.b5) {
 			onBackPressed();
 		}else if(v.getId() == R.id.a9){
-			Intent supportIntent=new Intent(TermsActivity.this,SupportActivity.class);
+			Intent supportIntent=new Intent(TermsActivity.this,ComplaintFormActivity.class);
 			// Request code 1 is the only one onActivityResult handles.
 			startActivityForResult(supportIntent,1);
 		}else if(v.getId() == R.id.d1){
 			// Clicks on next are ignored while the box is unchecked.
 			if(agreeCheck.isChecked()){
-				Intent newCardIntent = new Intent(TermsActivity.this, NewCardActivity.class);
+				Intent newCardIntent = new Intent(TermsActivity.this, csmaDSA.class);
 				startActivityForResult(newCardIntent, 1);
 			}
 		}
@@ -71,7 +71,7 @@ public class TermsActivity extends SessionActivity implements View.OnClickListen
 		(((Button) (findViewById(R.id.b5)))).setOnClickListener(this);
 		(((Button) (findViewById(R.id.cg)))).setOnClickListener(this);
 		agreeCheck=(CheckBox)(findViewById(R.id.dy));
-		agreeCheck.setOnClickListener(new CheckChangeListener(this, nextButton));
+		agreeCheck.setOnClickListener(new CheckBackgroundListener(this, nextButton));
 		TextView support=(TextView)(findViewById(R.id.a9));
 		support.setText(Html.fromHtml(StringTableDecoder.decodeString(723)),TextView.BufferType.SPANNABLE);
 		support.setOnClickListener(this);

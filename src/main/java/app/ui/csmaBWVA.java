@@ -56,6 +56,11 @@ public class csmaBWVA extends csmaBA implements View.OnClickListener {
 
     ProgressBar progressBar;
 
+    // ProgressChromeClient reports the page's load progress through this.
+    static void updateProgress(csmaBWVA activity, int progress) {
+        activity.progressBar.setProgress(progress);
+    }
+
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.at);

@@ -1,0 +1,135 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.component.ProgressDialog2;
+
+import io.codec.StringTableDecoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** J30 settings, J31 complaint, J32 help, FAQ and terms pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void loggedIn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SessionManager session = SessionManager.getInstance();
+        session.setTimestamp(1L);
+        session.setLanguage("s");
+        session.setTimezone("000000012500");
+        session.setQuinaryCount(5);
+        session.setPrimaryCount(12);
+        session.setSecondaryCount(6);
+        session.setTertiaryCount(100);
+        session.setQuaternaryCount(3);
+    }
+
+    /** What the page's script does: calls the bridge the screen registered under its name. */
+    private static void pageCalls(Activity screen, int webViewId, String page) throws Exception {
+        WebView webView = screen.findViewById(webViewId);
+        Object bridge = shadowOf(webView).getJavascriptInterface(StringTableDecoder.decodeString(3300));
+        java.lang.reflect.Method showPage = bridge.getClass().getDeclaredMethod("showPage", String.class);
+        showPage.setAccessible(true);
+        showPage.invoke(bridge, page);
+    }
+
+    /** The page's WebView: the one the screen inflated into its container qb. */
+    private static WebView pageOf(Activity screen) {
+        return ((android.view.ViewGroup) screen.findViewById(R.id.qb)).getChildAt(0).findViewById(R.id.a6u);
+    }
+
+    @Test
+    public void settingsPageOpensTheComplaintFormAndPassesItsEndUp() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(StringTableDecoder.decodeString(3301), shadowOf((WebView) settings.findViewById(R.id.a6u)).getLastLoadedUrl());
+        pageCalls(settings, R.id.a6u, StringTableDecoder.decodeString(3294));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ComplaintFormActivity.class.getName(), next.getComponent().getClassName());
+
+        // The form reports a finished flow: settings hands it on to its own caller and closes.
+        Intent done = new Intent().putExtra(StringTableDecoder.decodeString(3302), "x");
+        shadowOf(settings).receiveResult(next, Activity.RESULT_OK, done);
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    @Test
+    public void complaintIsSentAndTheFailedAnswerShown() {
+        Activity form = Robolectric.buildActivity(ComplaintFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.a0b)).setText("12345678");
+        ((EditText) form.findViewById(R.id.v9)).setText("card not received");
+        form.findViewById(R.id.a0d).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog2));
+        // No server answers: the answer is an error notice and the form stays open.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void complaintChecksAccountAndMessageBeforeSending() {
+        Activity form = Robolectric.buildActivity(ComplaintFormActivity.class).setup().get();
+        EditText account = form.findViewById(R.id.a0b);
+        EditText message = form.findViewById(R.id.v9);
+        String[][] wrong = { { "", "text" }, { "12345678", " " }, { "123", "text" }, { "1234567890123", "text" } };
+        for (String[] entry : wrong) {
+            account.setText(entry[0]);
+            message.setText(entry[1]);
+            form.findViewById(R.id.a0d).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog2));
+        // The counter follows the typed message.
+        message.setText("  abc ");
+        assertTrue(((TextView) form.findViewById(R.id.gv)).getText().toString().startsWith(StringTableDecoder.decodeString(3314) + "3"));
+    }
+
+    @Test
+    public void termsGoOnOnlyOnceAgreed() {
+        Activity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        terms.findViewById(R.id.d1).performClick();
+        assertNull(shadowOf(terms).getNextStartedActivity());
+        terms.findViewById(R.id.dy).performClick();
+        terms.findViewById(R.id.d1).performClick();
+        assertEquals(csmaDSA.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        terms.findViewById(R.id.a9).performClick();
+        assertEquals(ComplaintFormActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpAndFaqPagesLoadTheirPages() throws Exception {
+        Activity help = Robolectric.buildActivity(HelpPageActivity.class).setup().get();
+        WebView page = pageOf(help);
+        assertEquals(StringTableDecoder.decodeString(3368), shadowOf(page).getLastLoadedUrl());
+        // Once loaded, the page gets the text built from the session amount (last 11 characters).
+        shadowOf(page).getWebViewClient().onPageFinished(page, "");
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("12"));
+
+        Activity faq = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        assertTrue(shadowOf(pageOf(faq)).getJavascriptInterface(StringTableDecoder.decodeString(3353)) != null);
+        faq.findViewById(R.id.b5).performClick();
+        assertTrue(faq.isFinishing());
+    }
+}
