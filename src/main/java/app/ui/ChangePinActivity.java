@@ -23,15 +23,15 @@ import io.codec.StringTableDecoder;
 
 /**
  * Screen for changing the PIN. It checks three fields on the device, then sends one request
- * through DialogRequestTask. The reply comes back to this activity as the ResultCallback.
+ * through RequestTask. The reply comes back to this activity as the Callback.
  */
-public class ChangePinActivity extends IdleTimeoutActivity implements View.OnClickListener, ResultCallback<Object> {
+public class ChangePinActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     private EditText oldPin;
     private EditText newPin;
     private EditText confirmPin;
 
     @Override
-    public final void onResponse(Object... responseData) {
+    public final void onResult(Object... responseData) {
         // A dialog appears only when handleResponseAlt returns true for the raw reply.
         // responseData[0] must be a String, or the cast throws.
         if (AppUtils2.handleResponseAlt((String) responseData[0], this)) {
@@ -145,12 +145,12 @@ public class ChangePinActivity extends IdleTimeoutActivity implements View.OnCli
                 tmp.append(Build.MODEL);
 
                 // p[0] carries the whole request text and p[1] is 0. ItemListActivity passes the
-                // same two-slot shape to DialogRequestTask.
+                // same two-slot shape to RequestTask.
                 Object[] p = new Object[2];
                 p[0] = ETag + ETagReq + tmp.toString();
                 p[1] = 0;
 
-                new DialogRequestTask(this, this).execute(p);
+                new RequestTask(this, this).execute(p);
             }
         }
     }

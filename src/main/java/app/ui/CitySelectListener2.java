@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class CitySelectListener2 implements AdapterView.OnItemSelectedListener {
-	final ReportFormActivity	owner;
+	final ReasonFormActivity	owner;
 
-	CitySelectListener2(ReportFormActivity reportActivity) {
+	CitySelectListener2(ReasonFormActivity reportActivity) {
 		owner = reportActivity;
 	}
 
@@ -14,7 +14,7 @@ final class CitySelectListener2 implements AdapterView.OnItemSelectedListener {
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// This stores the spinner position as text, not the row id or item text. Position 0 is
 		// stored as "0".
-		owner.selectedCityId = "" + position;
+		owner.reasonCode = "" + position;
 	}
 
 	@Override

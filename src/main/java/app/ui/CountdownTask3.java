@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class CountdownTask3 extends TimerTask {
 
-	final CountdownActivity owner;
+	final OtpActivity owner;
 
-	CountdownTask3(CountdownActivity owner) {
+	CountdownTask3(OtpActivity owner) {
 		this.owner = owner;
 	}
 
@@ -26,6 +26,6 @@ final class CountdownTask3 extends TimerTask {
 		} else {
 			remaining = (int) owner.remainingMillis / 1000;
 		}
-		owner.updateCountdown(remaining, finished);
+		owner.postCountdownUpdate(remaining, finished);
 	}
 }

@@ -8,10 +8,10 @@ import com.renlara.mb.component.FinishDialog;
 
 final class FinishResultListener implements View.OnClickListener {
 
-	final CountdownActivity owner;
+	final OtpActivity owner;
 	final FinishDialog dialog;
 
-	FinishResultListener(CountdownActivity owner, FinishDialog dialog) {
+	FinishResultListener(OtpActivity owner, FinishDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

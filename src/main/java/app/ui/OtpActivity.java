@@ -17,7 +17,6 @@ import com.renlara.mb.component.FinishDialog;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
-import com.renlara.mb.util.SessionManager;
 
 import io.codec.StringTableDecoder;
 
@@ -28,7 +27,7 @@ import java.util.Timer;
  * Code entry screen. It submits a six-character code together with the caller's payload and allows
  * a limited number of resends, each only while canResend is true.
  */
-public class OtpActivity extends SessionActivity implements View.OnClickListener,
+public class OtpActivity extends IdleTimeoutActivity implements View.OnClickListener,
 		Callback {
 	private EditText codeInput;
 	Button resendButton;
@@ -51,7 +50,12 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
 	void postCountdownUpdate(int remaining, boolean finished) {
 		// Timer tasks run on the timer's own thread, and views may only be touched on the UI
 		// thread.
-		runOnUiThread(new CountdownUiUpdate(this, finished, remaining));
+		runOnUiThread(new TimerUpdateRunnable(this, finished, remaining));
+	}
+
+	// The countdown's last tick (TimerUpdateRunnable) lets the code be sent again.
+	void onCountdownFinished() {
+		canResend = true;
 	}
 
 	/**
@@ -60,7 +64,7 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
 	 */
 	public final void onIdleTimeout() {
 		// run the client countdown every 1s
-		CountdownTask doAsynchronousTask = new CountdownTask(
+		CountdownTask3 doAsynchronousTask = new CountdownTask3(
 				OtpActivity.this);
 		timer = new Timer();
 		// The first tick comes after one interval, not immediately.
@@ -97,7 +101,7 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
 				dialog.setCancelable(false);
 				dialog.messageText.setText(getResources().getString(
 						R.string.k1));
-				dialog.closeButton.setOnClickListener(new DialogButtonListener(
+				dialog.closeButton.setOnClickListener(new FinishResultListener(
 						OtpActivity.this, dialog));
 			}
 		}
@@ -136,7 +140,7 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
 		} else if (v.getId() == R.id.co && canResend) {
 			// Checked before the decrement, so resends are sent at 3, 2 and 1 and refused at 0.
 			if (0 == retriesLeft) {
-				DialogUtil.showTextDialog(this, getResources().getString(
+				DialogHelper.showTextDialog(this, getResources().getString(
 						R.string.fc), getResources().getString(R.string.d9));
 				return;
 			}
@@ -159,12 +163,12 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
 			// The code must pass InputValidator and be exactly 6 characters after trimming. For
 			// example, " 123456 " passes, and the trimmed value is what gets sent.
 			if (!InputValidator.isValid(codeInput.getText().toString())) {
-				DialogUtil.showTextDialog(this,
+				DialogHelper.showTextDialog(this,
 						getResources().getString(R.string.fc),
 						getResources().getString(R.string.cw));
 				return;
 			} else if (codeInput.getText().toString().trim().length() != 6) {
-				DialogUtil.showTextDialog(this,
+				DialogHelper.showTextDialog(this,
 						getResources().getString(R.string.fc),
 						getResources().getString(R.string.cx));
 				return;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.renlara.mb.R;
-import com.renlara.mb.component.InfoDialog;
+import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
@@ -43,10 +43,10 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void onResult(Object... args) {
 		String response = (String) args[0];
 		if (AppUtils2.handleResponseAlt(response, this)) {
-			final InfoDialog dialogInfo = new InfoDialog(this);
+			final NoticeDialog dialogInfo = new NoticeDialog(this);
 			dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialogInfo.show();
 
@@ -77,7 +77,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 			// Checks run in order: PIN valid, confirmation equal, code valid. The first failure
 			// stops.
 			if (!InputValidator.isValid(this.pinInput.getText().toString().trim())) {
-				InfoDialog dialogInfo = new InfoDialog(this);
+				NoticeDialog dialogInfo = new NoticeDialog(this);
 				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4299));
@@ -88,7 +88,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 			// Both values are trimmed before comparing, so surrounding spaces never cause a
 			// mismatch.
 			if (!this.confirmPinInput.getText().toString().trim().equals(this.pinInput.getText().toString().trim())) {
-				InfoDialog dialogInfo = new InfoDialog(this);
+				NoticeDialog dialogInfo = new NoticeDialog(this);
 				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4301));
@@ -97,7 +97,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			if (!InputValidator.isValid(this.codeInput.getText().toString().trim())) {
-				InfoDialog dialogInfo = new InfoDialog(this);
+				NoticeDialog dialogInfo = new NoticeDialog(this);
 				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4303));

@@ -18,9 +18,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.prefs.codec.PrefsDecoder;
+import com.codec.text.ValueEncoder;
 import com.renlara.mb.R;
-import com.renlara.mb.component.InfoDialog;
+import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
@@ -61,7 +61,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void onResponse(Object... args) {
+	public final void onResult(Object... args) {
 		// args[0] must be a String; any other type throws ClassCastException here.
 		String response = (String) args[0];
 		if (AppUtils2.handleResponseAlt(response, this)) {
@@ -129,7 +129,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 		// request is sent.
 		case R.id.d0:
 			if (!InputValidator.isValid(this.emailInput.getText().toString().trim())) {
-				InfoDialog dialogInfo = new InfoDialog(this);
+				NoticeDialog dialogInfo = new NoticeDialog(this);
 				// ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
 				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogInfo.show();
@@ -139,7 +139,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 			}
 
 			if (!InputValidator.isValid(this.passwordInput.getText().toString().trim())) {
-				InfoDialog dialogInfo = new InfoDialog(this);
+				NoticeDialog dialogInfo = new NoticeDialog(this);
 				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4278));
@@ -211,7 +211,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 	    
 	    // The saved email is decoded before use. A null result leaves the field empty.
 	    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String emailTemp = PrefsDecoder.decode(StringTableDecoder.decodeString(4273),
+		String emailTemp = ValueEncoder.decode(StringTableDecoder.decodeString(4273),
 				prefs.getString(StringTableDecoder.decodeString(4274), StringTableDecoder.decodeString(4275)));
 		if(emailTemp!=null){
 			this.emailInput.setText(emailTemp);		

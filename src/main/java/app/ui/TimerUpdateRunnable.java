@@ -6,11 +6,11 @@ import java.text.DecimalFormat;
 
 final class TimerUpdateRunnable implements Runnable {
 
-	final CountdownActivity owner;
+	final OtpActivity owner;
 	final boolean finished;
 	final int completed;
 
-	TimerUpdateRunnable(CountdownActivity owner, boolean finished, int completed) {
+	TimerUpdateRunnable(OtpActivity owner, boolean finished, int completed) {
 		this.owner = owner;
 		this.finished = finished;
 		this.completed = completed;

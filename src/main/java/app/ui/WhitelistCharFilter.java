@@ -6,9 +6,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class WhitelistCharFilter implements InputFilter {
-	final ReportFormActivity	owner;
+	final ReasonFormActivity	owner;
 
-	WhitelistCharFilter(ReportFormActivity reportActivity) {
+	WhitelistCharFilter(ReasonFormActivity reportActivity) {
 		owner = reportActivity;
 	}
 
