@@ -63,4 +63,15 @@ public class AccountInfoJobsTest {
         assertEquals(AccountActionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("", false));
     }
+
+    @Test
+    public void atmRequestOpensTheReportList() {
+        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, withSummary()).setup().get();
+        detail.findViewById(R.id.j9).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ItemListActivity.class.getName(), next.getComponent().getClassName());
+        ItemListActivity list = Robolectric.buildActivity(ItemListActivity.class, next).setup().get();
+        assertEquals(0, list.getListView().getCount());
+    }
 }
