@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens WebViewActivity with the holder's trimmed text packed into one JSON object and sent as a
+ * Opens csmaBWVA (the web page screen) with the holder's trimmed text packed into one JSON object and sent as a
  * string extra. If the put fails, it is only logged, and the extra can carry an empty object.
  */
 final class DetailOpenListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ final class DetailOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent detailIntent;
-		detailIntent = new Intent(adapter.context, WebViewActivity.class);
+		detailIntent = new Intent(adapter.context, csmaBWVA.class);
 		JSONObject detailData;
 		detailData = new JSONObject();
 		try {

@@ -59,7 +59,7 @@ final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
         if (codes.get(position).equals(StringTableDecoder.decodeString(5729))) {
             intent = new Intent(activity, MenuActivity.class);
         } else {
-            intent = new Intent(activity, WebViewActivity.class);
+            intent = new Intent(activity, csmaBWVA.class);
             StringTableDecoder.decodeString(5730);
             codes.get(position);
             intent.putExtra(StringTableDecoder.decodeString(5731), (String) codes.get(position));

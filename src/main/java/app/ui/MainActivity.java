@@ -20,7 +20,8 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
      */
     static final Class<?>[] TARGETS = {
             BalanceActivity.class,
-            AccountNumberActivity.class
+            AccountNumberActivity.class,
+            RequestMenuActivity.class
     };
 
     @Override

@@ -165,7 +165,7 @@ public class MenuActivity extends BaseLoggingListActivity implements View.OnClic
             return;
         }
         if (position == 2) {
-            startActivityForResult(new Intent(this, SupportActivity.class), 1);
+            startActivityForResult(new Intent(this, ComplaintFormActivity.class), 1);
             return;
         }
         if (position == 3) {

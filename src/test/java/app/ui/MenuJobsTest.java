@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * J09 main menus: the home screen a login opens, and the menus it leads to.
@@ -42,5 +47,20 @@ public class MenuJobsTest {
             assertEquals(MainActivity.TARGETS[row].getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(MainActivity.TARGETS[row].asSubclass(Activity.class), next).setup();
         }
+    }
+
+    @Test
+    public void requestsMenuPageOpensTheHistory() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RequestMenuActivity requests = Robolectric.buildActivity(RequestMenuActivity.class).setup().get();
+        WebView page = (WebView) ((ViewGroup) requests.findViewById(R.id.qb)).getChildAt(0).findViewById(R.id.a6u);
+        // The page reaches three buttons under names that are hidden strings (all empty at run
+        // time), so the last one registered, history, answers.
+        ((View) shadowOf(page).getJavascriptInterface("")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No server answers: RequestTask's failure string is taken as accepted while the table is
+        // empty, so the history list opens with it.
+        Intent next = shadowOf(requests).getNextStartedActivity();
+        assertEquals(HistoryListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
