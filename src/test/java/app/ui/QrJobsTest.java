@@ -2,23 +2,42 @@ package app.ui;
 
 import static io.codec.StringTableDecoder.decodeString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
 
+import java.lang.reflect.Field;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * QR jobs J19 to J21. Every extra key and JSON key of these screens is a hidden string, which is
@@ -27,6 +46,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrJobsTest {
+
+    @Before
+    public void signedIn() {
+        SessionManager session = SessionManager.getInstance();
+        session.setTimestamp(7L);
+        session.setQuinaryCount(5);
+        session.setLanguage("session-1");
+        session.setTimezone("key-1");
+    }
 
     /** J21: a pending request's detail draws its reference as a QR code and shares its text. */
     @Test
@@ -44,5 +72,89 @@ public class QrJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(decodeString(9302)).contains("125000"));
+    }
+
+    /**
+     * J19: the scan menu opens the QR scanner; a scanned code with the transfer mark opens the
+     * transfer form with the code's account part, as ScanResultListener routes it.
+     */
+    @Test
+    public void scannedTransferCodeOpensTransferForm() throws Exception {
+        QrScanMenuActivity menu = Robolectric.buildActivity(QrScanMenuActivity.class).setup().get();
+        menu.findViewById(R.id.bi).performClick();
+        Intent scan = shadowOf(menu).getNextStartedActivity();
+        assertEquals(QrScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class, scan).setup().get();
+        scannerCallback(scanner.scanner).barcodeResult(
+                new BarcodeResult(new Result("TRF", null, null, BarcodeFormat.QR_CODE), null));
+
+        Intent transfer = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("R", transfer.getStringExtra(decodeString(6653)));
+    }
+
+    /** The callback the barcode view delivers its results to (the scanner's wrapper of ours). */
+    private static BarcodeCallback scannerCallback(DecoratedBarcodeView view) throws Exception {
+        Field field = BarcodeView.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        return (BarcodeCallback) field.get(view.getBarcodeView());
+    }
+
+    /** J20: the QRIS payment form opened from a scanned merchant code refuses an empty amount. */
+    @Test
+    public void qrisFormRefusesEmptyAmount() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), csmatTMIA.class)
+                .putExtra(decodeString(6658), "00020101021126570011ID.DANA.WWW")
+                .putExtra(decodeString(6659), "ID1020000000001")
+                .putExtra(decodeString(6660), "TOKO SEJAHTERA");
+        csmatTMIA form = Robolectric.buildActivity(csmatTMIA.class, start).setup().get();
+        form.findViewById(R.id.d0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /**
+     * J20: the QRIS confirmation lists the reply's items, refuses an empty amount, and sends the
+     * amount through RequestTask; the answer (the failure path here, no server) clears the amount
+     * and restarts the inquiry countdown.
+     */
+    @Test
+    public void qrisConfirmationSendsAmountAndHandlesAnswer() throws Exception {
+        JSONObject reply = new JSONObject().put(decodeString(9066),
+                new JSONArray().put(new JSONObject().put(decodeString(9067), "Merchant")).toString());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), csmatTQRISCA.class)
+                .putExtra(decodeString(9060), reply.toString());
+        csmatTQRISCA confirm = Robolectric.buildActivity(csmatTQRISCA.class, start).setup().get();
+        assertTrue(((ViewGroup) confirm.findViewById(R.id.pf)).getChildCount() > 0);
+
+        confirm.findViewById(R.id.u0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+
+        EditText amount = confirm.findViewById(R.id.u5);
+        amount.setText("50000");
+        confirm.findViewById(R.id.u0).performClick();
+        for (int i = 0; i < 200 && amount.length() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", amount.getText().toString());
+        assertFalse(confirm.polling);
+        confirm.timer.cancel();
+    }
+
+    /** J21: the QR screen draws the code of the JSON it is handed and closes with RESULT_OK. */
+    @Test
+    public void qrScreenDrawsHandedCode() throws Exception {
+        JSONObject qr = new JSONObject().put(decodeString(2833), "00020101021226590016ID.CO.BANK");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), csmaGBA.class)
+                .putExtra(decodeString(2830), qr.toString());
+        csmaGBA screen = Robolectric.buildActivity(csmaGBA.class, start).setup().get();
+        ImageView image = screen.findViewById(R.id.kg);
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+
+        screen.findViewById(R.id.d0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
     }
 }
