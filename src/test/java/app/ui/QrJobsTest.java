@@ -94,6 +94,20 @@ public class QrJobsTest {
         assertEquals("R", transfer.getStringExtra(decodeString(6653)));
     }
 
+    /** J19 from a payment form: the scanner hands the scanned value back to the form that asked. */
+    @Test
+    public void scannerOpenedByFormHandsValueBack() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QrScanActivity.class)
+                .putExtra(decodeString(5655), decodeString(5656));
+        QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class, start).setup().get();
+        scannerCallback(scanner.scanner).barcodeResult(
+                new BarcodeResult(new Result("PAY", null, null, BarcodeFormat.QR_CODE), null));
+
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("A", shadowOf(scanner).getResultIntent().getStringExtra(decodeString(6657)));
+    }
+
     /** The callback the barcode view delivers its results to (the scanner's wrapper of ours). */
     private static BarcodeCallback scannerCallback(DecoratedBarcodeView view) throws Exception {
         Field field = BarcodeView.class.getDeclaredField("callback");
