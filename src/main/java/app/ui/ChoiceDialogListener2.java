@@ -16,7 +16,7 @@ final class ChoiceDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Choice 0 sends a request. Choice 1 opens PickerActivity for a result. Any other index does
+     * Choice 0 sends a request. Choice 1 opens SelectListActivity for a result. Any other index does
      * nothing.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {

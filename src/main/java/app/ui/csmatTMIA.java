@@ -43,7 +43,7 @@ public class csmatTMIA extends IdleTimeoutActivity implements View.OnClickListen
 		String hasil = (String) params[0];
 		String TAG = io.codec.StringTableDecoder.decodeString(9058);
 		if (AppUtils2.handleResponseAlt(hasil, csmatTMIA.this)) {
-			// With the extra present the response goes to csmatTQRISCA, otherwise to csmatTMCA;
+			// With the extra present the response goes to csmatTQRISCA, otherwise to OtpVerifyActivity;
 			// both use request code 1, so onActivityResult sees their outcome.
 			if (getIntent().getExtras() != null
 					&& getIntent().getExtras().getString(io.codec.StringTableDecoder.decodeString(9059)) != null) {
