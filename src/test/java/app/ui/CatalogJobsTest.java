@@ -18,6 +18,7 @@ import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,5 +121,31 @@ public class CatalogJobsTest {
         ((EditText) step.findViewById(R.id.vg)).setText("2");
         step.findViewById(R.id.cp).performClick();
         assertEquals(TransactionResultActivity.class.getName(), startedBy(step).getComponent().getClassName());
+    }
+
+    /**
+     * Each catalog screen opens with what its caller puts. Every key is "", so the value put last
+     * is the one that stays: the reply or number (ProductDetailActivity, MenuActivity2 and
+     * MenuActivity's payment menu), a flag (PurchaseActivity), nothing (the type input).
+     */
+    @Test
+    public void everyCatalogScreenOpens() {
+        Intent reply = new Intent().putExtra("", "[]");
+        Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("", "https://img/1.png")).setup();
+        Robolectric.buildActivity(app.client.mobile.ui.ItemListActivity.class, reply).setup();
+        Robolectric.buildActivity(app.client.mobile.ui.DetailActivity.class, reply).setup();
+        Robolectric.buildActivity(c.s.m.a.PaymentInputActivity.class, new Intent().putExtra("", "{}")).setup();
+        Robolectric.buildActivity(com.renlara.mb.activity.PaymentConfirmActivity.class, new Intent().putExtra("", "{}")).setup();
+        Robolectric.buildActivity(PurchaseActivity.class, new Intent().putExtra("", true)).setup();
+        Robolectric.buildActivity(PaymentTypeInputActivity.class, new Intent()).setup();
+        for (Class<? extends Activity> screen : Arrays.asList(PaymentAccountActivity.class, PaymentDetailActivity.class,
+                PaymentFormActivity.class, PaymentInquiryActivity.class, PaymentInvoiceActivity.class, PaymentNumberActivity.class,
+                PaymentOptionsActivity.class, PaymentPackageActivity.class, PaymentPlanActivity.class, PaymentProviderActivity.class,
+                PaymentBillActivity.class, PaymentFeeActivity.class, PaymentReferenceActivity.class, PaymentReviewActivity.class,
+                PaymentRouteActivity.class, PaymentTypeActivity.class, PurchaseGroupActivity.class, PurchaseOptionActivity.class,
+                PaymentProviderListActivity.class, PaymentServiceInputActivity.class, PaymentTvInputActivity.class,
+                TransactionResultActivity.class)) {
+            Robolectric.buildActivity(screen, reply).setup();
+        }
     }
 }

@@ -11,8 +11,17 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import app.ui.payment.activity.PaymentAlternateConfirmActivity;
+import app.ui.payment.activity.PaymentNumberConfirmActivity;
+import app.ui.payment.activity.PaymentNumberInputActivity;
+import app.ui.payment.activity.PaymentSelectionConfirmActivity;
+import app.ui.payment.activity.PaymentSelectionInputActivity;
+
 import com.renlara.mb.R;
+import com.renlara.mb.activity.PageTitleActivity;
 import com.renlara.mb.component.NoticeDialog;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +84,30 @@ public class PaymentFormJobsTest {
         ((EditText) form.findViewById(R.id.v0)).setText("15");
         form.findViewById(R.id.a0d).performClick();
         assertEquals(PnConfirmActivity.class.getName(), startedBy(form).getComponent().getClassName());
+    }
+
+    /**
+     * Each input form and confirm page opens with what its caller puts: a confirm page gets the
+     * input form's reply, an input form a preset selection (every key is "", so only a
+     * SelectionParcel under it lets the forms that read one get past their preset branch).
+     */
+    @Test
+    public void everyFormAndConfirmPageOpens() {
+        SelectionParcel product = new SelectionParcel();
+        product.setFee("PLN 20K");
+        Intent preset = new Intent().putExtra("", product);
+        for (Class<? extends Activity> form : Arrays.asList(csmapPIIA.class, csmapPIIAa.class, PCIA.class, FormItemActivity.class,
+                csmapPKAIIA.class, PaymentSelectionInputActivity.class, PaymentNumberInputActivity.class)) {
+            Robolectric.buildActivity(form, preset).setup();
+        }
+        Intent reply = new Intent().putExtra("", "{\"\": \"{}\"}");
+        for (Class<? extends Activity> page : Arrays.asList(PICA.class, PICAa.class, PCCA.class, csmapPKAICA.class, csmapTUCA.class,
+                StatusConfirmActivity.class, NoticeConfirmActivity.class, UpperConfirmActivity.class, ConfirmActivity.class,
+                PnConfirmActivity.class, PaymentSelectionConfirmActivity.class, PaymentAlternateConfirmActivity.class,
+                PaymentNumberConfirmActivity.class, PageTitleActivity.class, c.s.m.a.PaymentDetailActivity.class,
+                com.renlara.mb.activity.ResultActivity.class)) {
+            Robolectric.buildActivity(page, reply).setup();
+        }
+        Robolectric.buildActivity(TransactionPickActivity.class, new Intent().putExtra("", "[]")).setup();
     }
 }
