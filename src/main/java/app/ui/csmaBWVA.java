@@ -16,7 +16,7 @@ import io.codec.StringTableDecoder;
 /**
  * Loads a page in a WebView, with a progress bar, when the launching intent carries the URL extra.
  */
-public class csmaBWVA extends csmaBA implements View.OnClickListener {
+public class csmaBWVA extends BaseActivity implements View.OnClickListener {
 
     private String url;
     private WebView webView;
@@ -55,6 +55,11 @@ public class csmaBWVA extends csmaBA implements View.OnClickListener {
     }
 
     ProgressBar progressBar;
+
+    // ProgressChromeClient reports the page's load progress through this.
+    static void updateProgress(csmaBWVA activity, int progress) {
+        activity.progressBar.setProgress(progress);
+    }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
