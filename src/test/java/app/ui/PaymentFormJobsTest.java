@@ -97,7 +97,7 @@ public class PaymentFormJobsTest {
         product.setFee("PLN 20K");
         Intent preset = new Intent().putExtra("", product);
         for (Class<? extends Activity> form : Arrays.asList(csmapPIIA.class, csmapPIIAa.class, PCIA.class, FormItemActivity.class,
-                csmapPKAIIA.class, PaymentSelectionInputActivity.class, PaymentNumberInputActivity.class)) {
+                csmapPKAIIA.class, FormInputActivity.class, PaymentSelectionInputActivity.class, PaymentNumberInputActivity.class)) {
             Robolectric.buildActivity(form, preset).setup();
         }
         Intent reply = new Intent().putExtra("", "{\"\": \"{}\"}");
