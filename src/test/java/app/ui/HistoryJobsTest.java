@@ -8,52 +8,73 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlara.mb.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * J22 transaction history and J23 pending requests. Extra keys and JSON field names are hidden
  * strings, empty at run time, so the replies handed in here use the empty key the screens read.
+ * No server answers: a request ends on RequestTask's failure path, whose empty reply
+ * AppUtils2.handleResponseAlt lets through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobsTest {
 
-    @Test
-    public void pendingRequestIsSharedAsText() {
-        Intent intent = new Intent().putExtra(decodeString(9278), "{\"\":\"125000\"}");
-        PendingDetailActivity detail = Robolectric.buildActivity(PendingDetailActivity.class, intent).setup().get();
-        assertEquals("125000", ((TextView) detail.findViewById(R.id.mt)).getText().toString());
-        assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.wo)).getDrawable());
+    @Before
+    public void session() {
+        SessionManager.getInstance().setTimestamp(1L);
+        SessionManager.getInstance().setQuinaryCount(5);
+        SessionManager.getInstance().setSenaryCount(3);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
-        detail.findViewById(R.id.yu).performClick();
-
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(decodeString(9302)).contains("125000"));
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void newRequestNeedsAnAmount() {
-        SessionManager.getInstance().setTimestamp(1L);
-        SessionManager.getInstance().setQuinaryCount(5);
-        NewRequestActivity form = Robolectric.buildActivity(NewRequestActivity.class).setup().get();
-        android.widget.EditText amount = (android.widget.EditText) form.findViewById(R.id.request_amount);
+    public void periodPickerOpensTheHistoryAndPassesItsResultOn() {
+        csmamMA picker = Robolectric.buildActivity(csmamMA.class).setup().get();
 
-        form.findViewById(R.id.d0).performClick();
-        assertNotNull(amount.getError());
-        assertTrue(!form.isFinishing());
+        // The submit button is the one of the range form inflated into the screen.
+        picker.findViewById(R.id.qb).findViewById(R.id.d0).performClick();
 
-        amount.setText("50000");
-        form.findViewById(R.id.d0).performClick();
-        assertTrue(form.isFinishing());
-        assertEquals("50000", shadowOf(form).getResultIntent().getStringExtra(NewRequestActivity.EXTRA_AMOUNT));
+        ShadowActivity.IntentForResult next = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(TransactionHistoryActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1, next.requestCode);
+
+        shadowOf(picker).receiveResult(next.intent, Activity.RESULT_OK,
+                new Intent().putExtra(decodeString(4864), decodeString(4865)));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void statementBackGoesHome() {
+        Intent intent = new Intent()
+                .putExtra(decodeString(4874), "{}")
+                .putExtra(decodeString(4876), "01/01/2026");
+        SummaryActivity statement = Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+
+        statement.findViewById(R.id.b5).performClick();
+
+        Intent home = shadowOf(statement).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(statement.isFinishing());
     }
 
     @Test
@@ -67,5 +88,55 @@ public class HistoryJobsTest {
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(SessionManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void requestHistoryRowOpensItsDetail() {
+        String reply = "[{\"\":\"1250000000\"}]";
+        HistoryListActivity list = Robolectric.buildActivity(HistoryListActivity.class,
+                new Intent().putExtra(decodeString(9354), reply)).setup().get();
+        assertEquals(1, list.getListView().getAdapter().getCount());
+
+        shadowOf(list.getListView()).performItemClick(0);
+
+        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(HistoryDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+        String row = next.intent.getStringExtra(decodeString(9322));
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next.intent).setup().get();
+        assertEquals("{\"\":\"1250000000\"}", row);
+        assertEquals("1250000000", ((TextView) detail.findViewById(R.id.mt)).getText().toString());
+    }
+
+    @Test
+    public void pendingRequestIsSharedAsText() {
+        PendingListActivity list = Robolectric.buildActivity(PendingListActivity.class,
+                new Intent().putExtra(decodeString(9353), "[{\"\":\"125000\"}]")).setup().get();
+        shadowOf(list.getListView()).performItemClick(0);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        PendingDetailActivity detail = Robolectric.buildActivity(PendingDetailActivity.class, open).setup().get();
+        assertEquals("125000", ((TextView) detail.findViewById(R.id.mt)).getText().toString());
+        assertNotNull(((ImageView) detail.findViewById(R.id.wo)).getDrawable());
+
+        detail.findViewById(R.id.yu).performClick();
+
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(decodeString(9302)).contains("125000"));
+    }
+
+    @Test
+    public void newRequestNeedsAnAmount() {
+        NewRequestActivity form = Robolectric.buildActivity(NewRequestActivity.class).setup().get();
+        EditText amount = (EditText) form.findViewById(R.id.request_amount);
+
+        form.findViewById(R.id.d0).performClick();
+        assertNotNull(amount.getError());
+        assertTrue(!form.isFinishing());
+
+        amount.setText("50000");
+        form.findViewById(R.id.d0).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("50000", shadowOf(form).getResultIntent().getStringExtra(NewRequestActivity.EXTRA_AMOUNT));
     }
 }
