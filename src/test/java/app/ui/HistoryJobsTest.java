@@ -139,4 +139,15 @@ public class HistoryJobsTest {
         assertTrue(form.isFinishing());
         assertEquals("50000", shadowOf(form).getResultIntent().getStringExtra(NewRequestActivity.EXTRA_AMOUNT));
     }
+
+    @Test
+    public void loaderSendsAnUnsignedUserToLogin() {
+        SessionManager.getInstance().setTimestamp(null);
+        Intent intent = new Intent().putExtra(decodeString(4316), "statement");
+        RequestLoaderActivity loader = Robolectric.buildActivity(RequestLoaderActivity.class, intent).setup().get();
+
+        ShadowActivity.IntentForResult next = shadowOf(loader).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(1, next.requestCode);
+    }
 }
