@@ -205,4 +205,21 @@ public class RegistrationJobsTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertNotNull(camera.camera);
     }
+
+    @Test
+    public void registrationScreensCheckTheirFieldsAndLookUpThroughTheRequestTask() {
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        form.findViewById(R.id.d0).performClick();
+        assertNotNull(((EditText) form.findViewById(R.id.l0)).getError());
+        assertNotNull(((EditText) form.findViewById(R.id.vg)).getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        form.provinceSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, form.pendingRequestCode);
+
+        ShortRegistrationActivity shortForm = Robolectric.buildActivity(ShortRegistrationActivity.class).setup().get();
+        shortForm.findViewById(R.id.d0).performClick();
+        assertNotNull(((EditText) shortForm.findViewById(R.id.vg)).getError());
+        assertNull(shadowOf(shortForm).getNextStartedActivity());
+    }
 }
