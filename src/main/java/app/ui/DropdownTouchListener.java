@@ -30,9 +30,9 @@ final class DropdownTouchListener implements View.OnTouchListener {
 		if (adapter.getCount() > 1) {
 			return false;
 		} else if (event.getAction() == 1) {
-			// activityMode is set to 10 on every ACTION_UP here, even when the blank-choice notice
+			// pendingLookup is set to 10 on every ACTION_UP here, even when the blank-choice notice
 			// is shown.
-			owner.activityMode = 10;
+			owner.pendingLookup = 10;
 			StringBuilder urlBuilder;
 			String serverHost;
 			ServerConfig serverConfig;
@@ -71,10 +71,10 @@ final class DropdownTouchListener implements View.OnTouchListener {
 				bgColor = new ColorDrawable(0);
 				dialogWindow.setBackgroundDrawable(bgColor);
 				noticeDialog.show();
-				titleTextView = noticeDialog.titleTv;
+				titleTextView = noticeDialog.titleText;
 				dialogTitle = StringTableDecoder.decodeString(52);
 				titleTextView.setText(dialogTitle);
-				messageTextView = noticeDialog.messageTv;
+				messageTextView = noticeDialog.messageText;
 				dialogMessage = StringTableDecoder.decodeString(53);
 				messageTextView.setText(dialogMessage);
 				return true;

@@ -37,7 +37,7 @@ final class FifthSpinnerSearchSelectListener implements AdapterView.OnItemSelect
             // decoded piece.
             String uri = serverConfig.apiHost + StringTableDecoder.decodeString(89) + incomeSelection + StringTableDecoder.decodeString(90) + sourceSelection + StringTableDecoder.decodeString(91) + purposeSelection + StringTableDecoder.decodeString(92) + frequencySelection;
             Log.i(StringTableDecoder.decodeString(93), incomeSelection);
-            new DialogRequestTask(this.activity, this.activity).execute((uri), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((uri), Integer.valueOf(0));
             this.activity.frequencySpinner.getItemAtPosition(position);
          }
       }

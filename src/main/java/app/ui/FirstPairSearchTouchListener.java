@@ -42,7 +42,7 @@ final class FirstPairSearchTouchListener implements View.OnTouchListener {
             dialog.titleText.setText(StringTableDecoder.decodeString(56));
             dialog.messageText.setText(StringTableDecoder.decodeString(57));
          } else {
-            new DialogRequestTask(this.activity, this.activity).execute((stringBuilder.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(58)).append(jobSelection).append(StringTableDecoder.decodeString(59)).append(occupationSelection).toString()), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((stringBuilder.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(58)).append(jobSelection).append(StringTableDecoder.decodeString(59)).append(occupationSelection).toString()), Integer.valueOf(0));
          }
          // Consuming the release keeps the still-empty spinner from opening.
          return true;

@@ -35,7 +35,7 @@ final class FourthSpinnerSearchSelectListener implements AdapterView.OnItemSelec
             ServerConfig serverConfig = new ServerConfig();
             String uri = serverConfig.apiHost + StringTableDecoder.decodeString(66) + jobSelection + StringTableDecoder.decodeString(67) + occupationSelection + StringTableDecoder.decodeString(68) + regencySelection + StringTableDecoder.decodeString(69) + districtSelection;
             Log.i(StringTableDecoder.decodeString(70), jobSelection);
-            new DialogRequestTask(this.activity, this.activity).execute((uri), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((uri), Integer.valueOf(0));
             // Saved after the request starts, so the same district will not trigger another
             // request.
             this.activity.savedDistrict = this.activity.districtSpinner.getItemAtPosition(position).toString();

@@ -38,7 +38,7 @@ final class PermissionsListener2 implements MultiplePermissionsListener {
          }
       }
       if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-         AppUtils.handlePermanentlyDeniedPermission(this.activity);
+         AppUtils.openAppSettings(this.activity);
       }
    }
 }

@@ -43,7 +43,7 @@ final class QuadSearchTouchListener implements View.OnTouchListener {
             dialog.messageText.setText(StringTableDecoder.decodeString(85));
          } else {
             ServerConfig serverConfig = new ServerConfig();
-            new DialogRequestTask(this.activity, this.activity).execute((serverConfig.apiHost + StringTableDecoder.decodeString(86) + incomeSelection + StringTableDecoder.decodeString(87) + sourceSelection + StringTableDecoder.decodeString(88) + purposeSelection), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((serverConfig.apiHost + StringTableDecoder.decodeString(86) + incomeSelection + StringTableDecoder.decodeString(87) + sourceSelection + StringTableDecoder.decodeString(88) + purposeSelection), Integer.valueOf(0));
          }
          // Consuming the release keeps the empty spinner from opening.
          return true;

@@ -41,7 +41,7 @@ final class SecondPairSearchTouchListener implements View.OnTouchListener {
             dialog.titleText.setText(StringTableDecoder.decodeString(79));
             dialog.messageText.setText(StringTableDecoder.decodeString(80));
          } else {
-            new DialogRequestTask(this.activity, this.activity).execute((stringBuilder.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(81)).append(incomeSelection).append(StringTableDecoder.decodeString(82)).append(sourceSelection).toString()), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((stringBuilder.append(new ServerConfig().apiHost).append(StringTableDecoder.decodeString(81)).append(incomeSelection).append(StringTableDecoder.decodeString(82)).append(sourceSelection).toString()), Integer.valueOf(0));
          }
          // Consumed so the empty spinner stays closed.
          return true;

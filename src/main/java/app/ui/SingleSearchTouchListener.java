@@ -40,7 +40,7 @@ final class SingleSearchTouchListener implements View.OnTouchListener {
             dialog.messageText.setText(StringTableDecoder.decodeString(73));
          } else {
             ServerConfig serverConfig = new ServerConfig();
-            new DialogRequestTask(this.activity, this.activity).execute((stringBuilder.append(serverConfig.apiHost).append(StringTableDecoder.decodeString(74)).append(incomeSelection).toString()), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((stringBuilder.append(serverConfig.apiHost).append(StringTableDecoder.decodeString(74)).append(incomeSelection).toString()), Integer.valueOf(0));
          }
          // Consuming the release keeps the empty spinner closed.
          return true;

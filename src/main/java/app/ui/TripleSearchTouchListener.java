@@ -44,7 +44,7 @@ final class TripleSearchTouchListener implements View.OnTouchListener {
             dialog.messageText.setText(StringTableDecoder.decodeString(62));
          } else {
             ServerConfig serverConfig = new ServerConfig();
-            new DialogRequestTask(this.activity, this.activity).execute((serverConfig.apiHost + StringTableDecoder.decodeString(63) + jobSelection + StringTableDecoder.decodeString(64) + occupationSelection + StringTableDecoder.decodeString(65) + regencySelection), Integer.valueOf(0));
+            new RequestTask(this.activity, this.activity).execute((serverConfig.apiHost + StringTableDecoder.decodeString(63) + jobSelection + StringTableDecoder.decodeString(64) + occupationSelection + StringTableDecoder.decodeString(65) + regencySelection), Integer.valueOf(0));
          }
          // Consumed so the empty spinner does not open.
          return true;

@@ -222,4 +222,21 @@ public class RegistrationJobsTest {
         assertNotNull(((EditText) shortForm.findViewById(R.id.vg)).getError());
         assertNull(shadowOf(shortForm).getNextStartedActivity());
     }
+
+    @Test
+    public void accountFormChecksItsFieldsAndLooksUpTheCitiesWhenTouched() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationFormActivity.class)
+                .putExtra(StringTableDecoder.decodeString(9780), "{}");
+        RegistrationFormActivity form = Robolectric.buildActivity(RegistrationFormActivity.class, intent).setup().get();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.reg_card_number_error), form.nikField.getError().toString());
+        assertNotNull(form.photoIdStatus.getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // The city list is fetched when its spinner is touched while it holds no list yet.
+        form.occupationSpinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, form.pendingLookup);
+        assertEquals(1, form.occupationSpinner.getAdapter().getCount());
+    }
 }
