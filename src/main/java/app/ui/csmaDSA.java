@@ -758,8 +758,8 @@ private void otocamera() {
     }
 
     /**
-     * The dialog cannot be cancelled. Its button clears the task, restarts at LoginActivity and finishes
-     * this form.
+     * The dialog cannot be cancelled. Its button clears the task, restarts at LoginActivity and
+     * finishes this form.
      */
     private void showUnsupportedDialog() {
         progIndicator = new NoticeDialog(this);
