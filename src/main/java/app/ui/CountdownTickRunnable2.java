@@ -24,7 +24,7 @@ final class CountdownTickRunnable2 implements Runnable {
    public final void run() {
       // Only the final step re-enables resend and restyles the button.
       if(this.flag) {
-         this.owner.enableResend();
+         this.owner.resendEnabled = true;
          this.owner.resendButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
          this.owner.resendButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
       }

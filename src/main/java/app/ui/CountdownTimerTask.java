@@ -20,11 +20,11 @@ final class CountdownTimerTask extends TimerTask {
       // seconds, so 59000 reports 59.
       if(this.owner.elapsed >= 60000L) {
          this.cancel();
-         this.owner.updateProgress(60, true);
+         this.owner.updateCountdown(60, true);
       } else {
          ResendActivity target = this.owner;
          int seconds = (int)this.owner.elapsed / 1000;
-         target.updateProgress(seconds, false);
+         target.updateCountdown(seconds, false);
       }
    }
 }

@@ -19,6 +19,12 @@ import com.renlara.mb.util.CurrencyFormatter;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import app.ui.Callback;
+import app.ui.IdleTimeoutActivity;
+import app.ui.RequestTask;
+import app.ui.SessionManager;
+import app.ui.csmatTRA;
+
 import io.codec.StringTableDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class OtpActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     ProgressBar progressBar;
     TextView statusText;
@@ -76,7 +82,7 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
     static void postCountdownUpdate(OtpActivity activity, int remainingSeconds, boolean finished) {
         // TimerTask runs on the Timer's background thread, and views may only be touched on the UI
         // thread. So the update is posted there.
-        activity.runOnUiThread(new CountdownUiUpdate(activity, finished, remainingSeconds));
+        activity.runOnUiThread(new CountdownTickRunnableB(activity, finished, remainingSeconds));
     }
 
     /**
@@ -113,7 +119,7 @@ public class OtpActivity extends BaseSessionActivity implements View.OnClickList
                 return;
             }
         } else if (AppUtils2.handleResponse(responseString, this)) {
-            Intent resultIntent = new Intent(this, ResultActivity.class);
+            Intent resultIntent = new Intent(this, csmatTRA.class);
             // parse data
             JSONArray jResponse;
             try {

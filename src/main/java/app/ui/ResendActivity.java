@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * the user can resend the code a limited number of times, and submitting a valid code opens the
  * receipt.
  */
-public class OtpActivity extends SessionActivity implements View.OnClickListener, Callback<Object> {
+public class ResendActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private String requestType;
     TextView headerText;
@@ -52,7 +52,7 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
     // Posts a countdown refresh to the UI thread
     void updateCountdown(int remaining, boolean expired) {
         // Called from the Timer thread. View changes have to be posted to the UI thread.
-        runOnUiThread(new CountdownViewUpdater(this, expired, remaining));
+        runOnUiThread(new CountdownTickRunnable2(this, expired, remaining));
     }
 
     long elapsed;
@@ -85,7 +85,7 @@ public class OtpActivity extends SessionActivity implements View.OnClickListener
             }
         } else if(requestType.equals(StringTableDecoder.decodeString(1803))) {
             if(AppUtils2.handleResponse(responseBody, this)) {
-                Intent intent = new Intent(this, ReceiptActivity.class);
+                Intent intent = new Intent(this, ReportActivity.class);
                 intent.putExtra(StringTableDecoder.decodeString(1804), responseBody);
                 // Request code 1 is the only one onActivityResult acts on.
                 startActivityForResult(intent, 1);

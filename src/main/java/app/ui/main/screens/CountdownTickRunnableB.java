@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.main.screens;
 
 import com.renlara.mb.R;
 
@@ -10,11 +10,11 @@ import io.codec.StringTableDecoder;
  * Applies one timer tick to the views.
  */
 final class CountdownTickRunnableB implements Runnable {
-    final csmatTCBA owner;
+    final OtpActivity owner;
     final boolean reset;
     final int elapsed;
 
-    CountdownTickRunnableB(final csmatTCBA owner, final boolean reset, final int elapsed) {
+    CountdownTickRunnableB(final OtpActivity owner, final boolean reset, final int elapsed) {
         this.owner = owner;
         this.reset = reset;
         this.elapsed = elapsed;
@@ -24,7 +24,7 @@ final class CountdownTickRunnableB implements Runnable {
     public final void run() {
         // On the final tick the finish handler runs and actionButton is restyled.
         if (this.reset) {
-            csmatTCBA.onTimerFinished(this.owner);
+            OtpActivity.enableResend(this.owner);
             this.owner.actionButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
             this.owner.actionButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
         }

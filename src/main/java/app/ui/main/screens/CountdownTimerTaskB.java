@@ -1,4 +1,4 @@
-package app.ui;
+package app.ui.main.screens;
 
 import java.util.TimerTask;
 
@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * elapsedSeconds grows by 1000 per run, so it holds milliseconds.
  */
 final class CountdownTimerTaskB extends TimerTask {
-    final csmatTCBA owner;
+    final OtpActivity owner;
 
-    CountdownTimerTaskB(final csmatTCBA owner) {
+    CountdownTimerTaskB(final OtpActivity owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ final class CountdownTimerTaskB extends TimerTask {
         // At 60000 it cancels and posts a final tick of 60.
         if (this.owner.elapsedSeconds >= 60000L) {
             this.cancel();
-            csmatTCBA.postTimerTick(this.owner, 60, true);
+            OtpActivity.postCountdownUpdate(this.owner, 60, true);
         }
         else {
             // Whole seconds, e.g. 15000 gives 15.
-            csmatTCBA.postTimerTick(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
+            OtpActivity.postCountdownUpdate(this.owner, (int)this.owner.elapsedSeconds / 1000, false);
         }
     }
 }
