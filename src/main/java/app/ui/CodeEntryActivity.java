@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlara.mb.R;
-import com.renlara.mb.component.InfoDialog;
+import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
@@ -25,7 +25,7 @@ import java.util.Timer;
 /**
  * Code entry screen with an on-screen keypad, a countdown and a limited number of resends.
  */
-public class CodeEntryActivity extends BaseSecureActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
+public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
 
 	private Button digitButton1;
 	private Button digitButton2;
@@ -57,7 +57,7 @@ public class CodeEntryActivity extends BaseSecureActivity implements View.OnClic
 
 	// posts the countdown state to the UI thread
 	static void updateTimerOnUiThread(CodeEntryActivity activity, int remaining, boolean finished) {
-		activity.runOnUiThread(new TimerUpdateRunnable(activity, finished, remaining));
+		activity.runOnUiThread(new CountdownUpdater(activity, finished, remaining));
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class CodeEntryActivity extends BaseSecureActivity implements View.OnClic
 
 	/**
 	 * Creates a new Timer on every call: first tick after 1 s, then every 1 s. Callers cancel the
-	 * previous timer first, as onResponse does.
+	 * previous timer first, as onResult does.
 	 */
 	public final void onIdleTimeout()
 	{    
@@ -80,7 +80,7 @@ public class CodeEntryActivity extends BaseSecureActivity implements View.OnClic
 	}
 	
 	@Override
-	public final void onResponse(Object... args) {
+	public final void onResult(Object... args) {
 		String response = (String) args[0];	
 		// The input is cleared on every response, whichever branch follows.
 		this.codeInput.setText(StringTableDecoder.decodeString(4908));
@@ -103,7 +103,7 @@ public class CodeEntryActivity extends BaseSecureActivity implements View.OnClic
 			StringTableDecoder.decodeString(4910);
 			if (AppUtils2.handleResponseWithDialog(response, this)) {
 
-				Intent intent = new Intent(this, CodeResultActivity.class);
+				Intent intent = new Intent(this, ReportActivity.class);
 				intent.putExtra(StringTableDecoder.decodeString(4911), response);
 				// Request code 1 must match the check in onActivityResult.
 				startActivityForResult(intent, 1);
@@ -152,7 +152,7 @@ public class CodeEntryActivity extends BaseSecureActivity implements View.OnClic
 			if (this.resendEnabled) {
 				if (this.attemptsLeft == 0){
 					
-					InfoDialog dialogInfo = new InfoDialog(this);
+					NoticeDialog dialogInfo = new NoticeDialog(this);
 					dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 					dialogInfo.show();
 					dialogInfo.titleText.setText(StringTableDecoder.decodeString(4902));

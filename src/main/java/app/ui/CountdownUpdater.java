@@ -11,9 +11,9 @@ final class CountdownUpdater implements Runnable {
 
 	final boolean			finished;
 
-	final OtpVerifyActivity	owner;
+	final CodeEntryActivity	owner;
 
-	CountdownUpdater(OtpVerifyActivity otpActivity, boolean countdownFinished, int elapsedSeconds) {
+	CountdownUpdater(CodeEntryActivity otpActivity, boolean countdownFinished, int elapsedSeconds) {
 		owner = otpActivity;
 		finished = countdownFinished;
 		elapsed = elapsedSeconds;
@@ -24,9 +24,9 @@ final class CountdownUpdater implements Runnable {
 		// On the finished run, the resend button gets its active background and text color before
 		// the timer text updates.
 		if (finished) {
-			OtpVerifyActivity.onCountdownFinished(owner);
-			owner.resendBtn.setBackground(owner.getResources().getDrawable(R.drawable.hx));
-			owner.resendBtn.setTextColor(owner.getResources().getColor(R.color.fl));
+			CodeEntryActivity.enableResend(owner);
+			owner.resendButton.setBackground(owner.getResources().getDrawable(R.drawable.hx));
+			owner.resendButton.setTextColor(owner.getResources().getColor(R.color.fl));
 		}
 		DecimalFormat formatter;
 		formatter = new DecimalFormat(StringTableDecoder.decodeString(4899));
@@ -38,6 +38,6 @@ final class CountdownUpdater implements Runnable {
 		remainingSeconds = totalSeconds - elapsed;
 		String formattedTime;
 		formattedTime = formatter.format(remainingSeconds);
-		owner.timerTv.setText(StringTableDecoder.decodeString(4900) + formattedTime);
+		owner.timerText.setText(StringTableDecoder.decodeString(4900) + formattedTime);
 	}
 }

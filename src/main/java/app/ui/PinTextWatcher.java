@@ -10,9 +10,9 @@ import io.codec.StringTableDecoder;
 
 final class PinTextWatcher implements TextWatcher {
 
-	final OtpVerifyActivity	owner;
+	final CodeEntryActivity	owner;
 
-	PinTextWatcher(OtpVerifyActivity otpActivity) {
+	PinTextWatcher(CodeEntryActivity otpActivity) {
 		owner = otpActivity;
 	}
 
@@ -20,7 +20,7 @@ final class PinTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		// A request fires only when the trimmed code is exactly 6 characters long. Any edit that
 		// leaves 6 characters, such as replacing one character, sends again.
-		if (OtpVerifyActivity.codeInput.getText().toString().trim().length() == 6) {
+		if (CodeEntryActivity.codeInput.getText().toString().trim().length() == 6) {
 			String deviceId;
 			deviceId = AppUtils2.deviceId(owner.getApplicationContext());
 			ServerConfig serverConfig;
@@ -32,7 +32,7 @@ final class PinTextWatcher implements TextWatcher {
 			String secondLiteral;
 			secondLiteral = StringTableDecoder.decodeString(4895);
 			String deviceIdParam;
-			deviceIdParam = String.valueOf(owner.requestId);
+			deviceIdParam = String.valueOf(owner.timeoutMinutes);
 			String thirdLiteral;
 			thirdLiteral = StringTableDecoder.decodeString(4896);
 			String deviceValue;
@@ -40,11 +40,11 @@ final class PinTextWatcher implements TextWatcher {
 			String fourthLiteral;
 			fourthLiteral = StringTableDecoder.decodeString(4897);
 			String userValue;
-			userValue = owner.dialogTitle;
+			userValue = owner.sessionId;
 			String fifthLiteral;
 			fifthLiteral = StringTableDecoder.decodeString(4898);
 			String pinValue;
-			pinValue = OtpVerifyActivity.codeInput.getText().toString().trim();
+			pinValue = CodeEntryActivity.codeInput.getText().toString().trim();
 			String requestUrl;
 			// The parts are joined in a fixed order with no encoding. The first two literals sit
 			// next to each other before the request id, and the trimmed code always comes last.
