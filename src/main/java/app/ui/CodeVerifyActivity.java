@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CodeVerifyActivity extends BaseSessionActivity implements View.OnClickListener, ResultCallback<Object> {
+public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     TextView countdownText;
     Button resendButton;
@@ -63,7 +63,7 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
     // Posts a countdown update to the UI thread
     static void postCountdownUpdate(CodeVerifyActivity activity, int remaining, boolean done) {
         // Timer tasks run off the UI thread, so view updates are posted back to it.
-        activity.runOnUiThread(new CountdownUpdateRunnable(activity, done, remaining));
+        activity.runOnUiThread(new CountdownTickRunnable4(activity, done, remaining));
     }
 
     /**
@@ -105,16 +105,16 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
             }
         } else {
             if (AppUtils2.handleResponse(response, this)) {
-                // When this extra is present, the flow moves to SecondaryVerifyActivity instead of
+                // When this extra is present, the flow moves to the second code entry (CodeEntryActivity) instead of
                 // the receipt. Its result comes back through onActivityResult under request code
                 // 1.
                 if (this.getIntent().getExtras() != null && this.getIntent().getExtras().getString(StringTableDecoder.decodeString(8114)) != null) {
-                    Intent authIntent = new Intent(this, SecondaryVerifyActivity.class);
+                    Intent authIntent = new Intent(this, CodeEntryActivity.class);
                     this.startActivityForResult(authIntent, 1);
                     return;
                 }
-                SessionData.getInstance().setFlagEnabled(Boolean.valueOf(false));
-                Intent receiptIntent = new Intent(this, ReceiptActivity.class);
+                SessionManager.getInstance().setFlagEnabled(Boolean.valueOf(false));
+                Intent receiptIntent = new Intent(this, ReportActivity.class);
 
                 // A parse failure is only logged; the receipt still opens with the raw response.
                 // getJSONObject or getString throws on a missing element or key, which ends the
@@ -194,10 +194,10 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
                 String client = AppUtils2.deviceId(this);
                 StringBuilder builder = new StringBuilder(new ServerConfig().apiHost);
                 builder.append(StringTableDecoder.decodeString(8044)).append(client).append(StringTableDecoder.decodeString(8045))
-                        .append(SessionData.getInstance().getToken())
+                        .append(SessionManager.getInstance().getToken())
                         .append(StringTableDecoder.decodeString(8046))
-                        .append(SessionData.getInstance().getLanguage());
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                        .append(SessionManager.getInstance().getLanguage());
+                RequestTask task = new RequestTask(this, this);
                 task.execute(builder.toString(), aliveSec);
             }
 
@@ -253,7 +253,7 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
                     // query string; {"a":1} becomes %7B%22a%22%3A1%7D.
                     encoded = URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(8069));
                     StringTableDecoder.decodeString(8070);
-                    DialogRequestTask task = new DialogRequestTask(this, this);
+                    RequestTask task = new RequestTask(this, this);
                     task.execute(config.apiHost + path + query + encoded, aliveSec);
                     StringTableDecoder.decodeString(8071);
                 } catch (UnsupportedEncodingException e) {
@@ -279,7 +279,7 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                RequestTask task = new RequestTask(this, this);
                 task.execute(builder.toString(), aliveSec);
 
             }
@@ -305,7 +305,7 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
                             + StringTableDecoder.decodeString(8092) + this.sessionId + StringTableDecoder.decodeString(8093);
                     String encodedQuery = URLEncoder.encode(payload.toString(), StringTableDecoder.decodeString(8094));
                     StringTableDecoder.decodeString(8095);
-                    DialogRequestTask task = new DialogRequestTask(this, this);
+                    RequestTask task = new RequestTask(this, this);
                     task.execute(config.apiHost + path + query + encodedQuery, aliveSec);
                     StringTableDecoder.decodeString(8096);
                 } catch (UnsupportedEncodingException e) {
@@ -328,7 +328,7 @@ public class CodeVerifyActivity extends BaseSessionActivity implements View.OnCl
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                DialogRequestTask task = new DialogRequestTask(this, this);
+                RequestTask task = new RequestTask(this, this);
                 task.execute(builder.toString(), aliveSec);
 
             }

@@ -10,11 +10,11 @@ import io.codec.StringTableDecoder;
  * Applies one timer tick to the views.
  */
 final class CountdownTickRunnable4 implements Runnable {
-    final csmatTCA owner;
+    final CodeVerifyActivity owner;
     final boolean reset;
     final int elapsed;
 
-    CountdownTickRunnable4(final csmatTCA owner, final boolean reset, final int elapsed) {
+    CountdownTickRunnable4(final CodeVerifyActivity owner, final boolean reset, final int elapsed) {
         this.owner = owner;
         this.reset = reset;
         this.elapsed = elapsed;
@@ -24,7 +24,7 @@ final class CountdownTickRunnable4 implements Runnable {
     public final void run() {
         // On the final tick the finish handler runs and the resend button is restyled.
         if (this.reset) {
-            csmatTCA.onTimerFinished(this.owner);
+            CodeVerifyActivity.enableResend(this.owner);
             this.owner.resendButton.setBackground(this.owner.getResources().getDrawable(R.drawable.hx));
             this.owner.resendButton.setTextColor(this.owner.getResources().getColor(R.color.fl));
         }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Adds 1000 ms per run and stops itself after 60 runs.
  */
 final class CountdownTimerTask2 extends TimerTask {
-    final csmatTCA owner;
+    final CodeVerifyActivity owner;
 
-    CountdownTimerTask2(final csmatTCA owner) {
+    CountdownTimerTask2(final CodeVerifyActivity owner) {
         this.owner = owner;
     }
 
@@ -19,10 +19,10 @@ final class CountdownTimerTask2 extends TimerTask {
         // At 60000 ms it cancels and posts one final tick of 60.
         if (this.owner.elapsedTime >= 60000L) {
             this.cancel();
-            csmatTCA.postTimerTick(this.owner, 60, true);
+            CodeVerifyActivity.postCountdownUpdate(this.owner, 60, true);
         }
         else {
-            csmatTCA.postTimerTick(this.owner, (int)this.owner.elapsedTime / 1000, false);
+            CodeVerifyActivity.postCountdownUpdate(this.owner, (int)this.owner.elapsedTime / 1000, false);
         }
     }
 }
