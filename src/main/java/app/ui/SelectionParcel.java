@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable origin/destination/fee triple. It is passed to several screens as an intent extra.
  */
 public class SelectionParcel
-        implements Parcelable, java.io.Serializable {
+        implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new SelectionParcelCreator();
 
