@@ -205,4 +205,38 @@ public class RegistrationJobsTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertNotNull(camera.camera);
     }
+
+    @Test
+    public void registrationScreensCheckTheirFieldsAndLookUpThroughTheRequestTask() {
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        form.findViewById(R.id.d0).performClick();
+        assertNotNull(((EditText) form.findViewById(R.id.l0)).getError());
+        assertNotNull(((EditText) form.findViewById(R.id.vg)).getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        form.provinceSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, form.pendingRequestCode);
+
+        ShortRegistrationActivity shortForm = Robolectric.buildActivity(ShortRegistrationActivity.class).setup().get();
+        shortForm.findViewById(R.id.d0).performClick();
+        assertNotNull(((EditText) shortForm.findViewById(R.id.vg)).getError());
+        assertNull(shadowOf(shortForm).getNextStartedActivity());
+    }
+
+    @Test
+    public void accountFormChecksItsFieldsAndLooksUpTheCitiesWhenTouched() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationFormActivity.class)
+                .putExtra(StringTableDecoder.decodeString(9780), "{}");
+        RegistrationFormActivity form = Robolectric.buildActivity(RegistrationFormActivity.class, intent).setup().get();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.reg_card_number_error), form.nikField.getError().toString());
+        assertNotNull(form.photoIdStatus.getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // The city list is fetched when its spinner is touched while it holds no list yet.
+        form.occupationSpinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, form.pendingLookup);
+        assertEquals(1, form.occupationSpinner.getAdapter().getCount());
+    }
 }
