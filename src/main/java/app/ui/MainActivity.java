@@ -21,7 +21,8 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
     static final Class<?>[] TARGETS = {
             BalanceActivity.class,
             AccountNumberActivity.class,
-            RequestMenuActivity.class
+            RequestMenuActivity.class,
+            app.ui.main.activity.MenuActivity.class
     };
 
     @Override

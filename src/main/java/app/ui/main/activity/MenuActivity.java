@@ -18,6 +18,7 @@ import app.ui.TermsActivity;
 import app.ui.WithdrawActivity;
 
 import com.renlara.mb.R;
+import com.renlara.mb.activity.PhotoFormActivity;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
@@ -141,12 +142,12 @@ public class MenuActivity extends IdleTimeoutActivity implements View.OnClickLis
 				startActivityForResult(intent, 1);
 			} else if (StringTableDecoder.decodeString(4636).equals(action)) {
 				// The two branches cover every value, so one screen always opens for this action.
-				// For example, 14999 opens WithdrawActivity and 15000 opens FormActivity.
+				// For example, 14999 opens WithdrawActivity and 15000 opens PhotoFormActivity.
 				if (userLimit2 < timeout) {
 					Intent intent = new Intent(this, WithdrawActivity.class);
 					startActivityForResult(intent, 1);
 				} else if (userLimit2 >= timeout) {
-					Intent intent = new Intent(this, FormActivity.class);
+					Intent intent = new Intent(this, PhotoFormActivity.class);
 					intent.putExtra(StringTableDecoder.decodeString(4637), StringTableDecoder.decodeString(4638));
 					startActivityForResult(intent, 1);
 				}
