@@ -21,6 +21,7 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
     static final Class<?>[] TARGETS = {
             BalanceActivity.class,
             AccountNumberActivity.class,
+            SubMenuActivity.class,
             RequestMenuActivity.class,
             app.ui.main.activity.MenuActivity.class
     };

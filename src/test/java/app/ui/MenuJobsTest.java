@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +65,24 @@ public class MenuJobsTest {
         // empty, so the history list opens with it.
         Intent next = shadowOf(requests).getNextStartedActivity();
         assertEquals(HistoryListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void transferMenuPageOpensTheTransferForm() throws Exception {
+        SubMenuActivity transfers = Robolectric.buildActivity(SubMenuActivity.class).setup().get();
+        WebView page = (WebView) ((ViewGroup) transfers.findViewById(R.id.qb)).getChildAt(0).findViewById(R.id.a6u);
+        Object bridge = shadowOf(page).getJavascriptInterface("");
+        Method showPage = bridge.getClass().getMethod("showPage", String.class);
+        showPage.setAccessible(true);
+        // The page names are hidden strings (empty at run time): the first entry answers.
+        showPage.invoke(bridge, "");
+        assertEquals(TransferFormActivity.class.getName(), shadowOf(transfers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceListNeedsASession() {
+        SessionManager.getInstance().setTimestamp(null);
+        MenuActivity2 services = Robolectric.buildActivity(MenuActivity2.class, new Intent().putExtra("", "[]")).setup().get();
+        assertTrue(services.isFinishing());
     }
 }
