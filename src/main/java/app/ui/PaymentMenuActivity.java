@@ -354,7 +354,7 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
                     String pagesKey = StringTableDecoder.decodeString(7838);
                     ArrayList<SelectionParcel> arrayList = this.pages;
                     pData.putSerializable(pagesKey, arrayList);
-                    Intent groupIntent = new Intent(this, TopUpGroupListActivity.class);
+                    Intent groupIntent = new Intent(this, ItemSelectActivity.class);
                     groupIntent.putExtra(StringTableDecoder.decodeString(7839), pData);
                     startActivityForResult(groupIntent, 1);
                     return;
