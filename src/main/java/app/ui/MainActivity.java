@@ -12,7 +12,8 @@ import com.renlara.mb.R;
 /**
  * The home screen: LoginActivity opens it after a successful login, and the other screens go back
  * to it (LinkListActivity as MainActivity, TransactionListActivity as HomeActivity, ChoiceDialog
- * as DashboardActivity). Each row opens one of the app's menus.
+ * as DashboardActivity). Each row opens one of the app's menus, or the first screen of a feature
+ * that no menu opens.
  */
 public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnItemClickListener {
     /**
@@ -23,7 +24,12 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
             AccountNumberActivity.class,
             SubMenuActivity.class,
             RequestMenuActivity.class,
-            app.ui.main.activity.MenuActivity.class
+            app.ui.main.activity.MenuActivity.class,
+            TransactionHistoryActivity.class,
+            QrScanMenuActivity.class,
+            csmaGBA.class,
+            csmappIRPPPSMA.class,
+            SettingsActivity.class
     };
 
     @Override
