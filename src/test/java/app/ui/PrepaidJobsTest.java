@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17 (prepaid credit) and J18 (voucher list). The string table is empty, so every extra key is ""
@@ -45,6 +47,36 @@ public class PrepaidJobsTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    @Test
+    public void phoneTopUpSendsTheRequestAndOpensItsConfirmation() throws Exception {
+        PhoneInputActivity screen = Robolectric.buildActivity(PhoneInputActivity.class, new Intent()).setup().get();
+        ((EditText) screen.findViewById(R.id.f4)).setText("081234567890");
+        // csmaBPIA's schedule field: left empty it equals its (empty) hidden reject value.
+        ((EditText) screen.findViewById(R.id.v0)).setText("1");
+
+        screen.findViewById(R.id.a0d).performClick();
+
+        Intent next = awaitNextStarted(screen);
+        assertNotNull(next);
+        assertEquals(app.ui.payment.activity.PaymentAlternateConfirmActivity.class.getName(),
+                next.getComponent().getClassName());
+    }
+
+    @Test
+    public void prepaidPurchaseWithoutAProductOrNumberShowsItsNotice() {
+        csmapPPIA screen = Robolectric.buildActivity(csmapPPIA.class, new Intent()).setup().get();
+
+        screen.findViewById(R.id.a0d).performClick();
+        assertEquals(screen.getString(R.string.d4),
+                ((NoticeDialog) ShadowDialog.getLatestDialog()).messageText.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.ug)).setText("Pulsa 10.000");
+        screen.findViewById(R.id.a0d).performClick();
+        assertEquals(screen.getString(R.string.ch),
+                ((NoticeDialog) ShadowDialog.getLatestDialog()).messageText.getText().toString());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
