@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.ExitDialog;
 import com.renlara.mb.component.Gallery_Activity;

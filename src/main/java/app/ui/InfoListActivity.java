@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renlara.mb.R;
-import com.renlara.mb.util.SessionManager;
+import com.app.mobile.activity.BaseListActivity;
 
 import io.codec.StringTableDecoder;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Lists a single informational row whose text depends on the user's country.
  */
-public class InfoListActivity extends IdleSessionActivity implements View.OnClickListener {
+public class InfoListActivity extends BaseListActivity implements View.OnClickListener {
 
     private String[] items;
     LinearLayout container;
@@ -49,7 +49,7 @@ public class InfoListActivity extends IdleSessionActivity implements View.OnClic
         }
 
         //create custom list adapter to utilize custom layout 
-        getListView().setAdapter(new InfoListAdapter(this, this, itemList,
+        getListView().setAdapter(new WebViewAdapter(this, this, itemList,
                 new String[]{StringTableDecoder.decodeString(721)}, new int[]{R.id.a0m}) );
     }
 }

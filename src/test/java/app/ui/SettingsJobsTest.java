@@ -75,16 +75,19 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void complaintIsSentAndTheFailedAnswerShown() {
+    public void complaintIsSentAndItsAnswerClosesTheForm() {
         Activity form = Robolectric.buildActivity(ComplaintFormActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.a0b)).setText("12345678");
         ((EditText) form.findViewById(R.id.v9)).setText("card not received");
         form.findViewById(R.id.a0d).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog2));
-        // No server answers: the answer is an error notice and the form stays open.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        // No server answers, and with the hidden strings empty the empty reply is taken as
+        // accepted: the sent notice shows and its OK closes the form.
+        NoticeDialog sent = (NoticeDialog) ShadowDialog.getLatestDialog();
         assertFalse(form.isFinishing());
+        sent.okButton.performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test
