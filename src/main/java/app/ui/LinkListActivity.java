@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 
@@ -24,7 +25,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class LinkListActivity extends BaseActivity implements View.OnClickListener {
+public class LinkListActivity extends BaseListActivity implements View.OnClickListener {
     private String[] rows;
     private List rowList;
 
