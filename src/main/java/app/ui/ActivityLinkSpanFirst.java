@@ -12,20 +12,20 @@ import com.renlara.mb.R;
 import io.codec.StringTableDecoder;
 
 /**
- * Clickable text span that opens PolicyActivity with a boolean extra set to true and waits for its
+ * Clickable text span that opens ArticleActivity (the page chosen by its marker extra) with a boolean extra set to true and waits for its
  * result under request code 1.
  */
 final class ActivityLinkSpanFirst extends ClickableSpan {
-    final GalleryActivity activity;
+    final InfoActivity activity;
 
-    ActivityLinkSpanFirst(GalleryActivity activity) {
+    ActivityLinkSpanFirst(InfoActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View textView) {
-        Intent intent = new Intent(activity.getApplicationContext(), PolicyActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), ArticleActivity.class);
         intent.putExtra(StringTableDecoder.decodeString(3534), true);
         activity.startActivityForResult(intent, 1);
     }

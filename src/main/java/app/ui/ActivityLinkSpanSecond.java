@@ -16,16 +16,16 @@ import io.codec.StringTableDecoder;
  * code alone cannot tell them apart.
  */
 final class ActivityLinkSpanSecond extends ClickableSpan {
-    final GalleryActivity activity;
+    final InfoActivity activity;
 
-    ActivityLinkSpanSecond(GalleryActivity activity) {
+    ActivityLinkSpanSecond(InfoActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View textView) {
-        Intent intent = new Intent(activity.getApplicationContext(), PolicyActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), ArticleActivity.class);
         intent.putExtra(StringTableDecoder.decodeString(3535), true);
         activity.startActivityForResult(intent, 1);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.renlara.mb.component.ExitDialog;
 
 final class DismissClickListener implements View.OnClickListener {
-    final GalleryActivity owner;
+    final InfoActivity owner;
     final ExitDialog dialog;
 
-    DismissClickListener(GalleryActivity owner, ExitDialog dialog) {
+    DismissClickListener(InfoActivity owner, ExitDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -192,12 +192,12 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 			captions = new String[rows.length()];
 
 			for(int i=0;i<imgLinks.length;i++){
-				// Each image path is prefixed with the API host and passed through decryptCipher.
+				// Each image path is prefixed with the API host and passed through normalizeUrl.
 				// A host-plus-path prefix is then replaced, and the result becomes the gallery
 				// URL. Captions share the same index.
 				String scaleString = (new ServerConfig()).apiHost + rows.getJSONObject(i).getString(StringTableDecoder.decodeString(3547));
 
-				scaleString = AppUtils2.decryptCipher(scaleString);
+				scaleString = AppUtils2.normalizeUrl(scaleString);
 
 				scaleString = scaleString.replace(StringTableDecoder.decodeString(3548)+(new ServerConfig()).apiPath,
                         StringTableDecoder.decodeString(3549));
@@ -272,7 +272,7 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 			SpannableString ss = new SpannableString(actionText.getText());
 			// Offsets 77 to 89 are character positions in actionText's current text. They must be
 			// moved if that text changes. setSpan throws if the end is past the text length.
-			ss.setSpan(new MyURLSpan(this), 77, 89, 0);
+			ss.setSpan(new ActivityLinkSpanFirst(this), 77, 89, 0);
 			actionText.setText(ss);
 			actionText.setMovementMethod(LinkMovementMethod.getInstance());		
 		}
@@ -301,7 +301,7 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 			SpannableString ss = new SpannableString(instructionText.getText());     
 			// Offsets 63 to 76 (link) and 0 to 16 (bold) index into the R.string.ns text. They
 			// must be kept in step with that resource.
-			ss.setSpan(new MyURLSpan2(this), 63, 76, 0);
+			ss.setSpan(new ActivityLinkSpanSecond(this), 63, 76, 0);
 			ss.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 0);
 			instructionText.setText(ss);
 			instructionText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -479,34 +479,34 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 
 			switch(position){
 			case 0:
-				detailsDialog.titleText.setText(sectionOneLines[0]);
-				detailsDialog.amountText.setText(sectionOneLines[1]);			
-				detailsDialog.dateText.setText(sectionOneLines[2]);
-				detailsDialog.referenceText.setText(sectionOneDetails[0]);
-				detailsDialog.statusText.setText(sectionOneDetails[1]);
-				detailsDialog.noteText.setText(sectionOneDetails[2]);	
+				detailsDialog.firstText.setText(sectionOneLines[0]);
+				detailsDialog.secondText.setText(sectionOneLines[1]);			
+				detailsDialog.thirdText.setText(sectionOneLines[2]);
+				detailsDialog.fourthText.setText(sectionOneDetails[0]);
+				detailsDialog.fifthText.setText(sectionOneDetails[1]);
+				detailsDialog.sixthText.setText(sectionOneDetails[2]);	
 				break;
 
 			case 1:
-				detailsDialog.titleText.setText(sectionTwoLines[0]);
-				detailsDialog.amountText.setText(sectionTwoLines[1]);			
-				detailsDialog.dateText.setText(sectionTwoLines[2]);
-				detailsDialog.referenceText.setText(sectionTwoDetails[0]);
-				detailsDialog.statusText.setText(sectionTwoDetails[1]);
-				detailsDialog.noteText.setText(sectionTwoDetails[2]);	
+				detailsDialog.firstText.setText(sectionTwoLines[0]);
+				detailsDialog.secondText.setText(sectionTwoLines[1]);			
+				detailsDialog.thirdText.setText(sectionTwoLines[2]);
+				detailsDialog.fourthText.setText(sectionTwoDetails[0]);
+				detailsDialog.fifthText.setText(sectionTwoDetails[1]);
+				detailsDialog.sixthText.setText(sectionTwoDetails[2]);	
 				break;
 
 			case 2:
-				detailsDialog.titleText.setText(sectionThreeLines[0]);
-				detailsDialog.amountText.setText(sectionThreeLines[1]);			
-				detailsDialog.dateText.setText(sectionThreeLines[2]);
-				detailsDialog.referenceText.setText(sectionThreeDetails[0]);
-				detailsDialog.statusText.setText(sectionThreeDetails[1]);
-				detailsDialog.noteText.setText(sectionThreeDetails[2]);		
+				detailsDialog.firstText.setText(sectionThreeLines[0]);
+				detailsDialog.secondText.setText(sectionThreeLines[1]);			
+				detailsDialog.thirdText.setText(sectionThreeLines[2]);
+				detailsDialog.fourthText.setText(sectionThreeDetails[0]);
+				detailsDialog.fifthText.setText(sectionThreeDetails[1]);
+				detailsDialog.sixthText.setText(sectionThreeDetails[2]);		
 				break;			
 			}
 
-			detailsDialog.confirmButton.setOnClickListener(new DismissClickListener(this,detailsDialog));			
+			detailsDialog.exitButton.setOnClickListener(new DismissClickListener(this,detailsDialog));			
 
 		}
 

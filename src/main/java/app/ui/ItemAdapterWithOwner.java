@@ -10,14 +10,14 @@ import com.renlara.mb.R;
 import java.util.List;
 
 final class ItemAdapterWithOwner extends SimpleAdapter {
-    final GalleryActivity owner;
+    final InfoActivity owner;
     final List items;
 
     /**
      * Rows are bound from items through layout cj. items2 is kept separately and is indexed by the
      * same positions.
      */
-    ItemAdapterWithOwner(GalleryActivity owner, Context context, List items, String[] from, int[] to, List items2) {
+    ItemAdapterWithOwner(InfoActivity owner, Context context, List items, String[] from, int[] to, List items2) {
         super(context, items, R.layout.cj, from, to);
         this.owner = owner;
         this.items = items2;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.activity.PhotoFormActivity;
 import com.renlara.mb.util.AppUtils2;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import io.codec.StringTableDecoder;
  * Shows a fixed two-entry option list. The response handling in onResult depends on the current
  * value of mode.
  */
-public class OptionListActivity extends IdleActivity implements View.OnClickListener, ResultCallback<Object> {
+public class OptionListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     int mode;
     ListView optionList;
     String deviceId;
@@ -66,8 +67,8 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
 
             // The alternate icon and text colour apply only when all three session and title
             // conditions hold. Otherwise the row keeps its defaults.
-            if (!SessionData.getInstance().getLinkedAccount().equals(StringTableDecoder.decodeString(7973))) {
-                if (SessionData.getInstance().getShopFlag().equals(StringTableDecoder.decodeString(7974))
+            if (!SessionManager.getInstance().getLinkedAccount().equals(StringTableDecoder.decodeString(7973))) {
+                if (SessionManager.getInstance().getShopFlag().equals(StringTableDecoder.decodeString(7974))
                         && txtTitle.getText().equals(StringTableDecoder.decodeString(7975))) {
                     icon.setImageResource(R.drawable.jl);
                     txtTitle.setTextColor(Color.parseColor(StringTableDecoder.decodeString(7976)));
@@ -108,7 +109,7 @@ public class OptionListActivity extends IdleActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             } else if (mode == 2) {
-                Intent menu = new Intent(OptionListActivity.this, FormActivity.class);
+                Intent menu = new Intent(OptionListActivity.this, PhotoFormActivity.class);
                 menu.putExtra(StringTableDecoder.decodeString(7990), resp);
                 startActivityForResult(menu, 1);
             }
