@@ -135,4 +135,23 @@ public class SettingsJobsTest {
         faq.findViewById(R.id.b5).performClick();
         assertTrue(faq.isFinishing());
     }
+
+    @Test
+    public void infoListsShowTheirRows() {
+        SessionManager.getInstance().setUserCountry("ID");
+        SessionManager.getInstance().setImei("0");
+        android.app.ListActivity info = Robolectric.buildActivity(InfoListActivity.class).setup().get();
+        android.widget.ListAdapter rows = info.getListView().getAdapter();
+        assertEquals(1, rows.getCount());
+        // The row holds the page its WebView loads.
+        android.view.View row = rows.getView(0, null, info.getListView());
+        assertEquals(StringTableDecoder.decodeString(712), shadowOf((WebView) row.findViewById(R.id.v7)).getLastLoadedUrl());
+
+        // The links page lists the rows its caller passes.
+        Intent links = new Intent().putExtra(StringTableDecoder.decodeString(4927), "[{\"\":\"a\"},{\"\":\"b\"}]");
+        android.app.ListActivity list = Robolectric.buildActivity(LinkListActivity.class, links).setup().get();
+        assertEquals(2, list.getListView().getAdapter().getCount());
+        list.findViewById(R.id.b5).performClick();
+        assertTrue(list.isFinishing());
+    }
 }
