@@ -154,4 +154,29 @@ public class SettingsJobsTest {
         list.findViewById(R.id.b5).performClick();
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void webAndTextPagesOpenWithTheirCallersExtras() {
+        // The web page screen loads the address its caller passes, with its progress bar.
+        Intent page = new Intent().putExtra(StringTableDecoder.decodeString(1304), "https://example.invalid/page");
+        Activity web = Robolectric.buildActivity(csmaBWVA.class, page).setup().get();
+        assertEquals("https://example.invalid/page", shadowOf((WebView) web.findViewById(R.id.a6v)).getLastLoadedUrl());
+        assertEquals(100, ((android.widget.ProgressBar) web.findViewById(R.id.w5)).getMax());
+
+        Class<?>[] pages = { LinkWebActivity.class, TransparentWebActivity.class, InfoPageActivity.class };
+        for (Class<?> screen : pages) {
+            Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            assertTrue(shadowOf(pageOf(shown)).getLastLoadedUrl() != null);
+        }
+        Activity article = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.a6u)).getLastLoadedUrl() != null);
+
+        // The text pages show the text their callers put.
+        Intent text = new Intent().putExtra(StringTableDecoder.decodeString(7912), "Body text");
+        Activity titled = Robolectric.buildActivity(TitledInfoActivity.class, text).setup().get();
+        android.widget.LinearLayout card = (android.widget.LinearLayout) ((android.view.ViewGroup) titled.findViewById(R.id.pf)).getChildAt(0);
+        assertEquals("Body text", ((TextView) card.getChildAt(0)).getText().toString());
+        Activity notice = Robolectric.buildActivity(csmaEA.class, new Intent().putExtra(StringTableDecoder.decodeString(2802), "Notice")).setup().get();
+        assertEquals("Notice", ((TextView) notice.findViewById(R.id.gu)).getText().toString());
+    }
 }
