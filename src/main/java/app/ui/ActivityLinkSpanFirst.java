@@ -12,8 +12,8 @@ import com.renlara.mb.R;
 import io.codec.StringTableDecoder;
 
 /**
- * Clickable text span that opens ArticleActivity (the page chosen by its marker extra) with a boolean extra set to true and waits for its
- * result under request code 1.
+ * Clickable text span that opens ArticleActivity (its page is picked by this marker extra) with a
+ * boolean extra set to true and waits for its result under request code 1.
  */
 final class ActivityLinkSpanFirst extends ClickableSpan {
     final InfoActivity activity;
