@@ -47,7 +47,7 @@ final class PinTextWatcher implements TextWatcher {
 			pinValue = CodeEntryActivity.codeInput.getText().toString().trim();
 			String requestUrl;
 			// The parts are joined in a fixed order with no encoding. The first two literals sit
-			// next to each other before the request id, and the trimmed code always comes last.
+			// next to each other before the session timeout value, and the trimmed code always comes last.
 			requestUrl = baseUrl + firstLiteral + secondLiteral + deviceIdParam + thirdLiteral + deviceValue + fourthLiteral + userValue + fifthLiteral + pinValue;
 			new RequestTask(owner, owner).execute(requestUrl, Integer.valueOf(0));
 		}
