@@ -75,16 +75,19 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void complaintIsSentAndTheFailedAnswerShown() {
+    public void complaintIsSentAndItsAnswerClosesTheForm() {
         Activity form = Robolectric.buildActivity(ComplaintFormActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.a0b)).setText("12345678");
         ((EditText) form.findViewById(R.id.v9)).setText("card not received");
         form.findViewById(R.id.a0d).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog2));
-        // No server answers: the answer is an error notice and the form stays open.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        // No server answers, and with the hidden strings empty the empty reply is taken as
+        // accepted: the sent notice shows and its OK closes the form.
+        NoticeDialog sent = (NoticeDialog) ShadowDialog.getLatestDialog();
         assertFalse(form.isFinishing());
+        sent.okButton.performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -131,5 +134,49 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(pageOf(faq)).getJavascriptInterface(StringTableDecoder.decodeString(3353)) != null);
         faq.findViewById(R.id.b5).performClick();
         assertTrue(faq.isFinishing());
+    }
+
+    @Test
+    public void infoListsShowTheirRows() {
+        SessionManager.getInstance().setUserCountry("ID");
+        SessionManager.getInstance().setImei("0");
+        android.app.ListActivity info = Robolectric.buildActivity(InfoListActivity.class).setup().get();
+        android.widget.ListAdapter rows = info.getListView().getAdapter();
+        assertEquals(1, rows.getCount());
+        // The row holds the page its WebView loads.
+        android.view.View row = rows.getView(0, null, info.getListView());
+        assertEquals(StringTableDecoder.decodeString(712), shadowOf((WebView) row.findViewById(R.id.v7)).getLastLoadedUrl());
+
+        // The links page lists the rows its caller passes.
+        Intent links = new Intent().putExtra(StringTableDecoder.decodeString(4927), "[{\"\":\"a\"},{\"\":\"b\"}]");
+        android.app.ListActivity list = Robolectric.buildActivity(LinkListActivity.class, links).setup().get();
+        assertEquals(2, list.getListView().getAdapter().getCount());
+        list.findViewById(R.id.b5).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void webAndTextPagesOpenWithTheirCallersExtras() {
+        // The web page screen loads the address its caller passes, with its progress bar.
+        Intent page = new Intent().putExtra(StringTableDecoder.decodeString(1304), "https://example.invalid/page");
+        Activity web = Robolectric.buildActivity(csmaBWVA.class, page).setup().get();
+        assertEquals("https://example.invalid/page", shadowOf((WebView) web.findViewById(R.id.a6v)).getLastLoadedUrl());
+        assertEquals(100, ((android.widget.ProgressBar) web.findViewById(R.id.w5)).getMax());
+
+        Class<?>[] pages = { LinkWebActivity.class, TransparentWebActivity.class, InfoPageActivity.class };
+        for (Class<?> screen : pages) {
+            Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            assertTrue(shadowOf(pageOf(shown)).getLastLoadedUrl() != null);
+        }
+        Activity article = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.a6u)).getLastLoadedUrl() != null);
+
+        // The text pages show the text their callers put.
+        Intent text = new Intent().putExtra(StringTableDecoder.decodeString(7912), "Body text");
+        Activity titled = Robolectric.buildActivity(TitledInfoActivity.class, text).setup().get();
+        android.widget.LinearLayout card = (android.widget.LinearLayout) ((android.view.ViewGroup) titled.findViewById(R.id.pf)).getChildAt(0);
+        assertEquals("Body text", ((TextView) card.getChildAt(0)).getText().toString());
+        Activity notice = Robolectric.buildActivity(csmaEA.class, new Intent().putExtra(StringTableDecoder.decodeString(2802), "Notice")).setup().get();
+        assertEquals("Notice", ((TextView) notice.findViewById(R.id.gu)).getText().toString());
     }
 }
