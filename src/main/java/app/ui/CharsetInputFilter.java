@@ -6,9 +6,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class CharsetInputFilter implements InputFilter {
-    final ItemFormActivity activity;
+    final EntryFormActivity activity;
 
-    CharsetInputFilter(ItemFormActivity activity) {
+    CharsetInputFilter(EntryFormActivity activity) {
         this.activity = activity;
     }
 

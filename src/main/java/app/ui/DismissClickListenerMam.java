@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class DismissClickListenerMam implements View.OnClickListener {
-    final MonthlyReportActivity owner;
+    final csmamMAM owner;
 
-    DismissClickListenerMam(MonthlyReportActivity owner) {
+    DismissClickListenerMam(csmamMAM owner) {
         this.owner = owner;
     }
 

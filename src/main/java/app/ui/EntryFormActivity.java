@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
-import com.renlara.mb.util.RequestUtils;
+import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
 import io.codec.StringTableDecoder;
@@ -61,7 +61,7 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
      */
     public final void sendEntry(int position, String code, String name, String number) {
         this.selectedIndex = position - 1;
-        String deviceId = RequestUtils.deviceId(this);
+        String deviceId = AppUtils2.deviceId(this);
         // code is null when the row has no category yet, and JSONObject.put with a null value
         // leaves that key out.
         JSONObject json = new JSONObject();
@@ -87,7 +87,7 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply to request code 1 is handled; 1 is the code used to open
-        // OptionPickerActivity. The extras are checked in order. The first two close this screen
+        // PickListActivity. The extras are checked in order. The first two close this screen
         // and pass RESULT_OK upward, and the third fills in a category.
         if (resultCode == -1 && requestCode == 1) {
             StringTableDecoder.decodeString(6855);
@@ -140,7 +140,7 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
         if (v.getId() == R.id.b5) {
             onBackPressed();
         } else if (v.getId() == R.id.b_ || v.getId() == R.id.ba || v.getId() == R.id.bb || v.getId() == R.id.bc || v.getId() == R.id.bd) {
-            Intent in = new Intent(this, OptionPickerActivity.class);
+            Intent in = new Intent(this, PickListActivity.class);
             // Needs the launching intent to carry extras; one of its values is passed on to the
             // picker.
             in.putExtra(StringTableDecoder.decodeString(6813), getIntent().getExtras().getString(StringTableDecoder.decodeString(6814)));
@@ -290,7 +290,7 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onResult(Object... args) {
         String result = (String) args[0];
-        if (RequestUtils.handleResponseAlt(result, this)) {
+        if (AppUtils2.handleResponseAlt(result, this)) {
             NoticeDialog noticeDialog = new NoticeDialog(this);
             // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
             noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -1,9 +1,9 @@
 package app.ui;
 
-final class ErrorPrintListener implements com.c.a.ab.c_2 {
-    final TransactionHistoryActivity.TransactionAdapter listener;
+final class ErrorPrintListener implements com.squareup.picasso.Picasso.Listener {
+    final TicketActivity.TransactionAdapter listener;
 
-    ErrorPrintListener(TransactionHistoryActivity.TransactionAdapter listener) {
+    ErrorPrintListener(TicketActivity.TransactionAdapter listener) {
         this.listener = listener;
     }
 
@@ -11,7 +11,7 @@ final class ErrorPrintListener implements com.c.a.ab.c_2 {
      * Failure callback that prints the exception to standard error and does not rethrow it.
      */
     @Override
-    public void a(Exception exception) {
+    public void onImageLoadFailed(com.squareup.picasso.Picasso picasso, android.net.Uri uri, Exception exception) {
         exception.printStackTrace();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ErrorPrintListenerUvsa implements com.c.a.ab.c_2 {
+final class ErrorPrintListenerUvsa implements com.squareup.picasso.Picasso.Listener {
     final ProductSelectActivity.ProductListAdapter listener;
 
     ErrorPrintListenerUvsa(ProductSelectActivity.ProductListAdapter listener) {
@@ -11,7 +11,7 @@ final class ErrorPrintListenerUvsa implements com.c.a.ab.c_2 {
      * Failure callback that prints the exception to standard error and does not rethrow it.
      */
     @Override
-    public void a(Exception exception) {
+    public void onImageLoadFailed(com.squareup.picasso.Picasso picasso, android.net.Uri uri, Exception exception) {
         exception.printStackTrace();
     }
 }

@@ -9,10 +9,10 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class ItemActionClickListener implements View.OnClickListener {
-    final TransactionHistoryActivity.TransactionAdapter listener;
+    final TicketActivity.TransactionAdapter listener;
     final int position;
 
-    ItemActionClickListener(TransactionHistoryActivity.TransactionAdapter listener, int position) {
+    ItemActionClickListener(TicketActivity.TransactionAdapter listener, int position) {
         this.listener = listener;
         this.position = position;
     }
@@ -31,7 +31,7 @@ final class ItemActionClickListener implements View.OnClickListener {
         String deviceId = AppUtils2.deviceId((Context) listener.activity);
         String apiHost = new ServerConfig().apiHost;
         String queryIdKey = StringTableDecoder.decodeString(3636);
-        String queryId = String.valueOf(listener.activity.queryId);
+        String queryId = String.valueOf(listener.activity.timeoutMinutes);
         String sessionIdKey = StringTableDecoder.decodeString(3637);
         String sessionId = listener.activity.sessionId;
         String deviceIdKey = StringTableDecoder.decodeString(3638);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
@@ -21,8 +22,8 @@ import io.codec.StringTableDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemSelectActivity extends SessionActivity implements
-		View.OnClickListener, ResultCallback<Object> {
+public class ItemSelectActivity extends BaseLoggingListActivity implements
+		View.OnClickListener, Callback<Object> {
 
 	private SelectionParcel selectedItem;
 
@@ -76,12 +77,12 @@ public class ItemSelectActivity extends SessionActivity implements
 	}
 
 	@Override
-	public final void startNextStep(Object... params) {
+	public final void onResult(Object... params) {
 		// params[0] must be the response string from the request task.
 		String response = (String) params[0];
 
 		if (AppUtils2.handleResponseAlt(response, this)) {
-			Intent intent = new Intent(this, ItemDetailActivity.class);
+			Intent intent = new Intent(this, TopUpActivity.class);
 			intent.putExtra(StringTableDecoder.decodeString(6512), response);
 			intent.putExtra(StringTableDecoder.decodeString(6513), selectedItem);
 			intent.putExtra(StringTableDecoder.decodeString(6514), itemId);
@@ -168,7 +169,7 @@ public class ItemSelectActivity extends SessionActivity implements
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		// The chosen item's fields are stored so startNextStep can forward them once the request
+		// The chosen item's fields are stored so onResult can forward them once the request
 		// returns.
 		selectedItem = (SelectionParcel) getListAdapter().getItem(position);
 		itemId = selectedItem.getOrigin();
@@ -185,8 +186,8 @@ public class ItemSelectActivity extends SessionActivity implements
 				+ StringTableDecoder.decodeString(6504)
 				+ selectedItem.getOrigin() + StringTableDecoder.decodeString(6505)
 				+ selectedItem.getDestination();
-		// The response comes back through startNextStep, since this activity is the callback.
-		new DialogRequestTask(this, this).execute(param, 0);
+		// The response comes back through onResult, since this activity is the callback.
+		new RequestTask(this, this).execute(param, 0);
 	}
 
 }

@@ -59,7 +59,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                 // Each screen gets a true boolean flag, then the row's prices value and logos
                 // value under their own keys, and is started for a result with code 1.
                 if (((String) listener.dates.get(position)).equals(StringTableDecoder.decodeString(3889))) {
-                    intent = new Intent(listener.activity, PhoneSelectActivity.class);
+                    intent = new Intent(listener.activity, PaymentTransferActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(3890), true);
                     intentTo = StringTableDecoder.decodeString(3891);
                     intentCustomerId = (String) listener.prices.get(position);
@@ -70,7 +70,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                     // screen by code alone.
                     listener.activity.startActivityForResult(intent, 1);
                 } else if (((String) listener.dates.get(position)).equals(StringTableDecoder.decodeString(3893))) {
-                    intent = new Intent(listener.activity, AccountInputActivity.class);
+                    intent = new Intent(listener.activity, PaymentAccountActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(3894), true);
                     intentTo = StringTableDecoder.decodeString(3895);
                     intentCustomerId = (String) listener.prices.get(position);
@@ -79,7 +79,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                     intent.putExtra(intentReference, (String) listener.logos.get(position));
                     listener.activity.startActivityForResult(intent, 1);
                 } else if (((String) listener.dates.get(position)).equals(StringTableDecoder.decodeString(3897))) {
-                    intent = new Intent(listener.activity, PhoneUrgentActivity.class);
+                    intent = new Intent(listener.activity, PaymentDetailActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(3898), true);
                     intentTo = StringTableDecoder.decodeString(3899);
                     intentCustomerId = (String) listener.prices.get(position);
@@ -88,7 +88,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                     intent.putExtra(intentReference, (String) listener.logos.get(position));
                     listener.activity.startActivityForResult(intent, 1);
                 } else if (((String) listener.dates.get(position)).equals(StringTableDecoder.decodeString(3901))) {
-                    intent = new Intent(listener.activity, InputFieldActivity.class);
+                    intent = new Intent(listener.activity, PaymentNumberActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(3902), true);
                     intentTo = StringTableDecoder.decodeString(3903);
                     intentCustomerId = (String) listener.prices.get(position);
@@ -97,7 +97,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                     intent.putExtra(intentReference, (String) listener.logos.get(position));
                     listener.activity.startActivityForResult(intent, 1);
                 } else if (((String) listener.dates.get(position)).equals(StringTableDecoder.decodeString(3905))) {
-                    intent = new Intent(listener.activity, PendingCheckActivity.class);
+                    intent = new Intent(listener.activity, PaymentProviderActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(3906), true);
                     intentTo = StringTableDecoder.decodeString(3907);
                     intentCustomerId = (String) listener.prices.get(position);
@@ -115,12 +115,12 @@ final class MenuItemClickListener implements View.OnClickListener {
                     listener.activity.customerId = (String) listener.prices.get(position);
                     listener.activity.referenceId = (String) listener.logos.get(position);
                     listener.activity.type = StringTableDecoder.decodeString(3914);
-                    // Built from the requestId, sessionId and deviceId already on the activity.
+                    // Built from the timeoutMinutes, sessionId and deviceId already on the activity.
                     // The customerId and referenceId set just above are not part of it, and any
                     // null field appears as the text null.
                     String requestInfo = new ServerConfig().apiHost
                             + StringTableDecoder.decodeString(3915)
-                            + listener.activity.requestId
+                            + listener.activity.timeoutMinutes
                             + StringTableDecoder.decodeString(3916)
                             + listener.activity.sessionId
                             + StringTableDecoder.decodeString(3917)

@@ -14,9 +14,9 @@ import java.util.List;
  * onto paramTo.
  */
 final class MonthSimpleAdapter extends SimpleAdapter {
-    final MonthlyReportActivity owner;
+    final csmamMAM owner;
 
-    MonthSimpleAdapter(MonthlyReportActivity owner, Context context, List paramData, String[] paramFrom, int[] paramTo) {
+    MonthSimpleAdapter(csmamMAM owner, Context context, List paramData, String[] paramFrom, int[] paramTo) {
         super(context, paramData, R.layout.ep, paramFrom, paramTo);
         this.owner = owner;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.renlara.mb.component.ImageDialog;
 
 final class PasswordDialogClickListener implements View.OnClickListener {
-    final TransactionHistoryActivity.TransactionAdapter listener;
+    final TicketActivity.TransactionAdapter listener;
     final int position;
 
-    PasswordDialogClickListener(TransactionHistoryActivity.TransactionAdapter listener, int position) {
+    PasswordDialogClickListener(TicketActivity.TransactionAdapter listener, int position) {
         this.listener = listener;
         this.position = position;
     }

@@ -10,10 +10,10 @@ import com.renlara.mb.util.ServerConfig;
 import io.codec.StringTableDecoder;
 
 final class SubmitClickListener2 implements View.OnClickListener {
-    final MonthlyReportActivity owner;
+    final csmamMAM owner;
     final NoticeDialog dialog;
 
-    SubmitClickListener2(MonthlyReportActivity owner, NoticeDialog dialog) {
+    SubmitClickListener2(csmamMAM owner, NoticeDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -29,9 +29,9 @@ final class SubmitClickListener2 implements View.OnClickListener {
         String deviceId = AppUtils2.deviceId((Context) owner);
         String requestUrl = new ServerConfig().apiHost
                 + StringTableDecoder.decodeString(4685)
-                + owner.monthValue
+                + owner.userId2
                 + StringTableDecoder.decodeString(4686)
-                + owner.yearValue
+                + owner.userName2
                 + StringTableDecoder.decodeString(4687)
                 + deviceId;
         RequestTask task = new RequestTask(owner, owner);

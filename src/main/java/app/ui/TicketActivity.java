@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class TicketActivity extends BaseSessionActivity implements View.OnClickListener, Callback<Object> {
+public class TicketActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
 	private TextView emptyTitle;
 	private TextView emptyMessage;
@@ -38,7 +38,7 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 	String extraValue;
 
 	@Override
-	public final void onResponse(Object... results) {
+	public final void onResult(Object... results) {
 		// results[0] is the response body as a String.
 		String response = (String) results[0];
 
@@ -94,7 +94,7 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 			else if (requestType.equals(StringTableDecoder.decodeString(3655))) {
 				// The detail screen is opened with request code 1, and its result comes back
 				// through onActivityResult.
-				Intent i = new Intent(this, TicketInfoActivity.class);
+				Intent i = new Intent(this, NumberInputActivity.class);
 				i.putExtra(StringTableDecoder.decodeString(3656), requestCode);
 				i.putExtra(StringTableDecoder.decodeString(3657), ticketId);
 				i.putExtra(StringTableDecoder.decodeString(3658), extraValue);
@@ -181,7 +181,7 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 		// device id.
 		String myKey = new ServerConfig().apiHost+StringTableDecoder.decodeString(3642)+timeoutMinutes+StringTableDecoder.decodeString(3643)+this.sessionId+StringTableDecoder.decodeString(3644)+kt;
 
-		// The reply arrives in onResponse, because this activity is passed as the callback.
+		// The reply arrives in onResult, because this activity is passed as the callback.
 		new RequestTask(TicketActivity.this, TicketActivity.this).execute(myKey, 0);
 
 	}
@@ -191,7 +191,7 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 	 * same position, so each must be at least as long.
 	 */
 	final class TransactionAdapter extends ArrayAdapter<String> {
-		private final Activity activity;
+		final TicketActivity activity;
 		private final ArrayList<String> labels;
 		final ArrayList<String> dates;
 		final ArrayList<String> statuses;
@@ -199,7 +199,7 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 		final ArrayList<String> notes;
 		final ArrayList<Integer> amounts;
 
-		public TransactionAdapter(Activity activity, ArrayList labels, ArrayList dates, ArrayList statuses,
+		public TransactionAdapter(TicketActivity activity, ArrayList labels, ArrayList dates, ArrayList statuses,
 				ArrayList references, ArrayList notes, ArrayList amounts) {
 			super(activity, R.layout.d7, dates);
 
@@ -228,9 +228,9 @@ public class TicketActivity extends BaseSessionActivity implements View.OnClickL
 			btn.setText(StringTableDecoder.decodeString(3640));
 			btn.setBackgroundColor(getResources().getColor(R.color.ep));
 
-			com.c.a.ab.a_2 imageLoader = new com.c.a.ab.a_2(getContext()); 
-			imageLoader.a(new ImageErrorListener(this));
-			imageLoader.a().a(this.labels.get(position)).a(icon);
+			com.squareup.picasso.Picasso.Builder imageLoader = new com.squareup.picasso.Picasso.Builder(getContext()); 
+			imageLoader.listener(new ErrorPrintListener(this));
+			imageLoader.build().load(this.labels.get(position)).into(icon);
 
 			itemDate.setText(this.dates.get(position));
 			itemStatus.setText(this.statuses.get(position));

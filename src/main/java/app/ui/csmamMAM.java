@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.mobile.activity.BaseLoggingListActivity;
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.util.AppUtils2;
@@ -27,7 +28,7 @@ import java.util.Map;
  * Menu screen listing the entries of array r, each with an icon from imageId. Tapping a row shows
  * a NoticeDialog or opens another screen with request code 1.
  */
-public class csmamMAM extends csmaBLGVA implements OnClickListener, Callback<Object> {
+public class csmamMAM extends BaseLoggingListActivity implements OnClickListener, Callback<Object> {
 
 	NoticeDialog loadingDialog;
 	
@@ -165,7 +166,7 @@ public class csmamMAM extends csmaBLGVA implements OnClickListener, Callback<Obj
 				loadingDialog.messageText.setText( getResources().getString(R.string.cv) );
 			} else if ( SessionManager.getInstance().getUserLevel().contains(StringTableDecoder.decodeString( (4696) ))) {
 				loadingDialog.dismiss();
-		        Intent intent = new Intent(this, csmamAMA.class);
+		        Intent intent = new Intent(this, csmamMA.class);
 	        	startActivityForResult(intent, 1);
 			}
 	        
@@ -192,7 +193,7 @@ public class csmamMAM extends csmaBLGVA implements OnClickListener, Callback<Obj
 			dialog.titleText.setText( StringTableDecoder.decodeString( (4702) ) );
 			dialog.titleText.setGravity(Gravity.CENTER);
 			dialog.messageText.setText( getResources().getString(R.string.bl) );
-			TextStyler.applyStyle(dialog.messageText);
+			TextStyler.apply(dialog.messageText);
 			dialog.setCancelable(false);
 
 			OnClickListener dismissClick = new SubmitClickListener2(this, dialog);
@@ -205,7 +206,7 @@ public class csmamMAM extends csmaBLGVA implements OnClickListener, Callback<Obj
 
 	/**
 	 * The first result element must be a String; anything else throws ClassCastException. The
-	 * response goes to csmamWVEA only when handleResponseAlt accepts it.
+	 * response goes to csmaBWVA only when handleResponseAlt accepts it.
 	 */
 	@Override
 	public final void onResult(Object... result) {
@@ -214,7 +215,7 @@ public class csmamMAM extends csmaBLGVA implements OnClickListener, Callback<Obj
 		
 		if ( AppUtils2.handleResponseAlt(data, this) ) {
 
-	        Intent intent = new Intent(this, csmamWVEA.class);
+	        Intent intent = new Intent(this, csmaBWVA.class);
 	        intent.putExtra( StringTableDecoder.decodeString( (4707) ), data);
         	startActivityForResult(intent, 1);
 		}
