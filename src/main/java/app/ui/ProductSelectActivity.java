@@ -88,7 +88,7 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
     }
 
     /** A reply that is no JSON array shows no rows; a product missing a key ends the list there. */
-    private void showProducts(String response) {
+    void showProducts(String response) {
         ArrayList<String> names = new ArrayList<>(), types = new ArrayList<>(), codes = new ArrayList<>(),
                 numbers = new ArrayList<>(), images = new ArrayList<>();
         try {

@@ -1,0 +1,47 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renlara.mb.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * J39: the report menu, its monthly statement request and its period report. The string table is
+ * empty, so every extra key is "" and the request task answers "" (no server), which
+ * AppUtils2.handleResponseAlt accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportMenuJobsTest {
+
+    @Before
+    public void signedIn() {
+        SessionManager.getInstance().setTimestamp(1L);
+        SessionManager.getInstance().setLanguage("s");
+        SessionManager.getInstance().setTimezone("k");
+        SessionManager.getInstance().setQuinaryCount(5);
+        SessionManager.getInstance().setUserLevel("retail");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @Test
+    public void periodReportSendsTheChosenRangeToTheHistory() {
+        csmamMA report = Robolectric.buildActivity(csmamMA.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The range form sits in the screen's placeholder (layout f3 inside qb).
+        report.findViewById(R.id.qb).findViewById(R.id.d0).performClick();
+        Intent history = shadowOf(report).getNextStartedActivity();
+        assertEquals(TransactionHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertNotNull(history.getExtras().get(""));
+    }
+}
