@@ -44,4 +44,12 @@ public class ReportMenuJobsTest {
         assertEquals(TransactionHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertNotNull(history.getExtras().get(""));
     }
+
+    @Test
+    public void memberCardShowsTheSignedInName() {
+        SessionManager.getInstance().setCarrier("Budi Santoso");
+        SessionManager.getInstance().setUserCountry("ID");
+        csmamMCA card = Robolectric.buildActivity(csmamMCA.class).setup().get();
+        assertEquals("Budi Santoso", ((android.widget.TextView) card.findViewById(R.id.sk)).getText().toString());
+    }
 }
