@@ -21,8 +21,8 @@ final class BirthDateExtraYearQueryListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         if (pos > 0) {
-            // Type 13 is also used by the income query.
-            this.owner.requestType = 13;
+            // Type 21 ends the second chain as 13 ends the first.
+            this.owner.requestType = 21;
             String day = this.owner.dayBirthSpinner.getSelectedItem().toString();
             String month = this.owner.monthBirthSpinner.getSelectedItem().toString();
             String birthYear = this.owner.yearBirthSpinner.getSelectedItem().toString();
@@ -30,7 +30,7 @@ final class BirthDateExtraYearQueryListener implements AdapterView.OnItemSelecte
             // Only the day is logged. The four values go into the URL in a fixed order, each after
             // its own separator.
             Log.i(StringTableDecoder.decodeString(2062), day);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2058)
                             + day + StringTableDecoder.decodeString(2059) + month
                             + StringTableDecoder.decodeString(2060) + birthYear

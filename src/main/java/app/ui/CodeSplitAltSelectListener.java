@@ -17,7 +17,7 @@ final class CodeSplitAltSelectListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // Same rule as the other code listener: split takes a regex, and the part before the first
         // match is kept.
-        this.owner.fallbackValue = Constants.codeEntries[pos].split(StringTableDecoder.decodeString(2084))[0];
+        this.owner.fallbackValue = Constants.OCCUPATIONS[pos].split(StringTableDecoder.decodeString(2084))[0];
     }
 
     @Override

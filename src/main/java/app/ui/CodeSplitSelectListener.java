@@ -17,7 +17,7 @@ final class CodeSplitSelectListener implements AdapterView.OnItemSelectedListene
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // Keeps the text before the first separator match. split takes a regex; an entry with no
         // match is kept whole.
-        this.owner.fallbackValue = Constants.codeEntries[pos].split(StringTableDecoder.decodeString(2083))[0];
+        this.owner.fallbackValue = Constants.OCCUPATIONS[pos].split(StringTableDecoder.decodeString(2083))[0];
     }
 
     @Override

@@ -21,11 +21,11 @@ final class DayBirthQueryListener implements AdapterView.OnItemSelectedListener 
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // Position 0 never sends a request; only later entries do.
         if (pos > 0) {
-            // Type 10 is stored on the owner before the task is created.
-            this.owner.requestType = 10;
+            // Type 18: the second address chain (18 to 21) runs beside the first (10 to 13).
+            this.owner.requestType = 18;
             String day = this.owner.dayBirthSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(2033), day);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2032) + day, 0);
         }
     }

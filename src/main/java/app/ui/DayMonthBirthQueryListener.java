@@ -21,13 +21,13 @@ final class DayMonthBirthQueryListener implements AdapterView.OnItemSelectedList
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         if (pos > 0) {
-            // Type 11 is stored on the owner before the request starts.
-            this.owner.requestType = 11;
+            // Type 19 is stored on the owner before the request starts.
+            this.owner.requestType = 19;
             // Both values are read at this moment, so the day is whatever its spinner holds now.
             String day = this.owner.dayBirthSpinner.getSelectedItem().toString();
             String month = this.owner.monthBirthSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(2040), day + StringTableDecoder.decodeString(2041) + month);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2038)
                             + day + StringTableDecoder.decodeString(2039) + month, 0);
         }

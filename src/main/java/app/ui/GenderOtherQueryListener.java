@@ -25,7 +25,7 @@ final class GenderOtherQueryListener implements AdapterView.OnItemSelectedListen
             this.owner.requestType = 14;
             String gender = this.owner.genderOtherSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(2064), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2063) + gender, 0);
         }
     }

@@ -29,7 +29,7 @@ final class GenderOtherRelationDayQueryListener implements AdapterView.OnItemSel
             // Only the gender is logged. The URL is gender, relation, day, each after its own
             // separator.
             Log.i(StringTableDecoder.decodeString(2072), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2069)
                             + gender + StringTableDecoder.decodeString(2070) + relation
                             + StringTableDecoder.decodeString(2071) + day, 0);

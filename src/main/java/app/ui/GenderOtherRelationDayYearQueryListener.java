@@ -30,7 +30,7 @@ final class GenderOtherRelationDayYearQueryListener implements AdapterView.OnIte
             // Only the gender is logged. The four values go into the URL in that order, each after
             // its own separator.
             Log.i(StringTableDecoder.decodeString(2077), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2073)
                             + gender + StringTableDecoder.decodeString(2074) + relation
                             + StringTableDecoder.decodeString(2075) + day

@@ -27,7 +27,7 @@ final class GenderOtherRelationQueryListener implements AdapterView.OnItemSelect
             String relation = this.owner.relationSpinner.getSelectedItem().toString();
             // The log joins both values with a separator. The URL has them in the same order.
             Log.i(StringTableDecoder.decodeString(2067), gender + StringTableDecoder.decodeString(2068) + relation);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2065)
                             + gender + StringTableDecoder.decodeString(2066) + relation, 0);
         }

@@ -25,7 +25,7 @@ final class GenderQueryListener implements AdapterView.OnItemSelectedListener {
             this.owner.requestType = 10;
             String gender = this.owner.genderSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(2031), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2030) + gender, 0);
         }
     }

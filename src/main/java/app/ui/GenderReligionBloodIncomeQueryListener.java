@@ -30,7 +30,7 @@ final class GenderReligionBloodIncomeQueryListener implements AdapterView.OnItem
             // Only the gender is logged. The four values go into the URL in a fixed order, each
             // after its own separator.
             Log.i(StringTableDecoder.decodeString(2057), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2053)
                             + gender + StringTableDecoder.decodeString(2054) + religion
                             + StringTableDecoder.decodeString(2055) + bloodType

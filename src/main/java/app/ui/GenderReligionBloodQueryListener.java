@@ -29,7 +29,7 @@ final class GenderReligionBloodQueryListener implements AdapterView.OnItemSelect
             // Only the gender is logged. The URL is host, path part, gender, separator, religion,
             // separator, blood type, in that order.
             Log.i(StringTableDecoder.decodeString(2045), gender);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2042)
                             + gender + StringTableDecoder.decodeString(2043) + religion
                             + StringTableDecoder.decodeString(2044) + bloodType, 0);

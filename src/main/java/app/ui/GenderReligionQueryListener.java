@@ -28,7 +28,7 @@ final class GenderReligionQueryListener implements AdapterView.OnItemSelectedLis
             String gender = this.owner.genderSpinner.getSelectedItem().toString();
             String religion = this.owner.religionSpinner.getSelectedItem().toString();
             Log.i(StringTableDecoder.decodeString(2036), gender + StringTableDecoder.decodeString(2037) + religion);
-            new DialogRequestTask(this.owner, this.owner)
+            new RequestTask(this.owner, this.owner)
                     .execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(2034)
                             + gender + StringTableDecoder.decodeString(2035) + religion, 0);
         }

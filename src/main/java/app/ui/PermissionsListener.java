@@ -30,7 +30,7 @@ final class PermissionsListener implements MultiplePermissionsListener {
             this.owner.requestStoragePermissions();
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
-            AppUtils.handlePermanentDenial(this.owner);
+            AppUtils.openAppSettings(this.owner);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ToggleBothClickListener implements View.OnClickListener {
-    final ToggleActivity activity;
+    final PersonalFormActivity activity;
 
-    ToggleBothClickListener(ToggleActivity activity) {
+    ToggleBothClickListener(PersonalFormActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.text.Spanned;
 import io.codec.StringTableDecoder;
 
 final class ToggleCharFilter implements InputFilter {
-    final ToggleActivity activity;
+    final PersonalFormActivity activity;
 
-    ToggleCharFilter(ToggleActivity activity) {
+    ToggleCharFilter(PersonalFormActivity activity) {
         this.activity = activity;
     }
 

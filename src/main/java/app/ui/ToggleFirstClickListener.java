@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ToggleFirstClickListener implements View.OnClickListener {
-    final ToggleActivity activity;
+    final PersonalFormActivity activity;
 
-    ToggleFirstClickListener(ToggleActivity activity) {
+    ToggleFirstClickListener(PersonalFormActivity activity) {
         this.activity = activity;
     }
 

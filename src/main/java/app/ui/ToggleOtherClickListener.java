@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ToggleOtherClickListener implements View.OnClickListener {
-    final ToggleActivity activity;
+    final PersonalFormActivity activity;
 
-    ToggleOtherClickListener(ToggleActivity activity) {
+    ToggleOtherClickListener(PersonalFormActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 final class ToggleSecondClickListener implements View.OnClickListener {
-    final ToggleActivity activity;
+    final PersonalFormActivity activity;
 
-    ToggleSecondClickListener(ToggleActivity activity) {
+    ToggleSecondClickListener(PersonalFormActivity activity) {
         this.activity = activity;
     }
 
