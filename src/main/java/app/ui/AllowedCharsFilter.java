@@ -10,9 +10,9 @@ import io.codec.StringTableDecoder;
  * insertion is replaced.
  */
 final class AllowedCharsFilter implements InputFilter {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   AllowedCharsFilter(ProfileFormActivity activity) {
+   AllowedCharsFilter(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

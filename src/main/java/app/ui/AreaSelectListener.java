@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * throws.
  */
 final class AreaSelectListener implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   AreaSelectListener(ProfileFormActivity activity) {
+   AreaSelectListener(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 
 final class CitySelectListener3 implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	CitySelectListener3(ProfileFormActivity owner) {
+	CitySelectListener3(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 
@@ -32,7 +32,7 @@ final class CitySelectListener3 implements AdapterView.OnItemSelectedListener {
 					+ io.codec.StringTableDecoder.decodeString(767)
 					+ owner.sessionId
 					+ io.codec.StringTableDecoder.decodeString(768)
-					+ owner.userToken;
+					+ owner.sessionKey;
 			new RequestTask(owner, owner).execute(requestUrl, 0);
 		}
 	}

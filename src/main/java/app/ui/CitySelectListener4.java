@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * throws.
  */
 final class CitySelectListener4 implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   CitySelectListener4(ProfileFormActivity activity) {
+   CitySelectListener4(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

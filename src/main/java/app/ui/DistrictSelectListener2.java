@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 
 final class DistrictSelectListener2 implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	DistrictSelectListener2(ProfileFormActivity owner) {
+	DistrictSelectListener2(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 
@@ -34,7 +34,7 @@ final class DistrictSelectListener2 implements AdapterView.OnItemSelectedListene
 					+ io.codec.StringTableDecoder.decodeString(773)
 					+ owner.sessionId
 					+ io.codec.StringTableDecoder.decodeString(774)
-					+ owner.userToken;
+					+ owner.sessionKey;
 			new RequestTask(owner, owner).execute(requestUrl, 0);
 		}
 	}

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class FifthOptionListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	FifthOptionListener(ProfileFormActivity owner) {
+	FifthOptionListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

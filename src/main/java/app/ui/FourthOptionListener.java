@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class FourthOptionListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	FourthOptionListener(ProfileFormActivity owner) {
+	FourthOptionListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

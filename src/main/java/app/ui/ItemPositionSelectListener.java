@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ItemPositionSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	ItemPositionSelectListener(ProfileFormActivity owner) {
+	ItemPositionSelectListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.text.Spanned;
  */
 final class NameCharFilter implements InputFilter {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	NameCharFilter(ProfileFormActivity owner) {
+	NameCharFilter(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * cast throws.
  */
 final class OperatorSelectListener2 implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   OperatorSelectListener2(ProfileFormActivity activity) {
+   OperatorSelectListener2(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class OptionSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	OptionSelectListener(ProfileFormActivity owner) {
+	OptionSelectListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * cast throws.
  */
 final class PlanSelectListener2 implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   PlanSelectListener2(ProfileFormActivity activity) {
+   PlanSelectListener2(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

@@ -11,9 +11,9 @@ import io.codec.StringTableDecoder;
  * Records the citizenship choice, then starts a background request built from it.
  */
 final class ProductSelectListener2 implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   ProductSelectListener2(ProfileFormActivity activity) {
+   ProductSelectListener2(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 
@@ -31,7 +31,7 @@ final class ProductSelectListener2 implements AdapterView.OnItemSelectedListener
       String beforeSession = StringTableDecoder.decodeString(794);
       String sessionId = this.owner.sessionId;
       String beforeToken = StringTableDecoder.decodeString(795);
-      String userToken = this.owner.userToken;
+      String userToken = this.owner.sessionKey;
       RequestTask requestTask = new RequestTask(this.owner, this.owner);
       // The URL alternates decoded fragments with label, timeout, session id and token. A null
       // field is concatenated as the text "null".

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * throws.
  */
 final class ProviderSelectListener2 implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   ProviderSelectListener2(ProfileFormActivity activity) {
+   ProviderSelectListener2(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 

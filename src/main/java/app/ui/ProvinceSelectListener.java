@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 
 final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	ProvinceSelectListener(ProfileFormActivity owner) {
+	ProvinceSelectListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 
@@ -30,7 +30,7 @@ final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener
 					+ io.codec.StringTableDecoder.decodeString(762)
 					+ owner.sessionId
 					+ io.codec.StringTableDecoder.decodeString(763)
-					+ owner.userToken;
+					+ owner.sessionKey;
 			new RequestTask(owner, owner).execute(requestUrl, 0);
 		}
 	}

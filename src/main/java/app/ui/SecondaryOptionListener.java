@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class SecondaryOptionListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	SecondaryOptionListener(ProfileFormActivity owner) {
+	SecondaryOptionListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

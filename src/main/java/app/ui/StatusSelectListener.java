@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class StatusSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	StatusSelectListener(ProfileFormActivity owner) {
+	StatusSelectListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

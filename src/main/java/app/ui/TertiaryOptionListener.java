@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class TertiaryOptionListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	TertiaryOptionListener(ProfileFormActivity owner) {
+	TertiaryOptionListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 

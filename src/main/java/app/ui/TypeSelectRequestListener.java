@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 
 final class TypeSelectRequestListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	TypeSelectRequestListener(ProfileFormActivity owner) {
+	TypeSelectRequestListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 
@@ -26,7 +26,7 @@ final class TypeSelectRequestListener implements AdapterView.OnItemSelectedListe
 				+ io.codec.StringTableDecoder.decodeString(785)
 				+ owner.sessionId
 				+ io.codec.StringTableDecoder.decodeString(786)
-				+ owner.userToken;
+				+ owner.sessionKey;
 		new RequestTask(owner, owner).execute(requestUrl, 0);
 	}
 

@@ -7,9 +7,9 @@ import com.renlara.mb.util.ServerConfig;
 
 final class VillageSelectListener implements AdapterView.OnItemSelectedListener {
 
-	final ProfileFormActivity owner;
+	final CustomerDataFormActivity owner;
 
-	VillageSelectListener(ProfileFormActivity owner) {
+	VillageSelectListener(CustomerDataFormActivity owner) {
 		this.owner = owner;
 	}
 
@@ -36,7 +36,7 @@ final class VillageSelectListener implements AdapterView.OnItemSelectedListener 
 					+ io.codec.StringTableDecoder.decodeString(780)
 					+ owner.sessionId
 					+ io.codec.StringTableDecoder.decodeString(781)
-					+ owner.userToken;
+					+ owner.sessionKey;
 			new RequestTask(owner, owner).execute(requestUrl, 0);
 		}
 	}

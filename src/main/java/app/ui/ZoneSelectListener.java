@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * throws.
  */
 final class ZoneSelectListener implements AdapterView.OnItemSelectedListener {
-   final ProfileFormActivity owner;
+   final CustomerDataFormActivity owner;
 
-   ZoneSelectListener(ProfileFormActivity activity) {
+   ZoneSelectListener(CustomerDataFormActivity activity) {
       this.owner = activity;
    }
 
