@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.ui.WebMenuActivity;
 
 /**
  * The home screen: LoginActivity opens it after a successful login, and the other screens go back
@@ -22,8 +23,7 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
     static final Class<?>[] TARGETS = {
             BalanceActivity.class,
             AccountNumberActivity.class,
-            SubMenuActivity.class,
-            RequestMenuActivity.class,
+            WebMenuActivity.class,
             app.ui.main.activity.MenuActivity.class,
             TransactionHistoryActivity.class,
             QrScanMenuActivity.class,

@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.ui.WebMenuActivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Before;
@@ -50,6 +52,35 @@ public class MenuJobsTest {
             assertEquals(MainActivity.TARGETS[row].getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(MainActivity.TARGETS[row].asSubclass(Activity.class), next).setup();
         }
+    }
+
+    @Test
+    public void webMenuPageOpensTheSubMenus() throws Exception {
+        WebMenuActivity web = Robolectric.buildActivity(WebMenuActivity.class).setup().get();
+        WebView page = (WebView) web.findViewById(R.id.a6u);
+        // The bridge's name and the page names are hidden strings (empty at run time), so the
+        // page's first name is the one that matches.
+        Object bridge = shadowOf(page).getJavascriptInterface("");
+        Method showPage = bridge.getClass().getMethod("showPage", String.class);
+        showPage.setAccessible(true);
+        showPage.invoke(bridge, "");
+        assertEquals(PaymentMenuActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paymentsMenuRoutesTheProviderListReply() throws Exception {
+        PaymentMenuActivity payments = Robolectric.buildActivity(PaymentMenuActivity.class).setup().get();
+        // The page picks the entry by name; the names are hidden strings (all empty at run time),
+        // so only the first entry can be picked from the page, and it stops on its empty charset
+        // name. The provider list entry's reply is routed by pendingPage 11, set here as that
+        // entry sets it after sending its request.
+        Field pendingPage = PaymentMenuActivity.class.getDeclaredField("pendingPage");
+        pendingPage.setAccessible(true);
+        pendingPage.setInt(payments, 11);
+        payments.onResult("{\"providers\":[]}");
+        Intent next = shadowOf(payments).getNextStartedActivity();
+        assertEquals(PaymentProviderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"providers\":[]}", next.getStringExtra(""));
     }
 
     @Test
