@@ -29,7 +29,8 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
             QrScanMenuActivity.class,
             csmaGBA.class,
             csmappIRPPPSMA.class,
-            SettingsActivity.class
+            SettingsActivity.class,
+            MenuActivity.class
     };
 
     @Override

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.ExitConfirmDialog;
 import com.renlara.mb.ui.WebMenuActivity;
 
 import java.lang.reflect.Field;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -115,5 +118,32 @@ public class MenuJobsTest {
         SessionManager.getInstance().setTimestamp(null);
         MenuActivity2 services = Robolectric.buildActivity(MenuActivity2.class, new Intent().putExtra("", "[]")).setup().get();
         assertTrue(services.isFinishing());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ListView rows = settings.getListView();
+        rows.performItemClick(null, 1, 1);
+        assertEquals(ChangePinActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        rows.performItemClick(null, 0, 0);
+        Intent addContact = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AddContactActivity.class.getName(), addContact.getComponent().getClassName());
+
+        AddContactActivity contact = Robolectric.buildActivity(AddContactActivity.class, addContact).setup().get();
+        ((EditText) contact.findViewById(R.id.contact_name)).setText("Budi");
+        contact.findViewById(R.id.contact_save).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) contact.findViewById(R.id.contact_phone)).setText("08123456789");
+        contact.findViewById(R.id.contact_save).performClick();
+        assertEquals("08123456789", shadowOf(contact).getResultIntent().getStringExtra(AddContactActivity.PHONE));
+    }
+
+    @Test
+    public void settingsExitConfirmedClosesTheMenu() {
+        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        settings.getListView().performItemClick(null, 3, 3);
+        ((ExitConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        assertTrue(settings.isFinishing());
     }
 }
