@@ -29,6 +29,7 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
             QrScanMenuActivity.class,
             csmaGBA.class,
             csmappIRPPPSMA.class,
+            TicketActivity.class,
             SettingsActivity.class,
             MenuActivity.class
     };
