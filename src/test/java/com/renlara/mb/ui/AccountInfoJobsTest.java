@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -62,6 +63,11 @@ public class AccountInfoJobsTest {
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(AccountActionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("", false));
+
+        AccountActionActivity action = Robolectric.buildActivity(AccountActionActivity.class, next).setup().get();
+        action.findViewById(R.id.result_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(action).getResultCode());
+        assertTrue(shadowOf(action).getResultIntent().getBooleanExtra("", false));
     }
 
     @Test
