@@ -21,6 +21,7 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.ServerConfig;
 
 import app.ui.Callback;
+import app.ui.ContentAdapter;
 import app.ui.RequestTask;
 import app.ui.IdleTimeoutActivity;
 import app.ui.TextInfoActivity;

@@ -16,6 +16,7 @@ import app.ui.TimeDepositTier;
 import com.google.gson.Gson;
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.component.OptionsDialog2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -72,6 +73,20 @@ public class DepositJobsTest {
         BigDecimal p = BigDecimal.valueOf(principal);
         BigDecimal perDay = p.multiply(BigDecimal.valueOf(rate / 100)).divide(new BigDecimal(365), RoundingMode.DOWN);
         return p.add(perDay.multiply(BigDecimal.valueOf(days)).setScale(0, RoundingMode.DOWN));
+    }
+
+    @Test
+    public void depositListOpensTheCalculatorOnConfirm() {
+        // The caller passes the category, amount, status and the placements payload.
+        Intent intent = new Intent().putExtra("", "{\"\":\"[]\"}");
+        TabbedListActivity list = Robolectric.buildActivity(TabbedListActivity.class, intent).setup().get();
+
+        list.findViewById(R.id.d2).performClick();
+        OptionsDialog2 dialog = (OptionsDialog2) ShadowDialog.getLatestDialog();
+        dialog.firstOptionButton.performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProfitCalculatorActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
