@@ -76,6 +76,19 @@ public class LoanInsuranceJobsTest {
     }
 
     @Test
+    public void loanCodeEntryChecksTheTypedCodeAndOpensTheNotice() throws Exception {
+        csmappIOA codeEntry = Robolectric.buildActivity(csmappIOA.class, new Intent().putExtra("", "{}")).setup().get();
+        for (int i = 0; i < 6; i++) {
+            codeEntry.findViewById(R.id.c5).performClick();
+        }
+        assertEquals("111111", csmappIOA.pinField.getText().toString());
+
+        Intent next = awaitNextStarted(codeEntry);
+        assertNotNull(next);
+        assertEquals(TitledInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void loanSummaryShowsTheLoanAndConfirmReturnsOk() {
         Intent intent = new Intent().putExtra("",
                 "{\"SisaPokok\":\"7500000\",\"SisaTenor\":9,\"Cicilan\":\"850000\",\"JatuhTempo\":\"2026-12-25\"}");
