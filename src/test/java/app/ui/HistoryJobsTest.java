@@ -150,4 +150,18 @@ public class HistoryJobsTest {
         assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1, next.requestCode);
     }
+    @Test
+    public void requestMenuHistoryEntrySendsItsRequestAndOpensTheList() {
+        RequestMenuActivity menu = Robolectric.buildActivity(RequestMenuActivity.class).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) menu.findViewById(R.id.a6u);
+        // The page's entries are buttons handed to its script; the history entry is registered last.
+        android.widget.Button history = (android.widget.Button) shadowOf(page).getJavascriptInterface(decodeString(9338));
+
+        history.performClick();
+        settle();
+
+        ShadowActivity.IntentForResult next = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(HistoryListActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals("", next.intent.getStringExtra(decodeString(9354)));
+    }
 }
