@@ -153,13 +153,19 @@ public class PinOtpJobsTest {
     }
 
     @Test
-    public void codeEntrySendsOnTheSixthDigit() {
+    public void codeEntryKeypadSendsOnTheSixthDigit() {
         Activity entry = Robolectric.buildActivity(CodeEntryActivity.class).setup().get();
-        // (The on-screen keypad types only into a focused field, and a Robolectric window never
-        // takes focus, so the code is typed straight into the field.)
-        type(entry, R.id.gc, "12345");
+        entry.findViewById(R.id.gc).requestFocus();
+        int[] keys = { R.id.c5, R.id.c6, R.id.c7, R.id.c8, R.id.c9 };
+        for (int key : keys) {
+            entry.findViewById(key).performClick();
+        }
+        assertEquals("12345", ((EditText) entry.findViewById(R.id.gc)).getText().toString());
         assertFalse(requestSent());
-        type(entry, R.id.gc, "123456");
+        entry.findViewById(R.id.fi).performClick();
+        assertEquals("1234", ((EditText) entry.findViewById(R.id.gc)).getText().toString());
+        entry.findViewById(R.id.c9).performClick();
+        entry.findViewById(R.id.c_).performClick();
         assertRequestAnswered();
         // The answered code opens the receipt with the reply, for a result.
         Intent receipt = shadowOf(entry).getNextStartedActivity();
