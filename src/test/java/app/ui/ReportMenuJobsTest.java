@@ -2,18 +2,23 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
+
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -32,6 +37,35 @@ public class ReportMenuJobsTest {
         SessionManager.getInstance().setQuinaryCount(5);
         SessionManager.getInstance().setUserLevel("retail");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private String tapRow(csmamMAM menu, int position) {
+        ListView rows = menu.getListView();
+        shadowOf(rows).performItemClick(position);
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void menuRowsOpenThePeriodReportAndTheSecondReport() {
+        csmamMAM menu = Robolectric.buildActivity(csmamMAM.class).setup().get();
+        assertEquals(4, menu.getListView().getAdapter().getCount());
+        assertEquals(csmamMA.class.getName(), tapRow(menu, 0));
+        assertEquals(csmamMCA.class.getName(), tapRow(menu, 2));
+    }
+
+    @Test
+    public void monthlyStatementIsRequestedOnConfirmAndItsAnswerOpensInThePage() {
+        csmamMAM menu = Robolectric.buildActivity(csmamMAM.class).setup().get();
+        shadowOf(menu.getListView()).performItemClick(3);
+        NoticeDialog confirm = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+
+        confirm.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(menu).getNextStartedActivity();
+        assertEquals(csmaBWVA.class.getName(), page.getComponent().getClassName());
+        assertEquals("", page.getStringExtra(""));
     }
 
     @Test
