@@ -30,6 +30,7 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
             csmaGBA.class,
             csmappIRPPPSMA.class,
             TicketActivity.class,
+            csmamMAM.class,
             SettingsActivity.class,
             MenuActivity.class
     };
