@@ -39,15 +39,19 @@ public class ChoiceActivity extends IdleTimeoutActivity implements Callback<Obje
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> codes = new ArrayList<>();
         ArrayList<String> types = new ArrayList<>();
-        try {
-            JSONArray choices = new JSONArray(getIntent().getStringExtra(StringTableDecoder.decodeString(5733)));
-            for (int i = 0; i < choices.length(); i++) {
-                names.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5734)));
-                codes.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5735)));
-                types.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5736)));
+        // Opened from its manifest entry, it has no choices and the list stays empty.
+        String choicesJson = getIntent().getStringExtra(StringTableDecoder.decodeString(5733));
+        if (choicesJson != null) {
+            try {
+                JSONArray choices = new JSONArray(choicesJson);
+                for (int i = 0; i < choices.length(); i++) {
+                    names.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5734)));
+                    codes.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5735)));
+                    types.add(choices.getJSONObject(i).getString(StringTableDecoder.decodeString(5736)));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException | NullPointerException e) {
-            e.printStackTrace();
         }
 
         ListView list = (ListView) findViewById(R.id.choice_list);
