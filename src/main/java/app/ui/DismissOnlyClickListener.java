@@ -5,10 +5,10 @@ import android.view.View;
 import com.renlara.mb.component.InputDialog;
 
 final class DismissOnlyClickListener implements View.OnClickListener {
-   final DetailActivity activity;
+   final ItemListActivity activity;
    final InputDialog dialog;
 
-   DismissOnlyClickListener(DetailActivity activity, InputDialog dialog) {
+   DismissOnlyClickListener(ItemListActivity activity, InputDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }

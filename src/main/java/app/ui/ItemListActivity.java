@@ -32,12 +32,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * List of KeyValuePair entries read from JSON. The first list comes from the intent. A list
- * request is sent from onCreate and again on every onResume, and replies are handled in
- * onResponse.
+ * List of AuthSession entries (key as token, value as secret) read from JSON. The first list
+ * comes from the intent. A list request is sent from onCreate and again on every onResume, and
+ * replies are handled in onResponse.
  */
 public class ItemListActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
-    ArrayList<KeyValuePair> listItems;
+    ArrayList<AuthSession> listItems;
     JSONObject root                          = null;
     JSONArray itemsArray;
     String deviceId;
@@ -47,9 +47,9 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
     private Button addButton;
     private Button backButton;
     private ListView listView;
-    ItemListAdapter adapter;
+    EntryListAdapter adapter;
     TextView emptyView;
-    private ItemListAdapter.ItemActionListener adapterListener = new ItemActionHandler(this);
+    private EntryListAdapter.OnEntryCheckedListener adapterListener = new ItemActionHandler(this);
     /**
      * Static, so it keeps the latest raw reply and is shared by every instance of this activity.
      */
@@ -77,13 +77,13 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
         loading = true;
     }
 
-    private void showItems(ArrayList<KeyValuePair> data) {
+    private void showItems(ArrayList<AuthSession> data) {
         // A non-empty list is sorted and gets a new adapter. A null or empty list goes to setItems
         // on the adapter from an earlier non-empty list.
         if(data != null && data.size() > 0) {
             // Sorts in place, so the caller's listItems is reordered too.
             Collections.sort(data, new ItemComparator());
-            adapter = new ItemListAdapter(this, data);
+            adapter = new EntryListAdapter(this, data);
             adapter.setListener(this.adapterListener);
             listView.setAdapter(adapter);
         } else
@@ -102,16 +102,16 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
         if (itemsArray != null) {
             StringTableDecoder.decodeString(7404);
             StringTableDecoder.decodeString(7405);
-            KeyValuePair pair;
+            AuthSession pair;
 
             try {
                 // With zero elements, the empty view is shown and the list hidden. If the field
                 // itself is missing, getString has already thrown.
                 if (itemsArray.length() != 0) {
                     for(int i = 0; i < itemsArray.length(); i++) {
-                        pair = new KeyValuePair();
-                        pair.setKey(itemsArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7406)));
-                        pair.setValue(itemsArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7407)));
+                        pair = new AuthSession();
+                        pair.setToken(itemsArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7406)));
+                        pair.setSecret(itemsArray.getJSONObject(i).getString(StringTableDecoder.decodeString(7407)));
                         listItems.add(pair);
                     }
 
@@ -230,7 +230,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
             // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
             dlg.inputField.setGravity(1);
             dlg.okButton.setOnClickListener(new ConfirmClickListener3(this, dlg));
-            dlg.cancelButton.setOnClickListener(new DismissClickListener2(this, dlg));
+            dlg.cancelButton.setOnClickListener(new DismissOnlyClickListener(this, dlg));
         }
     }
 
@@ -283,9 +283,9 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
     public final class ItemComparator implements Comparator {
         @Override
         public final int compare(Object lhs, Object rhs) {
-            KeyValuePair a1 = (KeyValuePair) lhs;
-            KeyValuePair a2 = (KeyValuePair) rhs;
-            return a1.getValue().compareTo(a2.getValue());
+            AuthSession a1 = (AuthSession) lhs;
+            AuthSession a2 = (AuthSession) rhs;
+            return a1.getSecret().compareTo(a2.getSecret());
         }
     }
 }

@@ -16,9 +16,9 @@ final class NoButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.owner.host.confirmed = Boolean.valueOf(false);
+        this.owner.owner.confirmed = Boolean.valueOf(false);
         // Keeps the box in step with the false flag; setChecked fires no click, so nothing
         // reopens.
-        this.owner.host.agreeBox.setChecked(false);
+        this.owner.owner.agreeBox.setChecked(false);
     }
 }

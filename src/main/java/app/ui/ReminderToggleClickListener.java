@@ -24,15 +24,8 @@ final class ReminderToggleClickListener implements View.OnClickListener {
             d.setCancelable(false);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             d.show();
-            d.confirmButton.setOnClickListener(v -> {
-                this.owner.confirmed = Boolean.valueOf(true);
-                d.dismiss();
-            });
-            d.cancelButton.setOnClickListener(v -> {
-                d.dismiss();
-                this.owner.confirmed = Boolean.valueOf(false);
-                this.owner.agreeBox.setChecked(false);
-            });
+            d.confirmButton.setOnClickListener(new YesButtonListener(this, d));
+            d.cancelButton.setOnClickListener(new NoButtonListener(this, d));
         }
     }
 }

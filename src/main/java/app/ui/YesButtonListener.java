@@ -16,7 +16,7 @@ final class YesButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the flag is set; the box stays ticked, while the No path unticks it.
-        this.owner.host.confirmed = Boolean.valueOf(true);
+        this.owner.owner.confirmed = Boolean.valueOf(true);
         this.dialog.dismiss();
     }
 }
