@@ -82,6 +82,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 				SessionManager.getInstance().setLanguage(session.getString(StringTableDecoder.decodeString(4012)));
 				SessionManager.getInstance().setTimezone(session.getString(StringTableDecoder.decodeString(4013)));
 				SessionManager.getInstance().setQuinaryCount(session.getInt(StringTableDecoder.decodeString(4014)));
+				SessionManager.getInstance().setSignInValues(session.optString(StringTableDecoder.decodeString(4015)), session.optString(StringTableDecoder.decodeString(4016)),
+						session.optString(StringTableDecoder.decodeString(4017)), session.optString(StringTableDecoder.decodeString(4018)),
+						session.optString(StringTableDecoder.decodeString(4019)), session.optString(StringTableDecoder.decodeString(4020)));
 			} catch (JSONException e) {
 				AppUtils2.showErrorDialog(this, e.getMessage());
 				return;

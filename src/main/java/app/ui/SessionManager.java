@@ -303,6 +303,16 @@ public final class SessionManager implements Serializable {
 
     public String getVerificationMessage() { return verificationMessage; }
 
+    /** Fills the values above from the login answer (LoginActivity). */
+    public void setSignInValues(String token, String accountId, String balanceText, String linkedAccount, String shopFlag, String verificationMessage) {
+        this.token = token;
+        this.accountId = accountId;
+        this.balanceText = balanceText;
+        this.linkedAccount = linkedAccount;
+        this.shopFlag = shopFlag;
+        this.verificationMessage = verificationMessage;
+    }
+
     public JSONObject getExtraJson() { return extraJson; }
 
     public void setExtraJson(JSONObject value) { extraJson = value; }

@@ -110,6 +110,17 @@ public final class Constants {
     };
 
     /**
+     * Labels of the info list's item classes, indexed by the item's 1-based class code (summary and
+     * list mode).
+     */
+    public static final String[] typeLabels = {
+        "Kelas 1",
+        "Kelas 2",
+        "Kelas 3",
+    };
+    public static final String[] categoryLabels = typeLabels;
+
+    /**
      * INTERNET and ACCESS_NETWORK_STATE are granted at install, so hasPermissions always passes
      * them.
      */
