@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -9,10 +10,10 @@ import android.widget.TextView;
  * Keeps the view visible only while the watched text is non-empty.
  */
 final class ClearTextWatcher implements TextWatcher {
-    final PpbbInquiryActivity owner;
+    final Activity owner;
     final TextView view;
 
-    ClearTextWatcher(PpbbInquiryActivity owner, TextView view) {
+    ClearTextWatcher(Activity owner, TextView view) {
         this.owner = owner;
         this.view = view;
     }

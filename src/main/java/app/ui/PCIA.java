@@ -396,7 +396,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
         //amount
         final TextView amountText = (TextView) findViewById(R.id.nk);
         final EditText accountNoInput = (EditText) findViewById(R.id.f4);
-        accountNoInput.addTextChangedListener(new ProfileClearWatcher(this, amountText));
+        accountNoInput.addTextChangedListener(new ClearTextWatcher(this, amountText));
 
     }
 

@@ -378,7 +378,7 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
 	  TextView clear = (TextView)findViewById(R.id.nk);
       EditText pin = (EditText)findViewById(R.id.f4);
       
-      pin.addTextChangedListener(new ClearTextWatcherC2(this, clear));
+      pin.addTextChangedListener(new ClearTextWatcher(this, clear));
       
   }
   

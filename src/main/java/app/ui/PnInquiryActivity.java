@@ -182,7 +182,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
         TextView errorLabel = (TextView) findViewById(R.id.nk);
 
         ((EditText) findViewById(R.id.f4)).addTextChangedListener(
-            new NotesClearWatcher(this, errorLabel));
+            new ClearTextWatcher(this, errorLabel));
 
         View noteView = findViewById(R.id.p_);
         // The note view is hidden on this screen.

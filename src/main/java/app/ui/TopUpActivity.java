@@ -687,7 +687,7 @@ public class TopUpActivity extends BaseInputActivity implements View.OnClickList
         
         // R.id.wh is the same view as phoneInput, so this watcher observes the phone number field.
         EditText searchInput = (EditText)findViewById(R.id.wh);
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this, searchText));
+        searchInput.addTextChangedListener(new ClearTextWatcher(this, searchText));
         
         pickerIcon = (ImageView)findViewById(R.id.mv);
         pickerIcon.setOnClickListener(this); 

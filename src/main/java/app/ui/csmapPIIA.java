@@ -354,6 +354,6 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
         // This is the same view as accountInput, since both use id f4. The watcher is given the
         // clear button.
         EditText accountText1 = (EditText) findViewById(R.id.f4);
-        accountText1.addTextChangedListener(new AddressClearWatcher(this, clearButton));
+        accountText1.addTextChangedListener(new ClearTextWatcher(this, clearButton));
     }
 }

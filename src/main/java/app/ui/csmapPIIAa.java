@@ -331,6 +331,6 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
         TextView clearButton = (TextView) findViewById(R.id.nk);
         // Same view as accountInput, which also uses id f4.
         EditText accountText1 = (EditText) findViewById(R.id.f4);
-        accountText1.addTextChangedListener(new AddressAltClearWatcher(this, clearButton));
+        accountText1.addTextChangedListener(new ClearTextWatcher(this, clearButton));
     }
 }

@@ -167,7 +167,7 @@ public class csmapPKAIIA extends csmaBPIA implements View.OnClickListener, Callb
         TextView clearButton = (TextView) findViewById(R.id.nk);
         // Same view as accountInput, which also uses id f4.
         EditText accountText1 = (EditText) findViewById(R.id.f4);
-        accountText1.addTextChangedListener(new SettingsClearWatcher(this, clearButton));
+        accountText1.addTextChangedListener(new ClearTextWatcher(this, clearButton));
         findViewById(R.id.p_).setVisibility(View.GONE);
     }
 }

@@ -242,7 +242,7 @@ public class csmapPVIA extends BaseInputActivity implements View.OnClickListener
 		// add text watcher here
 		final TextView favName = (TextView) findViewById(R.id.ss);
 		((EditText) findViewById(R.id.wh))
-				.addTextChangedListener(new ClearTextWatcherD2(this, favName));
+				.addTextChangedListener(new ClearTextWatcher(this, favName));
 		// contact selector button
 		contactButton = (ImageView) this.findViewById(R.id.mv);
 		contactButton.setOnClickListener(this);
