@@ -40,7 +40,7 @@ public class ChangePinActivity extends IdleTimeoutActivity implements View.OnCli
             _dlg.show();
             _dlg.titleText.setText(StringTableDecoder.decodeString(7329));
             _dlg.messageText.setText(StringTableDecoder.decodeString(7330));
-            _dlg.okButton.setOnClickListener(new DetailDismissListener(this, _dlg));
+            _dlg.okButton.setOnClickListener(new ConfirmClickListener(this, _dlg));
         }
     }
 

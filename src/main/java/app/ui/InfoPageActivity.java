@@ -58,7 +58,7 @@ public class InfoPageActivity extends BaseActivity implements View.OnClickListen
 		// screen width.
 		webSettings.setUseWideViewPort(true);
 		
-		InfoPageClient infoPageClient = new InfoPageClient(this, billDetailText);
+		HelpPageClient infoPageClient = new HelpPageClient(this, billDetailText);
 		webView.setWebViewClient(infoPageClient);
 		webView.loadUrl(StringTableDecoder.decodeString(3361));
 	}

@@ -346,7 +346,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 				StringTableDecoder.decodeString(7598) };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(chars, new ContactPickDialogListener(this, chars));
+		builder.setItems(chars, new ContactPickListener(this, chars));
 
 		builder.show();
 	}
