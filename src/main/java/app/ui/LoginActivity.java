@@ -77,14 +77,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		if (AppUtils2.handleResponse((String) args[0], this)) {
 			// The answer opens the session that the other screens read (IdleTimeoutActivity).
 			try {
-				JSONObject session = new JSONObject((String) args[0]);
-				SessionManager.getInstance().setTimestamp(session.getLong(StringTableDecoder.decodeString(4011)));
-				SessionManager.getInstance().setLanguage(session.getString(StringTableDecoder.decodeString(4012)));
-				SessionManager.getInstance().setTimezone(session.getString(StringTableDecoder.decodeString(4013)));
-				SessionManager.getInstance().setQuinaryCount(session.getInt(StringTableDecoder.decodeString(4014)));
-				SessionManager.getInstance().setSignInValues(session.optString(StringTableDecoder.decodeString(4015)), session.optString(StringTableDecoder.decodeString(4016)),
-						session.optString(StringTableDecoder.decodeString(4017)), session.optString(StringTableDecoder.decodeString(4018)),
-						session.optString(StringTableDecoder.decodeString(4019)), session.optString(StringTableDecoder.decodeString(4020)));
+				openSession(new JSONObject((String) args[0]));
 			} catch (JSONException e) {
 				AppUtils2.showErrorDialog(this, e.getMessage());
 				return;
@@ -92,5 +85,39 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		}
+	}
+
+	/**
+	 * Fills the session from a handled sign-in answer: every value that the signed-in screens read
+	 * and no other answer sets.
+	 */
+	public void openSession(JSONObject session) throws JSONException {
+		SessionManager.getInstance().setTimestamp(session.getLong(StringTableDecoder.decodeString(4011)));
+		SessionManager.getInstance().setLanguage(session.getString(StringTableDecoder.decodeString(4012)));
+		SessionManager.getInstance().setTimezone(session.getString(StringTableDecoder.decodeString(4013)));
+		SessionManager.getInstance().setQuinaryCount(session.getInt(StringTableDecoder.decodeString(4014)));
+		SessionManager.getInstance().setSignInValues(session.optString(StringTableDecoder.decodeString(4015)), session.optString(StringTableDecoder.decodeString(4016)),
+				session.optString(StringTableDecoder.decodeString(4017)), session.optString(StringTableDecoder.decodeString(4018)),
+				session.optString(StringTableDecoder.decodeString(4019)), session.optString(StringTableDecoder.decodeString(4020)));
+		SessionManager.getInstance().setRegion(session.optString(StringTableDecoder.decodeString(4021)));
+		SessionManager.getInstance().setCarrier(session.optString(StringTableDecoder.decodeString(4022)));
+		SessionManager.getInstance().setNetwork(session.optString(StringTableDecoder.decodeString(4023)));
+		SessionManager.getInstance().setImei(session.optString(StringTableDecoder.decodeString(4024)));
+		SessionManager.getInstance().setUserLevel(session.optString(StringTableDecoder.decodeString(4025)));
+		SessionManager.getInstance().setUserCountry(session.optString(StringTableDecoder.decodeString(4026)));
+		SessionManager.getInstance().setPrimaryCount(session.getInt(StringTableDecoder.decodeString(4027)));
+		SessionManager.getInstance().setSecondaryCount(session.getInt(StringTableDecoder.decodeString(4028)));
+		SessionManager.getInstance().setTertiaryCount(session.getInt(StringTableDecoder.decodeString(4029)));
+		SessionManager.getInstance().setQuaternaryCount(session.getInt(StringTableDecoder.decodeString(4030)));
+		SessionManager.getInstance().setSenaryCount(session.getInt(StringTableDecoder.decodeString(4031)));
+		SessionManager.getInstance().setPushToken(session.optString(StringTableDecoder.decodeString(4032)));
+		SessionManager.getInstance().setSessionId(session.optString(StringTableDecoder.decodeString(4033)));
+		SessionManager.getInstance().setExtraJson(session.optJSONObject(StringTableDecoder.decodeString(4034)));
+		SessionManager.getInstance().setDeviceToken(session.optString(StringTableDecoder.decodeString(4035)));
+		SessionManager.getInstance().setDateText(session.optString(StringTableDecoder.decodeString(4036)));
+		SessionManager.getInstance().setCustomerStatus(session.optString(StringTableDecoder.decodeString(4037)));
+		SessionManager.getInstance().setAuthToken(session.optString(StringTableDecoder.decodeString(4038)));
+		SessionManager.getInstance().setUploadName(session.optString(StringTableDecoder.decodeString(4039)));
+		SessionManager.getInstance().setModel(session.optString(StringTableDecoder.decodeString(4040)));
 	}
 }

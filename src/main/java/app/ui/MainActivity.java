@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.widget.ListView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.ui.WebMenuActivity;
+import com.renlara.mb.util.AppUtils2;
+
+import io.codec.StringTableDecoder;
 
 /**
  * The home screen: LoginActivity opens it after a successful login, and the other screens go back
@@ -25,10 +29,8 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
             AccountNumberActivity.class,
             WebMenuActivity.class,
             app.ui.main.activity.MenuActivity.class,
-            TransactionHistoryActivity.class,
+            csmamMA.class,
             QrScanMenuActivity.class,
-            csmaGBA.class,
-            csmappIRPPPSMA.class,
             TicketActivity.class,
             csmamMAM.class,
             SettingsActivity.class,
@@ -46,6 +48,21 @@ public class MainActivity extends IdleTimeoutActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(this, TARGETS[position]));
+        startActivityForResult(new Intent(this, TARGETS[position]), 1);
+    }
+
+    /**
+     * Home is where the chain of screens ends: Exit in the settings list (DialogConfirmListener)
+     * and an answer that closed the session (AppUtils2.finishWithToast) end the session at the
+     * start; any other close-down extra closes the chain here, and home stays.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null && data.getExtras() != null
+                && (data.getExtras().getString(StringTableDecoder.decodeString(6750)) != null
+                || data.getExtras().getString(StringTableDecoder.decodeString(10133)) != null)) {
+            AppUtils2.logout(this);
+        }
     }
 }

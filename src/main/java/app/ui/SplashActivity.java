@@ -105,8 +105,6 @@ public class SplashActivity extends Activity {
                                 } else {
                                     intent = new Intent(SplashActivity.this, LoginActivity.class);
                                     intent.putExtra(StringTableDecoder.decodeString(7262), SplashActivity.this.sourceTag);
-                                    SplashActivity.this.startActivity(intent);
-                                    SplashActivity.this.finish();
                                 }
                             }
                             return intent;

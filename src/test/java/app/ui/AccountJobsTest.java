@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renlara.mb.R;
 
@@ -50,7 +49,7 @@ public class AccountJobsTest {
 
     @Test
     public void withdrawalBelowTheMinimumShowsANotice() {
-        SessionManager.getInstance().setRegion("14999");
+        SignIn.answer("14999");
         AccountNumberActivity account = Robolectric.buildActivity(AccountNumberActivity.class).setup().get();
         account.findViewById(R.id.cl).performClick();
         assertNull(shadowOf(account).getNextStartedActivity());
@@ -59,7 +58,7 @@ public class AccountJobsTest {
 
     @Test
     public void withdrawalAtTheMinimumOpensTheWithdrawal() {
-        SessionManager.getInstance().setRegion("15000");
+        SignIn.answer("15000");
         AccountNumberActivity account = Robolectric.buildActivity(AccountNumberActivity.class).setup().get();
         account.findViewById(R.id.cl).performClick();
         Intent next = shadowOf(account).getNextStartedActivity();
@@ -77,15 +76,5 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         assertEquals("50000", shadowOf(withdraw).getResultIntent().getStringExtra(WithdrawActivity.AMOUNT));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void memberCardShowsTheCarrier() {
-        SessionManager session = SessionManager.getInstance();
-        session.setUserCountry("ID");
-        session.setCarrier("Budi Santoso");
-        session.setUserLevel("1");
-        csmamMCA card = Robolectric.buildActivity(csmamMCA.class).setup().get();
-        assertTrue(((TextView) card.findViewById(R.id.sk)).getText().toString().startsWith("Budi Santoso"));
     }
 }

@@ -35,9 +35,7 @@ public class HistoryJobsTest {
 
     @Before
     public void session() {
-        SessionManager.getInstance().setTimestamp(1L);
-        SessionManager.getInstance().setQuinaryCount(5);
-        SessionManager.getInstance().setSenaryCount(3);
+        SignIn.answer("3");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

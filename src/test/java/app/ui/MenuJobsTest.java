@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import com.renlara.mb.ui.WebMenuActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +39,7 @@ public class MenuJobsTest {
 
     @Before
     public void loggedIn() {
-        SessionManager session = SessionManager.getInstance();
-        session.setTimestamp(42L);
-        session.setQuinaryCount(5);
-        session.setLanguage("S1");
-        session.setTimezone("000000000012500");
-        session.setRegion("15000");
+        SignIn.answer("15000");
     }
 
     @Test
@@ -140,10 +138,31 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void settingsExitConfirmedClosesTheMenu() {
-        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
+    public void settingsExitFromHomeEndsTheSession() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int row = Arrays.asList(MainActivity.TARGETS).indexOf(MenuActivity.class);
+        ((ListView) home.findViewById(R.id.main_menu_list)).performItemClick(null, row, row);
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        MenuActivity settings = Robolectric.buildActivity(MenuActivity.class, opened).setup().get();
         settings.getListView().performItemClick(null, 3, 3);
         ((ExitConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         assertTrue(settings.isFinishing());
+
+        shadowOf(home).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        // Home ends the session at the start (AppUtils2.logout, checked in SessionJobsTest).
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(SessionManager.getInstance().getTimestamp());
+    }
+
+    @Test
+    public void homeHistoryAsksForThePeriodBeforeTheList() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int row = Arrays.asList(MainActivity.TARGETS).indexOf(csmamMA.class);
+        ((ListView) home.findViewById(R.id.main_menu_list)).performItemClick(null, row, row);
+        csmamMA period = Robolectric.buildActivity(csmamMA.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        period.findViewById(R.id.qb).findViewById(R.id.d0).performClick();
+        Intent history = shadowOf(period).getNextStartedActivity();
+        assertEquals(TransactionHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertNotNull(history.getExtras().get(""));
     }
 }

@@ -31,11 +31,7 @@ public class ReportMenuJobsTest {
 
     @Before
     public void signedIn() {
-        SessionManager.getInstance().setTimestamp(1L);
-        SessionManager.getInstance().setLanguage("s");
-        SessionManager.getInstance().setTimezone("k");
-        SessionManager.getInstance().setQuinaryCount(5);
-        SessionManager.getInstance().setUserLevel("retail");
+        SignIn.answer("15000");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -81,9 +77,7 @@ public class ReportMenuJobsTest {
 
     @Test
     public void memberCardShowsTheSignedInName() {
-        SessionManager.getInstance().setCarrier("Budi Santoso");
-        SessionManager.getInstance().setUserCountry("ID");
         csmamMCA card = Robolectric.buildActivity(csmamMCA.class).setup().get();
-        assertEquals("Budi Santoso", ((android.widget.TextView) card.findViewById(R.id.sk)).getText().toString());
+        assertEquals("15000", ((android.widget.TextView) card.findViewById(R.id.sk)).getText().toString());
     }
 }

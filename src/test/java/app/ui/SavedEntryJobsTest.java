@@ -74,6 +74,8 @@ public class SavedEntryJobsTest {
 
     @Test
     public void savedAccountListReturnsTheTappedAccount() {
+        // The saved accounts are a JSON list, which no sign-in answer can give along with its
+        // numeric timestamp under the one hidden key: the test sets them.
         SessionManager.getInstance().setPushToken("[{\"\":\"1234567890\"}]");
         SelectListActivity list = Robolectric.buildActivity(SelectListActivity.class, new Intent().putExtra("", "[]")).setup().get();
         ListView rows = list.getListView();

@@ -34,11 +34,10 @@ public class SettingsJobsTest {
     @Before
     public void loggedIn() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SignIn.answer("000000012500");
+        // One answer carries one value under the one hidden key, so no sign-in can give the
+        // complaint form's four limits different values: the test sets them.
         SessionManager session = SessionManager.getInstance();
-        session.setTimestamp(1L);
-        session.setLanguage("s");
-        session.setTimezone("000000012500");
-        session.setQuinaryCount(5);
         session.setPrimaryCount(12);
         session.setSecondaryCount(6);
         session.setTertiaryCount(100);
@@ -138,8 +137,6 @@ public class SettingsJobsTest {
 
     @Test
     public void infoListsShowTheirRows() {
-        SessionManager.getInstance().setUserCountry("ID");
-        SessionManager.getInstance().setImei("0");
         android.app.ListActivity info = Robolectric.buildActivity(InfoListActivity.class).setup().get();
         android.widget.ListAdapter rows = info.getListView().getAdapter();
         assertEquals(1, rows.getCount());

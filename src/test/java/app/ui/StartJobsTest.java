@@ -33,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -65,6 +68,28 @@ public class StartJobsTest {
         // The version request can't reach a server, so an unrooted device goes on to the permissions.
         Class<?> expected = new RootBeer(app).isRooted() ? csmaIRDA.class : PermissionActivity.class;
         assertEquals(expected.getName(), startSplash().getComponent().getClassName());
+    }
+
+    /** A device RootBeer finds unrooted (this machine has su on its PATH). */
+    @Implements(RootBeer.class)
+    public static class ShadowUnrootedDevice {
+        @Implementation
+        protected boolean isRooted() {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUnrootedDevice.class)
+    public void unrootedStartWithEveryPermissionOpensOneLogin() {
+        // The eight permissions the start checks, under their hidden names.
+        for (int id = 7246; id <= 7260; id += 2) {
+            shadowOf(app).grantPermissions(StringTableDecoder.decodeString(id));
+        }
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

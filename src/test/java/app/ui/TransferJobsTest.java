@@ -104,7 +104,9 @@ public class TransferJobsTest {
     @Test
     public void multiTransferAsksForRecipientNumber() throws Exception {
         // the session's account string, whose second piece is the balance the screen checks
-        SessionManager.getInstance().setSessionId("0150000");
+        SignIn.answer("0150000");
+        // The entries are a JSON object, which no sign-in answer can give along with its numeric
+        // timestamp under the one hidden key: the test sets them.
         SessionManager.getInstance().setExtraJson(new JSONObject().put(decodeString(7523), new JSONArray()));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), csmatLTBA.class)
                 .putExtra(decodeString(7500), "Payroll");

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.ui.PaymentActivity;
-import app.ui.SessionManager;
+import app.ui.SignIn;
 
 import com.renlara.mb.R;
 
@@ -28,12 +28,7 @@ public class LimitMenuJobsTest {
 
     @Before
     public void loggedIn() {
-        SessionManager session = SessionManager.getInstance();
-        session.setTimestamp(42L);
-        session.setQuinaryCount(5);
-        session.setLanguage("S1");
-        session.setTimezone("k");
-        session.setRegion("14999");
+        SignIn.answer("14999");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.ui.SessionManager;
+import app.ui.SignIn;
 import app.ui.TimeDepositTier;
 
 import com.google.gson.Gson;
@@ -48,8 +49,9 @@ public class DepositJobsTest {
 
     @Before
     public void signedIn() {
-        SessionManager.getInstance().setTimestamp(System.currentTimeMillis());
-        SessionManager.getInstance().setQuinaryCount(5);
+        SignIn.answer("15000");
+        // The amount field's country rule needs the country that matches the empty hidden name,
+        // which no sign-in answer can give along with its numeric timestamp: the test sets it.
         SessionManager.getInstance().setUserCountry("");
     }
 
