@@ -36,7 +36,7 @@ final class PreferenceReceiver extends BroadcastReceiver {
 		keyTag = StringTableDecoder.decodeString(4980);
 		String defaultValue;
 		defaultValue = null;
-		// mNextTag becomes null when this key is absent, so any reader must handle null.
+		// owner.nextTag becomes null when this key is absent, so any reader must handle null.
 		owner.nextTag = preferences.getString(keyTag, defaultValue);
 	}
 }

@@ -37,7 +37,7 @@ final class SessionReceiver extends BroadcastReceiver {
 		keyName = StringTableDecoder.decodeString(7226);
 		String defaultValue;
 		defaultValue = null;
-		// mSourceTag becomes null when this key is absent, so any reader must handle null.
+		// owner.sourceTag becomes null when this key is absent, so any reader must handle null.
 		owner.sourceTag = preferences.getString(keyName, defaultValue);
 	}
 }

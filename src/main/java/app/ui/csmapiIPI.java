@@ -365,7 +365,7 @@ public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListen
                     warningText.setText(getResources().getString(R.string.gu) + selectedProvider.getProductName().toUpperCase());
                 }
 
-                // getPaymentType must be non-null, as equalsIgnoreCase is called on it.
+                // getInsurancePeriodType must be non-null, as equalsIgnoreCase is called on it.
                 if(detail.getInsurancePeriodType().equalsIgnoreCase(StringTableDecoder.decodeString(5124))) {
                     noteText.setVisibility(View.VISIBLE);
                     noteText.setText(Html.fromHtml(getResources().getString(R.string.go) + CurrencyFormatter.format(detail.getHardCopyFee()) + getResources().getString(R.string.gr)));

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 /**
  * Form screen: validates the entered phone number, 6-digit code and name
  * (up to 50 chars), then sends them with the selected type to the server.
- * On success, navigates to {@link OtpActivity}.
+ * On success, navigates to {@link OtpVerifyActivity}.
  */
 public class ProfileFormActivity extends BaseActivity implements View.OnClickListener, Callback<Object> {
 
@@ -56,7 +56,7 @@ public class ProfileFormActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResult(Object... args) {
         // The phone and code are re-read from the fields when the response arrives, so edits made
-        // while the request ran are what OtpActivity receives.
+        // while the request ran are what OtpVerifyActivity receives.
         if (AppUtils2.handleResponseAlt((String) args[0], this)) {
             Intent intent = new Intent(this, OtpVerifyActivity.class);
             intent.putExtra(StringTableDecoder.decodeString(7299), phoneField.getText().toString().trim());

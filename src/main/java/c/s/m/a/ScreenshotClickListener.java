@@ -8,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Share button of the receipt: draws the receipt's content into a bitmap, writes it as a PNG next
- * to the receipt's PDFs and offers that file to other apps.
+ * Share button of the receipt: draws the receipt's content into a bitmap, writes it as a PNG named
+ * after the reference number into the app's external cache and offers that file to other apps.
  */
 final class ScreenshotClickListener implements View.OnClickListener {
     final ReceiptActivity owner;
