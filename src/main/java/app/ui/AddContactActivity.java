@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.content.Intent;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -8,14 +8,19 @@ import android.widget.EditText;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.ServerConfig;
+
+import io.codec.StringTableDecoder;
 
 /**
  * The settings menu's (MenuActivity) first entry: takes a contact's name and phone number and
- * hands them back to the menu under NAME and PHONE; a missing one gets a notice instead.
+ * sends them through RequestTask with the session values and device id, as the menu's own request
+ * appends them; a missing one gets a notice instead. An accepted answer shows a notice whose OK
+ * closes this screen with the extra the menu's onActivityResult reads (id 6779), so the menu
+ * closes too.
  */
-public class AddContactActivity extends IdleTimeoutActivity implements View.OnClickListener {
-    public static final String NAME = "name";
-    public static final String PHONE = "phone";
+public class AddContactActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private EditText nameInput;
     private EditText phoneInput;
@@ -43,10 +48,19 @@ public class AddContactActivity extends IdleTimeoutActivity implements View.OnCl
                 dialog.messageText.setText(R.string.add_contact_empty);
                 return;
             }
-            setResult(RESULT_OK, new Intent().putExtra(NAME, name).putExtra(PHONE, phone));
-            finish();
+            new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6629) + userId
+                    + StringTableDecoder.decodeString(6630) + sessionId + StringTableDecoder.decodeString(6631) + AppUtils2.deviceId((Context) this)
+                    + StringTableDecoder.decodeString(6632) + name + StringTableDecoder.decodeString(6633) + phone, 0);
         } else if (v.getId() == R.id.contact_back) {
             onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onResult(Object... result) {
+        if (AppUtils2.handleResponse((String) result[0], this)) {
+            showOutcome(StringTableDecoder.decodeString(6634), StringTableDecoder.decodeString(6635),
+                    StringTableDecoder.decodeString(6779), StringTableDecoder.decodeString(6636));
         }
     }
 }

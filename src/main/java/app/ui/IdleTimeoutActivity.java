@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -55,6 +56,23 @@ public class IdleTimeoutActivity extends BaseActivity {
         dialog.titleText.setText(getResources().getString(R.string.fc));
         dialog.messageText.setText(getResources().getString(R.string.da));
         dialog.okButton.setOnClickListener(v -> onDialogConfirmed(dialog, v));
+    }
+
+    /**
+     * Shows the notice of an accepted answer. Its OK closes this screen with RESULT_OK and the
+     * close-down extra (key, value) that the caller's onActivityResult reads.
+     */
+    protected void showOutcome(String title, String message, String key, String value) {
+        NoticeDialog dialog = new NoticeDialog(this);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+        dialog.titleText.setText(title);
+        dialog.messageText.setText(message);
+        dialog.okButton.setOnClickListener(v -> {
+            dialog.dismiss();
+            setResult(RESULT_OK, new Intent().putExtra(key, value));
+            finish();
+        });
     }
 
     @Override

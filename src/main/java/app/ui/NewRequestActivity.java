@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -8,16 +8,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.renlara.mb.R;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.ServerConfig;
+
+import io.codec.StringTableDecoder;
 
 /**
  * The requests menu's "new request" screen. The amount comes from one of six preset options or is
- * typed once the field is touched; sending hands the amount back to the menu as this screen's
- * result.
+ * typed once the field is touched. Sending puts it through RequestTask with the device id and the
+ * session values, as the menu's own requests append them; an accepted answer shows a notice whose
+ * OK closes this screen with the extra the menu's onActivityResult reads (id 9347), so the menu
+ * closes too.
  */
-public class NewRequestActivity extends IdleTimeoutActivity implements View.OnClickListener {
-
-    /** Result extra that carries the amount entered. */
-    public static final String EXTRA_AMOUNT = "amount";
+public class NewRequestActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     EditText amountView;
 
@@ -56,8 +59,18 @@ public class NewRequestActivity extends IdleTimeoutActivity implements View.OnCl
                 amountView.setError(getString(R.string.request_amount_empty));
                 return;
             }
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_AMOUNT, amount));
-            finish();
+            new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(9216)
+                    + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(9217) + timeoutMinutes
+                    + StringTableDecoder.decodeString(9218) + sessionId + StringTableDecoder.decodeString(9219)
+                    + SessionManager.getInstance().getTimezone() + StringTableDecoder.decodeString(9220) + amount, 0);
+        }
+    }
+
+    @Override
+    public final void onResult(Object... result) {
+        if (AppUtils2.handleResponse((String) result[0], this)) {
+            showOutcome(StringTableDecoder.decodeString(9221), StringTableDecoder.decodeString(9222),
+                    StringTableDecoder.decodeString(9347), StringTableDecoder.decodeString(9223));
         }
     }
 }

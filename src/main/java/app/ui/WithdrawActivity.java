@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.content.Intent;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -9,14 +9,19 @@ import android.widget.TextView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.util.AppUtils2;
+import com.renlara.mb.util.ServerConfig;
+
+import io.codec.StringTableDecoder;
 
 /**
  * Cash withdrawal, opened by AccountNumberActivity once the balance reaches its minimum and by
- * app.ui.main.activity.MenuActivity below its limit. It takes the amount to withdraw and hands it
- * back to the caller under AMOUNT; an empty amount gets a notice instead.
+ * app.ui.main.activity.MenuActivity below its limit. It sends the amount to withdraw through
+ * RequestTask, with the device id, user id and session id as that menu appends them; an empty
+ * amount gets a notice instead. An accepted answer shows a notice whose OK closes this screen with
+ * the extra the menu's onActivityResult reads (id 4639), so the menu closes too.
  */
-public class WithdrawActivity extends IdleTimeoutActivity implements View.OnClickListener {
-    public static final String AMOUNT = "amount";
+public class WithdrawActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
     private EditText amountInput;
 
@@ -46,10 +51,20 @@ public class WithdrawActivity extends IdleTimeoutActivity implements View.OnClic
                 dialog.messageText.setText(R.string.withdraw_empty);
                 return;
             }
-            setResult(RESULT_OK, new Intent().putExtra(AMOUNT, amount));
-            finish();
+            String did = AppUtils2.deviceId((Context) this);
+            new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(4375) + did
+                    + StringTableDecoder.decodeString(4376) + userId + StringTableDecoder.decodeString(4377) + sessionId
+                    + StringTableDecoder.decodeString(4378) + amount, 0);
         } else if (v.getId() == R.id.result_back) {
             onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onResult(Object... result) {
+        if (AppUtils2.handleResponse((String) result[0], this)) {
+            showOutcome(StringTableDecoder.decodeString(4379), StringTableDecoder.decodeString(4380),
+                    StringTableDecoder.decodeString(4639), StringTableDecoder.decodeString(4381));
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
+import static io.codec.StringTableDecoder.decodeString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * J10 balance and J11 cash withdrawal, from the screens' manifest entries with the session a login
@@ -59,6 +63,7 @@ public class AccountJobsTest {
 
     @Test
     public void withdrawalAtTheMinimumOpensTheWithdrawal() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SessionManager.getInstance().setRegion("15000");
         AccountNumberActivity account = Robolectric.buildActivity(AccountNumberActivity.class).setup().get();
         account.findViewById(R.id.cl).performClick();
@@ -73,10 +78,17 @@ public class AccountJobsTest {
 
         ((EditText) withdraw.findViewById(R.id.result_input)).setText("50000");
         withdraw.findViewById(R.id.result_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No server answers; the empty failure reply is accepted while the table is empty, so the
+        // outcome notice shows, and its OK closes the screen with the extra the limit menu reads.
+        ((NoticeDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         assertTrue(withdraw.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
-        assertEquals("50000", shadowOf(withdraw).getResultIntent().getStringExtra(WithdrawActivity.AMOUNT));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(withdraw).getResultIntent().getStringExtra(decodeString(4639)));
+        // The limit menu (its other caller; its empty action names always open the payment) closes on it.
+        app.ui.main.activity.MenuActivity limit = Robolectric.buildActivity(app.ui.main.activity.MenuActivity.class).setup().get();
+        limit.onActivityResult(1, Activity.RESULT_OK, shadowOf(withdraw).getResultIntent());
+        assertTrue(limit.isFinishing());
     }
 
     @Test

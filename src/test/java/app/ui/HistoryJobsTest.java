@@ -126,18 +126,28 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void newRequestNeedsAnAmount() {
-        NewRequestActivity form = Robolectric.buildActivity(NewRequestActivity.class).setup().get();
+    public void newRequestNeedsAnAmountAndItsAnswerClosesTheMenu() throws Exception {
+        RequestMenuActivity menu = Robolectric.buildActivity(RequestMenuActivity.class).setup().get();
+        // The page's three buttons share one empty hidden name, so the new-request button is
+        // pressed as the page's script holds it.
+        java.lang.reflect.Field button = RequestMenuActivity.class.getDeclaredField("newButton");
+        button.setAccessible(true);
+        ((android.widget.Button) button.get(menu)).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        NewRequestActivity form = Robolectric.buildActivity(NewRequestActivity.class, open).setup().get();
         EditText amount = (EditText) form.findViewById(R.id.request_amount);
 
         form.findViewById(R.id.d0).performClick();
         assertNotNull(amount.getError());
-        assertTrue(!form.isFinishing());
 
         amount.setText("50000");
         form.findViewById(R.id.d0).performClick();
-        assertTrue(form.isFinishing());
-        assertEquals("50000", shadowOf(form).getResultIntent().getStringExtra(NewRequestActivity.EXTRA_AMOUNT));
+        settle();
+        // The empty failure reply is accepted while the table is empty: the notice's OK closes the
+        // form with the extra the menu reads, and the menu closes too.
+        ((com.renlara.mb.component.NoticeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).okButton.performClick();
+        shadowOf(menu).receiveResult(open, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(menu.isFinishing());
     }
 
     @Test

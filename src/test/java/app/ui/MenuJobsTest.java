@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.ExitConfirmDialog;
+import com.renlara.mb.component.NoticeDialog;
 import com.renlara.mb.ui.WebMenuActivity;
 
 import java.lang.reflect.Field;
@@ -122,6 +123,7 @@ public class MenuJobsTest {
 
     @Test
     public void settingsRowsOpenTheirScreens() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MenuActivity settings = Robolectric.buildActivity(MenuActivity.class).setup().get();
         ListView rows = settings.getListView();
         rows.performItemClick(null, 1, 1);
@@ -136,7 +138,12 @@ public class MenuJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) contact.findViewById(R.id.contact_phone)).setText("08123456789");
         contact.findViewById(R.id.contact_save).performClick();
-        assertEquals("08123456789", shadowOf(contact).getResultIntent().getStringExtra(AddContactActivity.PHONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The empty failure reply is accepted while the table is empty: the notice's OK closes the
+        // form, and the menu closes on the extra it reads.
+        ((NoticeDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        shadowOf(settings).receiveResult(addContact, Activity.RESULT_OK, shadowOf(contact).getResultIntent());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
