@@ -15,6 +15,8 @@ import com.renlara.mb.util.AppUtils2;
 import com.renlara.mb.util.InputValidator;
 import com.renlara.mb.util.ServerConfig;
 
+import io.codec.StringTableDecoder;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -27,14 +29,19 @@ import org.json.JSONArray;
  * Plain step of the payment catalog, for the screens the catalog opens whose body no file holds
  * (only their names and the extras their callers put). It shows every text value it is handed,
  * takes the customer's entry, and sends the entry with those values through RequestTask. An
- * accepted reply opens TransactionResultActivity for request code 1, and a RESULT_OK coming back
- * is handed on to the caller, so a finished payment closes the chain as the catalog's other
- * screens do.
+ * accepted reply opens TransactionResultActivity for request code 1 (the reply under the key
+ * NumberInputActivity hands it on with, id 3679), and a RESULT_OK coming back is handed on to the
+ * caller, so a finished payment closes the chain as the catalog's other screens do.
  */
 public class PaymentStepActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
-    /** Extra under which the reply goes to TransactionResultActivity. */
-    public static final String EXTRA_REPLY = "reply";
+    /**
+     * The close-down extra each screen that opens a step or result page reads in onActivityResult:
+     * PaymentMenuActivity, ProductDetailActivity, MenuActivity2, NumberInputActivity,
+     * TransferConfirmActivity, OtpVerifyActivity, PaymentListActivity and ItemListActivity
+     * (app.client.mobile.ui), c.s.m.a.PaymentInputActivity, com.renlara.mb.activity.PaymentConfirmActivity.
+     */
+    static final int[] CALLER_KEYS = {7825, 3863, 9579, 3680, 8392, 8972, 7054, 7016, 2344, 6965};
 
     protected TextView detailsView;
     protected EditText entryInput;
@@ -76,7 +83,7 @@ public class PaymentStepActivity extends IdleTimeoutActivity implements View.OnC
         String response = (String) args[0];
         if (AppUtils2.handleResponseAlt(response, this)) {
             Intent intent = new Intent(this, TransactionResultActivity.class);
-            intent.putExtra(EXTRA_REPLY, response);
+            intent.putExtra(StringTableDecoder.decodeString(3679), response);
             startActivityForResult(intent, 1);
         }
     }
@@ -96,7 +103,9 @@ public class PaymentStepActivity extends IdleTimeoutActivity implements View.OnC
             onBackPressed();
         } else if (v.getId() == R.id.cp) {
             if (!takesEntry()) {
-                setResult(RESULT_OK, new Intent().putExtras(getIntent()));
+                Intent done = new Intent();
+                for (int key : CALLER_KEYS) done.putExtra(StringTableDecoder.decodeString(key), detailsView.getText().toString());
+                setResult(RESULT_OK, done);
                 finish();
             } else if (!InputValidator.isValid(entryInput.getText().toString())) {
                 NoticeDialog dialog = new NoticeDialog(this);

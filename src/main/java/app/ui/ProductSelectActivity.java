@@ -33,12 +33,6 @@ import org.json.JSONObject;
  */
 public class ProductSelectActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
 
-    /** Action of the product-list request; the others are the actions MenuItemClickListener sends. */
-    static final String ACTION_LIST = "list";
-    /** Keys of a product in the list reply, and of the extras handed to the next screen. */
-    static final String KEY_NAME = "name", KEY_TYPE = "type", KEY_CODE = "code", KEY_NUMBER = "number", KEY_IMAGE = "image";
-    static final String EXTRA_FLAG = "product";
-
     /** The actions MenuItemClickListener sends, in its order, and the screen each reply opens. */
     private static final int[] ACTIONS = {3870, 3874, 3878, 3882, 3886, 3910, 3914, 3921};
     private static final Class<?>[] TARGETS = {PaymentFormActivity.class, PaymentListActivity.class,
@@ -70,17 +64,17 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
         if (!AppUtils2.handleResponseAlt(response, this)) {
             return;
         }
-        if (ACTION_LIST.equals(type)) {
+        if (StringTableDecoder.decodeString(3924).equals(type)) {
             showProducts(response);
             return;
         }
         for (int i = 0; i < ACTIONS.length; i++) {
             if (type.equals(StringTableDecoder.decodeString(ACTIONS[i]))) {
                 Intent intent = new Intent(this, TARGETS[i]);
-                intent.putExtra(PaymentStepActivity.EXTRA_REPLY, response);
-                intent.putExtra(EXTRA_FLAG, true);
-                intent.putExtra(KEY_CODE, customerId);
-                intent.putExtra(KEY_NUMBER, referenceId);
+                intent.putExtra(StringTableDecoder.decodeString(3932), response);
+                intent.putExtra(StringTableDecoder.decodeString(3933), true);
+                intent.putExtra(StringTableDecoder.decodeString(3934), customerId);
+                intent.putExtra(StringTableDecoder.decodeString(3935), referenceId);
                 startActivityForResult(intent, 1);
                 return;
             }
@@ -95,11 +89,11 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
             JSONArray rows = new JSONArray(response);
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
-                names.add(row.getString(KEY_NAME));
-                types.add(row.getString(KEY_TYPE));
-                codes.add(row.getString(KEY_CODE));
-                numbers.add(row.getString(KEY_NUMBER));
-                images.add(row.getString(KEY_IMAGE));
+                names.add(row.getString(StringTableDecoder.decodeString(3927)));
+                types.add(row.getString(StringTableDecoder.decodeString(3928)));
+                codes.add(row.getString(StringTableDecoder.decodeString(3929)));
+                numbers.add(row.getString(StringTableDecoder.decodeString(3930)));
+                images.add(row.getString(StringTableDecoder.decodeString(3931)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -132,8 +126,9 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
         ((Button) findViewById(R.id.b5)).setOnClickListener(this);
         productList = findViewById(R.id.pu);
         deviceId = AppUtils2.deviceId(this);
-        // No file holds the list request's path: it carries the session values and the device id.
-        sendRequest(ACTION_LIST, "", "");
+        // The product-list request: its action, path and function, with the session values and the
+        // device id around them as every request of this screen.
+        sendRequest(StringTableDecoder.decodeString(3924), StringTableDecoder.decodeString(3925), StringTableDecoder.decodeString(3926));
     }
 
     /** One row per product: names label the rows; the other lists are read by the same position. */

@@ -4,7 +4,8 @@ import com.renlara.mb.R;
 
 /**
  * Result page of a payment: shows the reply it is handed and, on its button, returns RESULT_OK
- * with what it was handed, which closes the screens that led to it.
+ * with the shown outcome under the close-down key its callers read (PaymentStepActivity.CALLER_KEYS),
+ * which closes the screens that led to it.
  */
 public class TransactionResultActivity extends PaymentStepActivity {
 

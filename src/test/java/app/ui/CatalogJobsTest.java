@@ -97,6 +97,24 @@ public class CatalogJobsTest {
         assertEquals("Water bill", next.getStringExtra(""));
     }
 
+    /** A payment finished on the step the product list opens closes the list too (the key it reads comes back). */
+    @Test
+    public void finishedPaymentClosesTheProductList() {
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class, new Intent().putExtra("", "[{\"\": \"Water bill\"}]")).setup().get();
+        shadowOf(list.getListView()).populateItems();
+        shadowOf(list.getListView()).performItemClick(0);
+        Intent open = startedBy(list);
+        app.client.mobile.ui.DetailActivity step = Robolectric.buildActivity(app.client.mobile.ui.DetailActivity.class, open).setup().get();
+        ((EditText) step.findViewById(R.id.vg)).setText("150000");
+        step.findViewById(R.id.cp).performClick();
+        Intent shown = startedBy(step);
+        TransactionResultActivity result = Robolectric.buildActivity(TransactionResultActivity.class, shown).setup().get();
+        result.findViewById(R.id.cp).performClick();
+        shadowOf(step).receiveResult(shown, Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, shadowOf(step).getResultIntent());
+        assertTrue(list.isFinishing());
+    }
+
     /** A catalog step opened with the price list ProductDetailActivity hands on: shows it, checks the entry, sends it. */
     @Test
     public void priceListShowsItemsAndSendsEntry() {

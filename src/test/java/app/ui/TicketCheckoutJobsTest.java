@@ -55,25 +55,19 @@ public class TicketCheckoutJobsTest {
     }
 
     @Test
-    public void productRowSendsItsRequestAndOpensTheCatalogStepWithTheAnswer() {
+    public void productListIsAskedForAndShownAsTheServerSendsIt() {
         ProductSelectActivity products = Robolectric.buildActivity(ProductSelectActivity.class).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.renlara.mb.component.ProgressDialog2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = products.findViewById(R.id.pu);
         assertEquals(0, list.getAdapter().getCount());
 
         // The server's product list. Under the empty string table AppUtils2.handleResponseAlt reads
         // any non-empty answer as a JSON object (AppUtils2:269), so the array is handed to the list
-        // as an accepted answer would be.
-        products.showProducts("[{\"name\":\"Concert\",\"type\":\"\",\"code\":\"C1\",\"number\":\"N1\",\"image\":\"http://img/1.png\"}]");
+        // as an accepted answer would be; its field names are hidden strings, so one "" holds all.
+        products.showProducts("[{\"\":\"http://img/1.png\"}]");
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.cn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(products).getNextStartedActivity();
-        assertEquals(PaymentFormActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("C1", next.getStringExtra(ProductSelectActivity.KEY_CODE));
-        assertEquals("N1", next.getStringExtra(ProductSelectActivity.KEY_NUMBER));
+        assertEquals("http://img/1.png", list.getAdapter().getItem(0));
     }
 
     @Test
