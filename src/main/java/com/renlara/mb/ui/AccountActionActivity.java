@@ -9,10 +9,13 @@ import app.ui.IdleTimeoutActivity;
 
 import com.renlara.mb.R;
 
+import io.codec.StringTableDecoder;
+
 /**
  * The account action that AccountInfoActivity and AccountDetailActivity open with one boolean
- * extra naming it. The user confirms it, and it goes back to the caller with the extras it came
- * with, or goes back without.
+ * extra naming it. The user confirms it, and it goes back to the caller with the close-down extra
+ * the caller's onActivityResult reads (AccountInfoActivity 3412, AccountDetailActivity 3468), or
+ * goes back without.
  */
 public class AccountActionActivity extends IdleTimeoutActivity implements View.OnClickListener {
 
@@ -31,7 +34,8 @@ public class AccountActionActivity extends IdleTimeoutActivity implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.result_confirm) {
-            setResult(RESULT_OK, new Intent().putExtras(getIntent()));
+            setResult(RESULT_OK, new Intent().putExtra(StringTableDecoder.decodeString(3412), StringTableDecoder.decodeString(3476))
+                    .putExtra(StringTableDecoder.decodeString(3468), StringTableDecoder.decodeString(3476)));
             finish();
         } else if (v.getId() == R.id.result_back) {
             onBackPressed();

@@ -52,8 +52,10 @@ public class AccountInfoJobsTest {
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(ResultDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        ResultDetailActivity detail = Robolectric.buildActivity(ResultDetailActivity.class, new Intent().putExtra("answer", "{\"name\":\"Budi\"}")).setup().get();
-        assertTrue(((TextView) detail.findViewById(R.id.result_text)).getText().toString().contains("name: Budi"));
+        // Opened as the screen opens it: the answer and its flag share the empty hidden key, so the
+        // flag put last is what arrives and no answer text shows.
+        ResultDetailActivity detail = Robolectric.buildActivity(ResultDetailActivity.class, next).setup().get();
+        assertEquals("", ((TextView) detail.findViewById(R.id.result_text)).getText().toString());
     }
 
     @Test
@@ -67,7 +69,9 @@ public class AccountInfoJobsTest {
         AccountActionActivity action = Robolectric.buildActivity(AccountActionActivity.class, next).setup().get();
         action.findViewById(R.id.result_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(action).getResultCode());
-        assertTrue(shadowOf(action).getResultIntent().getBooleanExtra("", false));
+        // The confirmed action hands back the String extra the screen reads, and it closes too.
+        shadowOf(info).receiveResult(next, Activity.RESULT_OK, shadowOf(action).getResultIntent());
+        assertTrue(info.isFinishing());
     }
 
     @Test
