@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +86,12 @@ public class QrScanActivity extends IdleTimeoutActivity implements Callback<Obje
         } else if (v.getId() == R.id.qr_second_tab) {
             secondTab.setTextColor(getResources().getColor(R.color.a6));
             TransferDialog dialog = new TransferDialog(this);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
+            // Filled as the camera guide fills it (CameraPermissionListener): two texts and the button.
+            dialog.firstText.setText(StringTableDecoder.decodeString(6681));
+            dialog.secondText.setText(StringTableDecoder.decodeString(6682));
+            dialog.closeButton.setText(StringTableDecoder.decodeString(6683));
             dialog.closeButton.setOnClickListener(new DialogDismissClickListener3(this, dialog));
             dialog.setOnDismissListener(new RefreshOnDismissListener(this));
         }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.renlara.mb.R;
 import com.renlara.mb.component.NoticeDialog;
+import com.renlara.mb.component.TransferDialog;
 
 import java.lang.reflect.Field;
 
@@ -92,6 +93,19 @@ public class QrJobsTest {
         Intent transfer = shadowOf(scanner).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("R", transfer.getStringExtra(decodeString(6653)));
+    }
+
+    /** J19: the scanner's second tab shows the transfer dialog with the texts it is given. */
+    @Test
+    public void secondTabShowsTheFilledTransferDialog() {
+        QrScanMenuActivity menu = Robolectric.buildActivity(QrScanMenuActivity.class).setup().get();
+        menu.findViewById(R.id.bi).performClick();
+        QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        scanner.findViewById(R.id.qr_second_tab).performClick();
+        TransferDialog dialog = (TransferDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // The button shows the table's text (empty at run time) in place of the layout's label.
+        assertEquals(decodeString(6683), dialog.closeButton.getText().toString());
     }
 
     /** J19 from a payment form: the scanner hands the scanned value back to the form that asked. */
