@@ -19,9 +19,9 @@ final class SubmitClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Closes the notice first, then requests the report with the session's timestamp and language
-     * (the values the list base keeps as userId2/userName2), together with this device's id.
-     * Values are appended as they are, so a null field appears as the text null.
+     * Closes the notice first, then requests the report for the month and year already stored on
+     * the activity, together with this device's id. Values are appended as they are, so a null
+     * field appears as the text null.
      */
     @Override
     public void onClick(View view) {
@@ -29,9 +29,9 @@ final class SubmitClickListener2 implements View.OnClickListener {
         String deviceId = AppUtils2.deviceId((Context) owner);
         String requestUrl = new ServerConfig().apiHost
                 + StringTableDecoder.decodeString(4685)
-                + SessionManager.getInstance().getTimestamp()
+                + owner.monthValue
                 + StringTableDecoder.decodeString(4686)
-                + SessionManager.getInstance().getLanguage()
+                + owner.yearValue
                 + StringTableDecoder.decodeString(4687)
                 + deviceId;
         RequestTask task = new RequestTask(owner, owner);

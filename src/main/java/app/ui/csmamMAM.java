@@ -34,6 +34,13 @@ public class csmamMAM extends BaseLoggingListActivity implements OnClickListener
 	
 	private int selectedIndex = 0;
 
+	/**
+	 * The month and year SubmitClickListener2 sends with the monthly statement request. This menu
+	 * shows no period of its own, so both stay null (the request then carries the text null).
+	 */
+	String monthValue;
+	String yearValue;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
