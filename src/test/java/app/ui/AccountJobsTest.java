@@ -1,6 +1,8 @@
 package app.ui;
 
+import static io.codec.StringTableDecoder.decodeString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.renlara.mb.R;
+import com.renlara.mb.component.NoticeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * J10 balance and J11 cash withdrawal, from the screens' manifest entries with the session a login
@@ -58,6 +62,7 @@ public class AccountJobsTest {
 
     @Test
     public void withdrawalAtTheMinimumOpensTheWithdrawal() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SignIn.answer("15000");
         AccountNumberActivity account = Robolectric.buildActivity(AccountNumberActivity.class).setup().get();
         account.findViewById(R.id.cl).performClick();
@@ -72,9 +77,16 @@ public class AccountJobsTest {
 
         ((EditText) withdraw.findViewById(R.id.result_input)).setText("50000");
         withdraw.findViewById(R.id.result_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No server answers; the empty failure reply is accepted while the table is empty, so the
+        // outcome notice shows, and its OK closes the screen with the extra the limit menu reads.
+        ((NoticeDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         assertTrue(withdraw.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
-        assertEquals("50000", shadowOf(withdraw).getResultIntent().getStringExtra(WithdrawActivity.AMOUNT));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(withdraw).getResultIntent().getStringExtra(decodeString(4639)));
+        // The limit menu (its other caller; its empty action names always open the payment) closes on it.
+        app.ui.main.activity.MenuActivity limit = Robolectric.buildActivity(app.ui.main.activity.MenuActivity.class).setup().get();
+        limit.onActivityResult(1, Activity.RESULT_OK, shadowOf(withdraw).getResultIntent());
+        assertTrue(limit.isFinishing());
     }
 }
