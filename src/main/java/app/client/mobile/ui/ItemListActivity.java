@@ -150,9 +150,14 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
     final class ItemAdapter extends ArrayAdapter<DetailParcel> {
         private List<DetailParcel> items;
 
+        private com.squareup.picasso.Picasso imgLoader;
+
         public ItemAdapter(Context context, List<DetailParcel> items) {
             super(context, R.layout.bt, items);
             this.items = items;
+            com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(context);
+            builder.listener(new ErrorLogListener(this));
+            this.imgLoader = builder.build();
         }
 
         @Override
@@ -168,9 +173,7 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
-                imgLoader.listener(new ErrorLogListener(this));
-                imgLoader.build().load(obj.getIconUrl()).into(gambar);
+                imgLoader.load(obj.getIconUrl()).into(gambar);
             }
             // Set on every bind, so recycled rows get the same background.
             view.setBackgroundResource(R.color.fl);
