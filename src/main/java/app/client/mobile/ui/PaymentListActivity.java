@@ -225,6 +225,7 @@ public class PaymentListActivity extends BaseLoggingListActivity implements View
 
     final class PaymentItemAdapter extends ArrayAdapter<StringRecord> {
         private List<StringRecord> items;
+        private com.squareup.picasso.Picasso imgLoader;
 
         public PaymentItemAdapter(Context context, List<StringRecord> items) {
             super(context, R.layout.bt, items);
@@ -243,9 +244,12 @@ public class PaymentListActivity extends BaseLoggingListActivity implements View
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
-                imgLoader.listener(new ErrorPrintListener2(this));
-                imgLoader.build().load(obj.getIconUrl()).into(gambar);
+                if (imgLoader == null) {
+                    com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(getContext());
+                    builder.listener(new ErrorPrintListener2(this));
+                    imgLoader = builder.build();
+                }
+                imgLoader.load(obj.getIconUrl()).into(gambar);
             }
             view.setBackgroundResource(R.color.fl);
             return view;
