@@ -163,6 +163,7 @@ public class CameraActivity2 extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         if (view.getId() == R.id.dr) {
             captureButton.setOnClickListener(view1 -> capture(view1));
+            capture(view);
         } else if (view.getId() == R.id.xj) {
             View flashButton = ((View) findViewById(R.id.xj));
             // The flash button is shown and wired to toggleFlash only when this check passes.
@@ -171,6 +172,7 @@ public class CameraActivity2 extends AppCompatActivity implements View.OnClickLi
             flashButton.setVisibility(deviceHasFlash ? View.VISIBLE : View.GONE);
             if (deviceHasFlash) {
                 flashButton.setOnClickListener(view1 -> toggleFlash(view1));
+                toggleFlash(view);
 
             }
         } else if (view.getId() == R.id.hd) {
