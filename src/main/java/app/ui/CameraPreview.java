@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -57,7 +58,9 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             camera.startPreview();
             camera.autoFocus(autoFocusCallback);
 
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            Log.e("CameraPreview", "Could not start camera preview", e);
+        }
     }
 
     @Override
