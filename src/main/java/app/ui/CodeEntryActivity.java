@@ -141,7 +141,7 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 		// Every view registered with this listener is cast to Button, so only Buttons may use it.
 		Button button = (Button) findViewById(view.getId());
 
-		if (this.codeInput.hasFocus()) {
+		if (view.getId() != R.id.u4 && this.codeInput.hasFocus()) {
 			if (this.codeInput.getText().length() <= 6){
 				this.codeInput.append(button.getText().toString());
 			}
@@ -240,6 +240,15 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 	
 		this.resendButton = ((Button) findViewById(R.id.u4));
 		this.resendButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Drop the static reference only if it still points at this screen's view.
+		if (codeInput != null && codeInput.getContext() == this) {
+			codeInput = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
