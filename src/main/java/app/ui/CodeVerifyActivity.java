@@ -44,10 +44,10 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
     Timer timer;
 
     /**
-     * Static, so it holds the field of the most recently created instance; onResult writes to it
+     * Holds this instance's code field; onResult writes to it
      * on every response, whichever branch handles it.
      */
-    static EditText codeField;
+    EditText codeField;
     ProgressBar progressBar;
 
     private int retriesLeft = 3;
@@ -449,4 +449,12 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
         }
 
     } // end onCreate
+
+    @Override
+    protected void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
