@@ -36,6 +36,7 @@ final class ColoredListAdapter extends ArrayAdapter<String> {
         // highlight of an earlier row.
         t.setTextColor(activity.getResources().getColor(R.color.a5));
         t.setTextSize(16);
+        t.setClickable(false);
 
         // Every row scans all titles. titles and types must share indexes, and types must be at
         // least as long as titles.
