@@ -46,6 +46,8 @@ final class ColoredSimpleAdapter extends SimpleAdapter {
         if (values[position].contains(StringTableDecoder.decodeString(4746))
                 || values[position].contains(StringTableDecoder.decodeString(4747))) {
             valueText.setVisibility(View.GONE);
+        } else {
+            valueText.setVisibility(View.VISIBLE);
         }
 
         return view;
