@@ -77,8 +77,8 @@ final class HistoryAdapter extends SimpleAdapter {
         } else if (parts[2].equals(StringTableDecoder.decodeString(9460))) {
             iconResId = activity.iconIds[12];
         } else {
-            // An unknown type leaves whatever image the view already holds, which may come from a
-            // recycled row.
+            // An unknown type shows no icon, so nothing from a recycled row remains.
+            iconView.setImageDrawable(null);
             return view;
         }
 
