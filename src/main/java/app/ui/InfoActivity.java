@@ -120,7 +120,7 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only request code 1 with RESULT_OK does anything. When the returned extras carry the
+		// Only request code 1 with RESULT_OK does anything. When the returned extras carry either
 		// key, an OK result is passed on to this screen's caller and the screen finishes. Falling
 		// into the outer default only breaks.
 		switch (requestCode) {
@@ -135,9 +135,7 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 						finish();	
 
 					}		
-				}
-				else{
-					if(data.getExtras().getString(StringTableDecoder.decodeString(3632))!=null){ 			
+					else if(data.getExtras().getString(StringTableDecoder.decodeString(3632))!=null){ 			
 
 						Intent i = new Intent();
 						i.putExtra(StringTableDecoder.decodeString(3633), StringTableDecoder.decodeString(3634));				
