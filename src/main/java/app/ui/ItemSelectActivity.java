@@ -62,9 +62,10 @@ public class ItemSelectActivity extends BaseLoggingListActivity implements
 					itemName.setText(item.getFee());
 					if (item.getOrigin().equals(StringTableDecoder.decodeString(6496))) {
 						// The logo is chosen by row position, not by item, and only for rows whose
-						// origin equals the decoded key; other rows keep whatever image the
-						// recycled view had.
+						// origin equals the decoded key; other rows show no logo.
 						itemLogo.setImageResource(imageResIds[position]);
+					} else {
+						itemLogo.setImageDrawable(null);
 					}
 				}
 			}
