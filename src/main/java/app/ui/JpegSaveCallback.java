@@ -23,7 +23,8 @@ final class JpegSaveCallback implements Camera.PictureCallback {
 
     /**
      * Re-encodes the shot as JPEG at quality 80 into a timestamp-named file under external
-     * storage. It returns that File with RESULT_OK and finishes the owner.
+     * storage. It returns that File with RESULT_OK once written (RESULT_CANCELED when the write
+     * fails) and finishes the owner.
      */
     public final void onPictureTaken(byte[] bArr, Camera camera) {
         owner.startPreview();
@@ -46,11 +47,12 @@ final class JpegSaveCallback implements Camera.PictureCallback {
         String timestamp = Long.toString(System.currentTimeMillis());
         String nameSuffix = StringTableDecoder.decodeString(9360);
         File file2 = new File(file, timestamp + nameSuffix);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        boolean saved = false;
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             StringTableDecoder.decodeString(9361);
             StringBuilder sb = new StringBuilder();
@@ -68,8 +70,8 @@ final class JpegSaveCallback implements Camera.PictureCallback {
         String resultKey = StringTableDecoder.decodeString(9365);
         // File is Serializable, so it travels as a serializable extra.
         intent.putExtra(resultKey, file2);
-        // -1 is Activity.RESULT_OK.
-        owner.setResult(-1, intent);
+        // -1 is Activity.RESULT_OK, 0 is Activity.RESULT_CANCELED.
+        owner.setResult(saved ? -1 : 0, intent);
         owner.finish();
     }
 }
