@@ -215,6 +215,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
                                 counter++;
                             }
                         } while (phones.moveToNext());
+                        phones.close();
 
                         
                         // has 1 phone
