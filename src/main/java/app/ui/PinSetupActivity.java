@@ -27,9 +27,9 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 	private EditText pinInput;
 	private EditText confirmPinInput;
 	/**
-	 * This field is static, so it is shared by all instances; each onCreate overwrites it.
+	 * Each instance holds its own reference, set in onCreate.
 	 */
-	private static EditText codeInput;
+	private EditText codeInput;
 
 	private static String encodeParam(String value) {
 		if (value == null) {
