@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
@@ -80,9 +81,9 @@ final class PinSubmitListener implements View.OnClickListener {
 			pinInput = dialog.mInputField.getText().toString().trim();
 			String requestPayload;
 			// The parts are joined by plain concatenation in a fixed order: the host, then
-			// alternating literal and value pairs, ending with the trimmed PIN. No value is
-			// encoded, so each value must stay paired with the literal before it.
-			requestPayload = basePath + firstLiteral + devicePrefix + secondLiteral + secretKey + thirdLiteral + deviceId + fourthLiteral + sessionDate + fifthLiteral + storeId + sixthLiteral + pinData + seventhLiteral + pinInput;
+			// alternating literal and value pairs, ending with the trimmed PIN. Every value is
+			// encoded before joining, and each value must stay paired with the literal before it.
+			requestPayload = basePath + firstLiteral + Uri.encode(devicePrefix) + secondLiteral + Uri.encode(secretKey) + thirdLiteral + Uri.encode(deviceId) + fourthLiteral + Uri.encode(sessionDate) + fifthLiteral + Uri.encode(storeId) + sixthLiteral + Uri.encode(pinData) + seventhLiteral + Uri.encode(pinInput);
 			new RequestTask(activity, activity).execute(requestPayload, Integer.valueOf(0));
 		}
 	}
