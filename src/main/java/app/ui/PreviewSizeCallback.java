@@ -24,14 +24,14 @@ final class PreviewSizeCallback implements Camera.PreviewCallback {
             int i = supportedPreviewSizes.get(0).width;
             int i2 = supportedPreviewSizes.get(0).height;
             parameters.setPreviewSize(i, i2);
-            int i3 = supportedPreviewSizes.get(owner.getResources().getDisplayMetrics().widthPixels).width;
-            int i4 = supportedPreviewSizes.get(owner.getResources().getDisplayMetrics().heightPixels).height;
+            int i3 = supportedPreviewSizes.get(Math.min(owner.getResources().getDisplayMetrics().widthPixels, supportedPreviewSizes.size() - 1)).width;
+            int i4 = supportedPreviewSizes.get(Math.min(owner.getResources().getDisplayMetrics().heightPixels, supportedPreviewSizes.size() - 1)).height;
             parameters.setPreviewSize(i3, i4);
-            Size previewSize = null;
+            Size previewSize = new Size(i3, i4);
             int width = previewSize.getWidth();
             int height = previewSize.getHeight();
+            openCamera.setParameters(parameters);
+            openCamera.startPreview();
         }
-        openCamera.setParameters(parameters);
-        openCamera.startPreview();
     }
 }
