@@ -23,9 +23,9 @@ final class PriceTextWatcher2 implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // count is the number of characters just inserted, so a deletion takes the else branch
-        // even when digits remain.
-        if (count > 0) {
+        // The total is recalculated whenever the field still holds text, including after a
+        // deletion.
+        if (charSequence.length() > 0) {
             activity.totalLabel.setVisibility(View.VISIBLE);
 
             // The input must parse as an int. Non-digits or overflow throw NumberFormatException.
