@@ -38,13 +38,15 @@ final class ScanResultListener implements BarcodeCallback {
             activity.scanner.setStatusText(StringTableDecoder.decodeString(6648));
 
             if (result.getText().contains(StringTableDecoder.decodeString(6649))) {
-                // Index 1 is read below, so the text must yield at least two pieces after the
-                // split.
+                // Index 1 is read below; text that yields fewer than two pieces after the split
+                // gets the error dialog.
                 String[] responseData = result.getText().split(StringTableDecoder.decodeString(6650));
 
                 // With no message the transfer screen opens. With the expected message the value
                 // goes back to the caller. Any other message shows an error dialog.
-                if (activity.message == null) {
+                if (responseData.length < 2) {
+                    DialogHelper.showTextDialog(activity, activity.getResources().getString(R.string.fc), activity.getResources().getString(R.string.d5));
+                } else if (activity.message == null) {
                     Intent intent = new Intent(activity, TransferActivity.class);
                     intent.putExtra(StringTableDecoder.decodeString(6651), StringTableDecoder.decodeString(6652));
                     intent.putExtra(StringTableDecoder.decodeString(6653), responseData[1]);
