@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -232,16 +233,17 @@ public final class SessionManager implements Serializable {
      */
     public void setPhoto(Bitmap value) {
         photo = value;
-        if (photoView != null) {
-            photoView.setImageBitmap(value);
-            photoView = null;
+        ImageView view = photoView != null ? photoView.get() : null;
+        if (view != null) {
+            view.setImageBitmap(value);
         }
+        photoView = null;
     }
 
     /**
      * This only registers the target view. Nothing is displayed until the next setPhoto.
      */
-    public void setPhotoView(ImageView value) { photoView = value; }
+    public void setPhotoView(ImageView value) { photoView = new WeakReference<>(value); }
 
     /**
      * Boxes a primitive field, so this never returns null. Before any set call it returns false.
@@ -417,5 +419,5 @@ public final class SessionManager implements Serializable {
      */
     private Bitmap photo;
     private Bitmap thumbnail;
-    private ImageView photoView;
+    private WeakReference<ImageView> photoView;
 }
