@@ -96,6 +96,7 @@ public class Transaction implements Parcelable {
 	 */
 	public Transaction() {
 		this.id = 0L;
+		this.userId = 0L;
 		this.amount = BigDecimal.ZERO;
 		this.fee = BigDecimal.ZERO;
 		this.balance = BigDecimal.ZERO;
