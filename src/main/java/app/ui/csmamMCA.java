@@ -28,18 +28,17 @@ import io.codec.StringTableDecoder;
 public class csmamMCA extends IdleTimeoutActivity implements OnClickListener {
 
 	/**
-	 * These view fields are static. They hold the views of the most recently created instance and
-	 * are replaced on each onCreate.
+	 * These view fields hold the views of this instance and are set in onCreate.
 	 */
-	private static TextView titleView;
-	private static TextView subtitleView;
+	private TextView titleView;
+	private TextView subtitleView;
 	
 	private static String addressText;
-	private static TextView totalView;
+	private TextView totalView;
 
-	private static TextView priceView;
+	private TextView priceView;
 	
-	private static ImageView logoView;
+	private ImageView logoView;
 	
 	private LinearLayout headerLayout;
 	private LinearLayout notifyLayout;
