@@ -918,6 +918,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 							}
 
 						} while (phones.moveToNext());
+						phones.close();
 
 						// k counts distinct cleaned numbers. With exactly one it goes straight
 						// into phoneField; otherwise the user picks from showChoiceDialog.
@@ -1454,8 +1455,8 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		this.refreshHandler = new Handler();
 
 		// The lists were just emptied, so they are non-empty only if loadFromIntent's first mode
-		// filled them and built the adapter.
-		if (bankCodes.size() > 0)
+		// filled them. The adapter is missing if that mode stopped early.
+		if (bankCodes.size() > 0 && this.adapter != null)
 			this.adapter.notifyDataSetChanged();
 
 		this.refreshTask = new TotalUpdater(this);
@@ -1471,6 +1472,12 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		super.onDestroy();
 		// Removing callbacks keeps a queued refreshTask from running after the activity is gone.
 		this.refreshHandler.removeCallbacks(this.refreshTask);
+		if (nameField != null && nameField.getContext() == this) {
+			nameField = null;
+			phoneField = null;
+			memoField = null;
+			codeField = null;
+		}
 	}
 
 	@Override
