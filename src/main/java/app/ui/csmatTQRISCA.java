@@ -98,13 +98,26 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
 
     /**
      * First tick after 1000 ms, then every 1000 ms; fixed-rate scheduling runs late ticks back to
-     * back to catch up. Each call creates a new Timer; onResult cancels the old one before calling
-     * this.
+     * back to catch up. Each call cancels the running Timer and creates a new one.
      */
     public final void onIdleTimeout() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TqriscaCountdownTask task = new TqriscaCountdownTask(csmatTQRISCA.this);
         timer.scheduleAtFixedRate(task, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (hamount != null && hamount == findViewById(R.id.u5)) {
+            hamount = null;
+        }
+        super.onDestroy();
     }
 
     @Override
