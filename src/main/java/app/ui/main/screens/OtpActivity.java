@@ -479,4 +479,13 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
         countdownTimer.scheduleAtFixedRate(timerTask, 1000L, 1000L);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer.purge();
+        }
+        super.onDestroy();
+    }
+
 }
