@@ -68,7 +68,8 @@ public abstract class BaseListActivity
         super.onCreate(oSavedInstanceState);
         overridePendingTransition(R.anim.s, R.anim.t);
         SessionManager sessionManager = SessionManager.getInstance();
-        // Shows the dialog when session values are missing but does not stop onCreate.
+        // Shows the dialog when session values are missing; without a timeout no idle task is
+        // posted.
         checkSession();
         userId = sessionManager.getTimestamp();
         userName = sessionManager.getLanguage();
@@ -80,6 +81,8 @@ public abstract class BaseListActivity
         idleHandler = handler;
         final Handler handler1 = idleHandler;
         final Runnable runnable = idleTimeoutTask;
+        if (sessionManager.getQuinaryCount() == null)
+            return;
         // Timeout is configured in minutes
         final long l = sessionManager.getQuinaryCount() * 60 * 1000;
         handler1.postDelayed(runnable, l);
@@ -97,6 +100,8 @@ public abstract class BaseListActivity
     protected void onResume() {
         super.onResume();
         checkSession();
+        if (SessionManager.getInstance().getQuinaryCount() == null)
+            return;
 
         long currentTime = System.currentTimeMillis();
         // Time spent paused counts toward the limit, and a gap exactly equal to it has not
