@@ -188,7 +188,7 @@ public class ItemListActivity extends BaseLoggingListActivity implements View.On
 				convertView = getLayoutInflater().inflate(R.layout.br, null);
 			}
 
-			StringPair item = items.get(pos);
+			StringPair item = getItem(pos);
 
 			if (item != null)
 			{
