@@ -344,6 +344,21 @@ public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.
 			1000);
 	}	
 
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+			timer.purge();
+		}
+		if (inputField == findViewById(R.id.u5))
+		{
+			inputField = null;
+		}
+		super.onDestroy();
+	}
+
 	boolean canResend;
 
 	@Override
