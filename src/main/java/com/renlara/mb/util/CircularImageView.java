@@ -60,9 +60,9 @@ public class CircularImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Any drawable that is not a BitmapDrawable throws ClassCastException here. With no
-        // drawable, the bitmap from an earlier draw keeps being shown.
-        BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        // Only a BitmapDrawable is drawn. With any other drawable or none, the bitmap from an
+        // earlier draw keeps being shown.
+        BitmapDrawable drawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
         if (drawable != null) bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         if (bitmap != null) {
@@ -83,15 +83,15 @@ public class CircularImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int requestedWidth = MeasureSpec.getSize(widthMeasureSpec);
         int requestedWidthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Outside EXACTLY mode, the inner size from the previous measure pass is reused. It starts
-        // at 0.
-        if (requestedWidthMode != MeasureSpec.EXACTLY) {
-            requestedWidth = this.innerWidth;
+        // In UNSPECIFIED mode, the size from the previous measure pass is reused; AT_MOST takes
+        // the offered size.
+        if (requestedWidthMode == MeasureSpec.UNSPECIFIED) {
+            requestedWidth = this.innerWidth + 2 * this.borderWidth;
         }
         int requestedHeight = MeasureSpec.getSize(heightMeasureSpec);
         int requestedHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (requestedHeightMode != MeasureSpec.EXACTLY) {
-            requestedHeight = this.innerHeight;
+        if (requestedHeightMode == MeasureSpec.UNSPECIFIED) {
+            requestedHeight = this.innerHeight + 2 * this.borderWidth;
         }
 
         this.innerWidth = requestedWidth - 2 * this.borderWidth;
