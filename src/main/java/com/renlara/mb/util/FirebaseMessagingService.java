@@ -21,6 +21,7 @@ import app.ui.SplashActivity;
 
 import io.codec.StringTableDecoder;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -46,13 +47,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * which throws at getHeight.
      */
     public static Bitmap downloadBitmap(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             connection.setDoInput(true);
             connection.connect();
 
-            Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            Bitmap bitmap;
+            try (InputStream in = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
 
             float height = bitmap.getHeight();
             float width = bitmap.getWidth();
@@ -69,6 +74,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -137,10 +146,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         price = remoteMessage.a().get(StringTableDecoder.decodeString(9876));
 
         try {
-            // On a non-numeric value, the id from the previous message (0 at first) is kept, so
+            // On a missing or non-numeric value, the id from the previous message (0 at first) is kept, so
             // that notification is replaced.
             notification_idx = Integer.parseInt(price.trim());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             System.out.println(StringTableDecoder.decodeString(9877) + e.getMessage());
         }
 
