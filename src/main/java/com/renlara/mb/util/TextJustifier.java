@@ -43,7 +43,7 @@ final class TextJustifier implements Runnable {
                 break;
             } else {
                 String trimmed = line.trim();
-                String stripped = line.replaceAll(" ", "");
+                String stripped = trimmed.replaceAll(" ", "");
                 // widen every space so that the line fills the whole view width
                 float gap = ((float) width - paint.measureText(stripped))
                         / ((float) (trimmed.length() - stripped.length()));
