@@ -86,6 +86,8 @@ public class IdleTimeoutActivity extends BaseActivity {
         handler = new Handler();
         idleTask = new DismissRunnable(this);
         AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1073) + SessionManager.getInstance().getQuinaryCount());
+        if (SessionManager.getInstance().getQuinaryCount() == null)
+            return;
         // The timeout count is in minutes. For example, 5 gives 5 × 60 × 1000 = 300000 ms.
         handler.postDelayed(idleTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
     }
@@ -103,6 +105,10 @@ public class IdleTimeoutActivity extends BaseActivity {
     protected void onResume() {
         ensureSession();
         AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1074) + SessionManager.getInstance().getQuinaryCount());
+        if (SessionManager.getInstance().getQuinaryCount() == null) {
+            super.onResume();
+            return;
+        }
         long idleTime = System.currentTimeMillis() - lastPauseTime;
         long timeout = SessionManager.getInstance().getQuinaryCount() * 60 * 1000;
         Handler handler = this.handler;

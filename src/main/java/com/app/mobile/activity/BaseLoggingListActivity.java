@@ -73,6 +73,8 @@ public class BaseLoggingListActivity
         // and on each interaction.
         String contributionMessage = StringTableDecoder.decodeString(1120) + SessionManager.getInstance().getQuinaryCount();
         AppUtils2.logCrash((Context) this, contributionMessage);
+        if (SessionManager.getInstance().getQuinaryCount() == null)
+            return;
         idleHandler2.postDelayed(idleTimeoutTask2, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
     }
 
@@ -89,6 +91,8 @@ public class BaseLoggingListActivity
         super.onResume();
         checkSession();
         AppUtils2.logCrash((Context) this, StringTableDecoder.decodeString(1121) + SessionManager.getInstance().getQuinaryCount());
+        if (SessionManager.getInstance().getQuinaryCount() == null)
+            return;
         // Same rule as the parent: a 12-minute pause with a 10-minute limit gives 720000 > 600000
         // and shows the dialog.
         long timeElapsed = System.currentTimeMillis() - lastPausedAt2;
