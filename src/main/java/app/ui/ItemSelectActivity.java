@@ -54,7 +54,7 @@ public class ItemSelectActivity extends BaseLoggingListActivity implements
 			if (view == null) {
 				view = getLayoutInflater().inflate(R.layout.bs, null);
 			}
-			SelectionParcel item = items.get(position);
+			SelectionParcel item = getItem(position);
 			if (item != null) {
 				TextView itemName = (TextView) view.findViewById(R.id.a4q);
 				ImageView itemLogo = (ImageView) view.findViewById(R.id.kg);

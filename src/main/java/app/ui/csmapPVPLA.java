@@ -144,7 +144,7 @@ public class csmapPVPLA extends BaseLoggingListActivity implements View.OnClickL
 				LayoutInflater vi = getLayoutInflater();
 				view = vi.inflate(R.layout.br, null);
 			}
-			SelectionParcel item = items.get(position);
+			SelectionParcel item = getItem(position);
 			if (item != null) {
 				TextView acctBalance = (TextView) view.findViewById(R.id.rn);
 				if (acctBalance != null) {

@@ -166,7 +166,7 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.bt, null);
             }
-            DetailParcel obj = this.items.get(pos);
+            DetailParcel obj = getItem(pos);
             if (obj != null) {
                 TextView t1 = (TextView) view.findViewById(R.id.rn);
                 ImageView gambar = (ImageView) view.findViewById(R.id.ow);

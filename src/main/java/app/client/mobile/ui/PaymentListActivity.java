@@ -237,7 +237,7 @@ public class PaymentListActivity extends BaseLoggingListActivity implements View
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.bt, null);
             }
-            StringRecord obj = this.items.get(pos);
+            StringRecord obj = getItem(pos);
             if (obj != null) {
                 TextView t1 = (TextView) view.findViewById(R.id.rn);
                 ImageView gambar = (ImageView) view.findViewById(R.id.ow);
