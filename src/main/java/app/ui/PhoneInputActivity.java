@@ -287,6 +287,7 @@ public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener
 	              } 
 
 		          } while (phones.moveToNext());
+		          phones.close();
 
 		          // count is at least 1, because the first row is always added. One distinct
 		          // number fills the field directly; several go to the chooser.

@@ -404,6 +404,7 @@ public class TopUpActivity extends BaseInputActivity implements View.OnClickList
                                    i++;
                                }
                            } while (phones.moveToNext());
+                           phones.close();
 
                            // With exactly one unique number the field is filled directly.
                            // Otherwise the user picks one from a dialog.

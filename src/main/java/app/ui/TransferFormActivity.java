@@ -454,6 +454,7 @@ public class TransferFormActivity extends IdleTimeoutActivity implements View.On
                                     i++;
                                 }
                             } while (phones.moveToNext());
+                            phones.close();
                             // i counts only distinct numbers, so it always equals numbers.size().
                             // A contact with exactly one distinct number fills the field directly;
                             // otherwise the user picks from a list.

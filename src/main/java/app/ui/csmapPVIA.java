@@ -520,6 +520,7 @@ public class csmapPVIA extends BaseInputActivity implements View.OnClickListener
 								cnt++;
 							}
 						} while (phones.moveToNext());
+						phones.close();
 
 						// Rows that normalise to the same string count once. For example, two
 						// stored forms of one number give cnt 1, which fills the field without

@@ -329,6 +329,7 @@ public class PaymentSelectionInputActivity extends csmaBPIA implements View.OnCl
                                 System.out.println(StringTableDecoder.decodeString(6228) + contacts.get(cnt) + StringTableDecoder.decodeString(6229) + (cnt++) + StringTableDecoder.decodeString(6230) + phoneNo + StringTableDecoder.decodeString(6231) + strinse);
                             }
                         } while (phones.moveToNext());
+                        phones.close();
                         //call select dialog
                         if(cnt == 1) {
                             // A single distinct number goes straight into the field.
