@@ -135,6 +135,7 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
     final class ProductListAdapter extends ArrayAdapter<String> {
         final ProductSelectActivity activity;
         final ArrayList<String> dates, prices, logos, statuses;
+        private com.squareup.picasso.Picasso imageLoader;
 
         ProductListAdapter(ProductSelectActivity activity, ArrayList<String> names, ArrayList<String> dates,
                 ArrayList<String> prices, ArrayList<String> logos, ArrayList<String> statuses) {
@@ -144,6 +145,9 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
             this.prices = prices;
             this.logos = logos;
             this.statuses = statuses;
+            com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(activity);
+            builder.listener(new ErrorPrintListenerUvsa(this));
+            this.imageLoader = builder.build();
         }
 
         @Override
@@ -152,9 +156,7 @@ public class ProductSelectActivity extends IdleTimeoutActivity implements View.O
             ImageView icon = row.findViewById(R.id.jo);
             ((TextView) row.findViewById(R.id.a1d)).setText(getItem(position));
             ((TextView) row.findViewById(R.id.a1e)).setText(prices.get(position));
-            com.squareup.picasso.Picasso.Builder imageLoader = new com.squareup.picasso.Picasso.Builder(getContext());
-            imageLoader.listener(new ErrorPrintListenerUvsa(this));
-            imageLoader.build().load(statuses.get(position)).into(icon);
+            imageLoader.load(statuses.get(position)).into(icon);
             icon.setOnClickListener(new DialogShowClickListener(this, position));
             row.findViewById(R.id.cn).setOnClickListener(new MenuItemClickListener(this, position));
             return row;

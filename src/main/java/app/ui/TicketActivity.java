@@ -198,6 +198,7 @@ public class TicketActivity extends IdleTimeoutActivity implements View.OnClickL
 		private final ArrayList<String> references;
 		final ArrayList<String> notes;
 		final ArrayList<Integer> amounts;
+		private com.squareup.picasso.Picasso imageLoader;
 
 		public TransactionAdapter(TicketActivity activity, ArrayList labels, ArrayList dates, ArrayList statuses,
 				ArrayList references, ArrayList notes, ArrayList amounts) {
@@ -210,7 +211,9 @@ public class TicketActivity extends IdleTimeoutActivity implements View.OnClickL
 			this.references = references;
 			this.notes = notes;
 			this.amounts = amounts;
-
+			com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(getContext());
+			builder.listener(new ErrorPrintListener(this));
+			this.imageLoader = builder.build();
 		}
 
 		@Override
@@ -228,9 +231,7 @@ public class TicketActivity extends IdleTimeoutActivity implements View.OnClickL
 			btn.setText(StringTableDecoder.decodeString(3640));
 			btn.setBackgroundColor(getResources().getColor(R.color.ep));
 
-			com.squareup.picasso.Picasso.Builder imageLoader = new com.squareup.picasso.Picasso.Builder(getContext()); 
-			imageLoader.listener(new ErrorPrintListener(this));
-			imageLoader.build().load(this.labels.get(position)).into(icon);
+			imageLoader.load(this.labels.get(position)).into(icon);
 
 			itemDate.setText(this.dates.get(position));
 			itemStatus.setText(this.statuses.get(position));
