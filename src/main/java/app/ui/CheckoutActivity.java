@@ -442,4 +442,11 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pollTimer != null) {
+			pollTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -244,6 +244,9 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Drop the static reference only if it still points at this screen's view.
 		if (codeInput != null && codeInput.getContext() == this) {
 			codeInput = null;

@@ -391,4 +391,12 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
             Log.i(io.codec.StringTableDecoder.decodeString(1039), io.codec.StringTableDecoder.decodeString(1040) + paymentDone);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ticker != null) {
+            ticker.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -490,4 +490,12 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
 
 
         }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

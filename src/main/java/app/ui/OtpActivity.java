@@ -233,4 +233,11 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
 		onIdleTimeout();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -271,4 +271,12 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 			onIdleTimeout();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -289,4 +289,11 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

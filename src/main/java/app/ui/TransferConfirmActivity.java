@@ -541,4 +541,12 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -331,4 +331,11 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -419,4 +419,13 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	long tickInterval2 = 1000;
 	long timeout2 = 60000;
 
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }
