@@ -84,10 +84,13 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
     }
 
     /**
-     * Each call creates a new Timer ticking every second after a one-second delay. Any earlier
-     * Timer keeps running unless cancelled first, as onResult does before restarting.
+     * Each call cancels the running Timer and creates a new one ticking every second after a
+     * one-second delay.
      */
     public final void startCountdown() {
+        if (ticker != null) {
+            ticker.cancel();
+        }
         CountdownTask timeout = new CountdownTask(this);
         ticker = new Timer();
         ticker.scheduleAtFixedRate(timeout, 1000, 1000);
