@@ -41,7 +41,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 	private TextView titleText;
 	TextView statusText;
 	ProgressBar progressBar;
-	static EditText inputField;
+	EditText inputField;
 	Button actionButton;
 	ItemAdapter adapter;
 	long elapsedTicks;

@@ -37,8 +37,8 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
     public static int accountCount;
     protected LinearLayout rootLayout;
     protected EditText memoInput;
-    public static TextView statusText;
-    protected static EditText inputField;
+    public TextView statusText;
+    protected EditText inputField;
 
     Button submitButton;
     boolean canSubmit;

@@ -44,7 +44,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
     boolean canResend;
 
     ProgressBar progressBar;
-    static EditText codeInput;
+    EditText codeInput;
     private EditText accountInput;
     Timer timer;
 

@@ -37,7 +37,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	
 	long elapsed;
 
-	static EditText codeField;
+	EditText codeField;
 	
 	ProgressBar progressBar;
 	

@@ -207,7 +207,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
         }
     }
 
-    static EditText inputField;
+    EditText inputField;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,8 +23,8 @@ import io.codec.StringTableDecoder;
  */
 public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClickListener, Callback<Object> {
     /**
-     * Holds the most recently created instance. This class sets it in onCreate and never clears
-     * it.
+     * Holds the most recently created instance. This class sets it in onCreate and clears it when
+     * that instance is destroyed.
      */
     public static Activity currentActivity;
     /**
@@ -56,6 +56,14 @@ public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClick
         webView.getSettings().setJavaScriptEnabled(true);
         // This is assigned after the bridge is attached and the page load has begun.
         currentActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
     }
 
     private final class SubMenuBridge {

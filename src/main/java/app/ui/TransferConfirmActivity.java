@@ -42,7 +42,7 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
     boolean canResend;
 
     ProgressBar progressBar;
-    static EditText codeInput;
+    EditText codeInput;
     Timer timer;
     private String mode;
     private JSONObject transactionData;

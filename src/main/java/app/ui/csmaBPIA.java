@@ -38,9 +38,9 @@ public class csmaBPIA extends IdleTimeoutActivity
     public Bundle extras;
     public String sourceName;
     /**
-     * Static, so every instance shares it, and each onCreate replaces it with its own view.
+     * Each instance holds its own view, set in onCreate.
      */
-    public static LinearLayout infoLayout;
+    public LinearLayout infoLayout;
     protected TextView titleText;
     EditText optionText;
     ToggleButton optionToggle;

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListener, Callback
 {
 
-    public static LinearLayout infoLayout;
+    public LinearLayout infoLayout;
     Spinner itemSpinner, providerSpinner, accountSpinner, amountSpinner;
     List<ProductInfo> providers;
     ProductInfo selectedProvider;

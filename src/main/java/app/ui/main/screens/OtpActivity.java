@@ -46,10 +46,9 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
     TextView statusText;
     Button actionButton;
     /**
-     * This field is static, so every instance of this screen shares it. Each onCreate points it at
-     * the newest layout's view, and onResult clears whatever view it currently holds.
+     * Each instance holds its own view, set in onCreate; onResult clears its text.
      */
-    static EditText codeInput;
+    EditText codeInput;
     /**
      * Checked before it is decremented, so a screen instance sends at most three resend requests.
      * The fourth tap shows a notice and sends nothing.

@@ -51,7 +51,7 @@ public class BaseInputActivity
     String                  userName;
     EditText                optionText;
     public Bundle           extras;
-    public static LinearLayout noticeLayout;
+    public LinearLayout noticeLayout;
 
     ToggleButton            optionToggle;
     private Spinner         fromSpinner;

@@ -38,8 +38,8 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	private Button cancelButton;
 	Button resendButton;
 	private EditText phoneField;
-	private static EditText pinField;
-	private static EditText otpField;
+	private EditText pinField;
+	private EditText otpField;
 	private View timerPanel;
 	TextView titleText;
 	ProgressBar progressBar;
