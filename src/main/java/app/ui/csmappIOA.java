@@ -176,8 +176,8 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 		
 		Button key = (Button) findViewById(view.getId());
 		
-		// A key is appended only while the field has focus and holds 6 characters or fewer.
-		if(pinField.hasFocus() && pinField.getText().length() <= 6) {
+		// A digit key is appended only while the field has focus and holds 6 characters or fewer.
+		if(view.getId() != R.id.u4 && pinField.hasFocus() && pinField.getText().length() <= 6) {
 			pinField.append(key.getText().toString());
 		}
 		
