@@ -29,7 +29,8 @@ import io.codec.StringTableDecoder;
 public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
 	
     /**
-     * This field is static, so it holds the field of the most recently created instance.
+     * This field is static, so it holds the field of the most recently created instance until
+     * that instance is destroyed.
      */
     protected static EditText pinField;
     
@@ -335,6 +336,10 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 	protected void onDestroy() {
 		if (timer != null) {
 			timer.cancel();
+		}
+		// Drop the static reference only if it still points at this screen's view.
+		if (pinField != null && pinField.getContext() == this) {
+			pinField = null;
 		}
 		super.onDestroy();
 	}
