@@ -45,6 +45,23 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void screensOpenedWithoutASessionAskToSignInAgain() {
+        // A screen restored after the app's process was gone finds the session empty.
+        SessionManager.getInstance().setTimestamp(null);
+        SessionManager.getInstance().setQuinaryCount(null);
+        Class<?>[] bases = { MainActivity.class, MenuActivity2.class, MenuActivity.class };
+        for (Class<?> screen : bases) {
+            Intent opened = new Intent().putExtra("", "[]");
+            Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), opened).setup().get();
+            NoticeDialog expired = (NoticeDialog) ShadowDialog.getLatestDialog();
+            assertEquals(shown.getString(R.string.da), expired.messageText.getText().toString());
+            expired.okButton.performClick();
+            Intent start = shadowOf(shown).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void serverNoticeOpensTheNoticeScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // The answer's keys are hidden strings, empty here: this is a notice the way the server words one.
