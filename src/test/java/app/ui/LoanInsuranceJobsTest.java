@@ -78,9 +78,12 @@ public class LoanInsuranceJobsTest {
     @Test
     public void loanCodeEntryChecksTheTypedCodeAndOpensTheNotice() throws Exception {
         csmappIOA codeEntry = Robolectric.buildActivity(csmappIOA.class, new Intent().putExtra("", "{}")).setup().get();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             codeEntry.findViewById(R.id.c5).performClick();
         }
+        // The resend button is no key: its label stays out of the code.
+        codeEntry.findViewById(R.id.u4).performClick();
+        codeEntry.findViewById(R.id.c5).performClick();
         assertEquals("111111", csmappIOA.pinField.getText().toString());
 
         Intent next = awaitNextStarted(codeEntry);

@@ -162,6 +162,9 @@ public class PinOtpJobsTest {
         }
         assertEquals("12345", ((EditText) entry.findViewById(R.id.gc)).getText().toString());
         assertFalse(requestSent());
+        // The resend button is no key: its label stays out of the code.
+        entry.findViewById(R.id.u4).performClick();
+        assertEquals("12345", ((EditText) entry.findViewById(R.id.gc)).getText().toString());
         entry.findViewById(R.id.fi).performClick();
         assertEquals("1234", ((EditText) entry.findViewById(R.id.gc)).getText().toString());
         entry.findViewById(R.id.c9).performClick();
