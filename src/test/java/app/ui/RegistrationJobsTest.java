@@ -135,7 +135,6 @@ public class RegistrationJobsTest {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         CameraActivity2 camera = Robolectric.buildActivity(CameraActivity2.class, intent).setup().get();
         camera.findViewById(R.id.dr).performClick();
-        camera.findViewById(R.id.dr).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PreviewActivity preview = next(camera, PreviewActivity.class);
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
