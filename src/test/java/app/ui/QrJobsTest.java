@@ -95,6 +95,19 @@ public class QrJobsTest {
         assertEquals("R", transfer.getStringExtra(decodeString(6653)));
     }
 
+    /** J19: a transfer code that ends at its marker gets the unusable-code notice. */
+    @Test
+    public void scannedTransferCodeWithNothingAfterItsMarkerIsRefused() throws Exception {
+        QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class).setup().get();
+        // The marker is a hidden string, empty here: a one-character code splits into one piece.
+        scannerCallback(scanner.scanner).barcodeResult(
+                new BarcodeResult(new Result("T", null, null, BarcodeFormat.QR_CODE), null));
+
+        NoticeDialog notice = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(scanner.getString(R.string.d5), notice.messageText.getText().toString());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
     /** J19: the scanner's second tab shows the transfer dialog with the texts it is given. */
     @Test
     public void secondTabShowsTheFilledTransferDialog() {
