@@ -66,6 +66,8 @@ public class IdleGuardActivity extends BaseCompatActivity {
         handler = new Handler();
         idleTask = new DismissRunnable(this);
         AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1076) + SessionData.getInstance().getQuinaryCount());
+        if (SessionData.getInstance().getQuinaryCount() == null)
+            return;
         // The timeout count is in minutes. For example, 5 gives 5 × 60 × 1000 = 300000 ms.
         handler.postDelayed(idleTask, SessionData.getInstance().getQuinaryCount() * 60 * 1000);
     }
@@ -88,6 +90,8 @@ public class IdleGuardActivity extends BaseCompatActivity {
         SessionData.getInstance().setFlagVerified(false);
         ensureSession();
         AppUtils2.logCrash(this, io.codec.StringTableDecoder.decodeString(1077) + SessionData.getInstance().getQuinaryCount());
+        if (SessionData.getInstance().getQuinaryCount() == null)
+            return;
         long idleTime = System.currentTimeMillis() - lastPauseTime;
         long timeout = SessionData.getInstance().getQuinaryCount() * 60 * 1000;
         Handler handler = this.handler;
