@@ -41,7 +41,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 	private TextView titleText;
 	TextView statusText;
 	ProgressBar progressBar;
-	static EditText inputField;
+	EditText inputField;
 	Button actionButton;
 	ItemAdapter adapter;
 	long elapsedTicks;
@@ -442,4 +442,11 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pollTimer != null) {
+			pollTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

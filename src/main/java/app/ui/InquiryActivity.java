@@ -37,8 +37,8 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
     public static int accountCount;
     protected LinearLayout rootLayout;
     protected EditText memoInput;
-    public static TextView statusText;
-    protected static EditText inputField;
+    public TextView statusText;
+    protected EditText inputField;
 
     Button submitButton;
     boolean canSubmit;
@@ -84,10 +84,13 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
     }
 
     /**
-     * Each call creates a new Timer ticking every second after a one-second delay. Any earlier
-     * Timer keeps running unless cancelled first, as onResult does before restarting.
+     * Each call cancels the running Timer and creates a new one ticking every second after a
+     * one-second delay.
      */
     public final void startCountdown() {
+        if (ticker != null) {
+            ticker.cancel();
+        }
         CountdownTask timeout = new CountdownTask(this);
         ticker = new Timer();
         ticker.scheduleAtFixedRate(timeout, 1000, 1000);
@@ -390,5 +393,13 @@ public class InquiryActivity extends IdleTimeoutActivity implements View.OnClick
             this.paymentDone = true;
             Log.i(io.codec.StringTableDecoder.decodeString(1039), io.codec.StringTableDecoder.decodeString(1040) + paymentDone);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ticker != null) {
+            ticker.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -44,7 +44,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
     boolean canResend;
 
     ProgressBar progressBar;
-    static EditText codeInput;
+    EditText codeInput;
     private EditText accountInput;
     Timer timer;
 
@@ -490,4 +490,12 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
 
 
         }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -37,7 +37,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	
 	long elapsed;
 
-	static EditText codeField;
+	EditText codeField;
 	
 	ProgressBar progressBar;
 	
@@ -270,5 +270,13 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 			
 			onIdleTimeout();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }

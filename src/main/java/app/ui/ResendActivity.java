@@ -207,7 +207,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
         }
     }
 
-    static EditText inputField;
+    EditText inputField;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -289,4 +289,11 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -29,7 +29,8 @@ import io.codec.StringTableDecoder;
 public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, Callback<Object> {
 	
     /**
-     * This field is static, so it holds the field of the most recently created instance.
+     * This field is static, so it holds the field of the most recently created instance until
+     * that instance is destroyed.
      */
     protected static EditText pinField;
     
@@ -176,8 +177,8 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 		
 		Button key = (Button) findViewById(view.getId());
 		
-		// A key is appended only while the field has focus and holds 6 characters or fewer.
-		if(pinField.hasFocus() && pinField.getText().length() <= 6) {
+		// A digit key is appended only while the field has focus and holds 6 characters or fewer.
+		if(view.getId() != R.id.u4 && pinField.hasFocus() && pinField.getText().length() <= 6) {
 			pinField.append(key.getText().toString());
 		}
 		
@@ -331,4 +332,15 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		// Drop the static reference only if it still points at this screen's view.
+		if (pinField != null && pinField.getContext() == this) {
+			pinField = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -150,9 +150,14 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
     final class ItemAdapter extends ArrayAdapter<DetailParcel> {
         private List<DetailParcel> items;
 
+        private com.squareup.picasso.Picasso imgLoader;
+
         public ItemAdapter(Context context, List<DetailParcel> items) {
             super(context, R.layout.bt, items);
             this.items = items;
+            com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(context);
+            builder.listener(new ErrorLogListener(this));
+            this.imgLoader = builder.build();
         }
 
         @Override
@@ -161,16 +166,14 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.bt, null);
             }
-            DetailParcel obj = this.items.get(pos);
+            DetailParcel obj = getItem(pos);
             if (obj != null) {
                 TextView t1 = (TextView) view.findViewById(R.id.rn);
                 ImageView gambar = (ImageView) view.findViewById(R.id.ow);
                 if (t1 != null) {
                     t1.setText(obj.getName());
                 }
-                com.squareup.picasso.Picasso.Builder imgLoader = new com.squareup.picasso.Picasso.Builder(getContext());
-                imgLoader.listener(new ErrorLogListener(this));
-                imgLoader.build().load(obj.getIconUrl()).into(gambar);
+                imgLoader.load(obj.getIconUrl()).into(gambar);
             }
             // Set on every bind, so recycled rows get the same background.
             view.setBackgroundResource(R.color.fl);

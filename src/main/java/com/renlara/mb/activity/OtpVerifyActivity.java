@@ -38,8 +38,8 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	private Button cancelButton;
 	Button resendButton;
 	private EditText phoneField;
-	private static EditText pinField;
-	private static EditText otpField;
+	private EditText pinField;
+	private EditText otpField;
 	private View timerPanel;
 	TextView titleText;
 	ProgressBar progressBar;
@@ -419,4 +419,13 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	long tickInterval2 = 1000;
 	long timeout2 = 60000;
 
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }
