@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +76,7 @@ public class AccountNumberActivity extends IdleTimeoutActivity implements View.O
         if (v.getId() == R.id.cl) {
             if (balanceValue < minimumAmount) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(StringTableDecoder.decodeString(4887));
                 dialog.messageText.setText(StringTableDecoder.decodeString(4888));

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,7 @@ public class AddContactActivity extends IdleTimeoutActivity implements View.OnCl
             String phone = phoneInput.getText().toString().trim();
             if (name.isEmpty() || phone.isEmpty()) {
                 NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(R.string.add_contact_title);
                 dialog.messageText.setText(R.string.add_contact_empty);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 final class AmountTextWatcher2 implements TextWatcher {
@@ -20,7 +21,7 @@ final class AmountTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() <= 0) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -30,6 +31,6 @@ final class AmountTextWatcher2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }

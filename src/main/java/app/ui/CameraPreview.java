@@ -32,7 +32,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 
         holder = getHolder();
         holder.addCallback(this);
-        holder.setType(3);
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override

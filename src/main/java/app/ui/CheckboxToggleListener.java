@@ -17,9 +17,9 @@ final class CheckboxToggleListener implements View.OnClickListener {
 
 		// The layout is hidden (8, GONE) only when the not-interested box is checked.
 		if (owner.infoNotInterestCheck.isChecked()) {
-			owner.infoConsentLayout.setVisibility(8);
+			owner.infoConsentLayout.setVisibility(View.GONE);
 		} else {
-			owner.infoConsentLayout.setVisibility(0);
+			owner.infoConsentLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -298,21 +299,21 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK, and request code 1 matches the startActivityForResult calls
-		// above. A result that has neither extra is ignored, and this screen stays open.
-		if (resultCode == -1 && requestCode == 1) {
+		// Request code 1 matches the startActivityForResult calls above. A result that has neither
+		// extra is ignored, and this screen stays open.
+		if (resultCode == RESULT_OK && requestCode == 1) {
 			StringTableDecoder.decodeString(8275);
 			StringTableDecoder.decodeString(8276);
 			if (data != null && data.getExtras() != null) {
 				if (data.getExtras().getString(StringTableDecoder.decodeString(8277)) != null) {
 					Intent intent = new Intent();
 					intent.putExtra(StringTableDecoder.decodeString(8278), StringTableDecoder.decodeString(8279));
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				} else if (data.getExtras().getString(StringTableDecoder.decodeString(8280)) != null) {
 					Intent intent = new Intent();
 					intent.putExtra(StringTableDecoder.decodeString(8281), StringTableDecoder.decodeString(8282));
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}
@@ -330,7 +331,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 			// notice is shown instead.
 			if (retriesLeft == 0) {
 				NoticeDialog dialog = new NoticeDialog(this);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 				dialog.titleText.setText(StringTableDecoder.decodeString(8251));
 				dialog.messageText.setText(StringTableDecoder.decodeString(8252));
@@ -379,7 +380,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 				new RequestTask(this, this).execute(sb.toString(), requestType);
 			} else {
 				NoticeDialog dialog = new NoticeDialog(this);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 				dialog.titleText.setText(StringTableDecoder.decodeString(8257));
 				dialog.messageText.setText(StringTableDecoder.decodeString(8258));

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows hintLabel on any edit and hides it once the field is empty. afterTextChanged runs last, so
@@ -17,7 +18,7 @@ final class ClearButtonWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() <= 0) {
-            activity.hintLabel.setVisibility(4);
+            activity.hintLabel.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -28,6 +29,6 @@ final class ClearButtonWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.hintLabel.setVisibility(0);
+        activity.hintLabel.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows feeValue on any edit and hides it when the field ends empty. afterTextChanged runs after
@@ -17,7 +18,7 @@ final class ClearFooterWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() <= 0) {
-            activity.feeValue.setVisibility(4);
+            activity.feeValue.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -28,6 +29,6 @@ final class ClearFooterWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.feeValue.setVisibility(0);
+        activity.feeValue.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputType;
@@ -153,7 +154,7 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 				if (this.attemptsLeft == 0){
 					
 					NoticeDialog dialogInfo = new NoticeDialog(this);
-					dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogInfo.show();
 					dialogInfo.titleText.setText(StringTableDecoder.decodeString(4902));
 					dialogInfo.messageText.setText(StringTableDecoder.decodeString(4903));

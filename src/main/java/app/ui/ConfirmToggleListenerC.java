@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class ConfirmToggleListenerC implements View.OnClickListener {
             final ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
             d.setCanceledOnTouchOutside(false);
             d.setCancelable(false);
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             d.show();
             d.confirmButton.setOnClickListener(v -> {
                 this.owner.extraFlag = Boolean.valueOf(true);

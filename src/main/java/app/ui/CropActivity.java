@@ -113,17 +113,17 @@ public class CropActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent result) {
     switch(requestCode) {
-      // -1 is RESULT_OK. Code 0 is the camera capture written to pendingFileName, and code 1 is a
+      // Code 0 is the camera capture written to pendingFileName, and code 1 is a
       // gallery pick whose Uri comes in the result data.
       case 0:
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
           this.startCrop(this.createOutputUri(pendingFileName));
         } else {
           this.onIdleTimeout();
         }
         break;
       case 1:
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
           this.startCrop(result.getData());
         } else {
           this.onIdleTimeout();
@@ -131,7 +131,7 @@ public class CropActivity extends BaseActivity {
         break;
       // 69 matches UCrop.REQUEST_CROP, the code used by start(this).
       case 69:
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
           if(result == null) {
             this.onIdleTimeout();
             return;
@@ -140,7 +140,7 @@ public class CropActivity extends BaseActivity {
           Uri resultUri = (Uri)result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
           Intent returnIntent = new Intent();
           returnIntent.putExtra(decodeString(9414), resultUri);
-          this.setResult(-1, returnIntent);
+          this.setResult(RESULT_OK, returnIntent);
           this.finish();
           break;
         } else {
@@ -164,7 +164,7 @@ public class CropActivity extends BaseActivity {
     this.setContentView(R.layout.ab);
     Intent intent = this.getIntent();
     if(intent == null) {
-      Toast.makeText(this.getApplicationContext(), this.getString(R.string.ov), 1).show();
+      Toast.makeText(this.getApplicationContext(), this.getString(R.string.ov), Toast.LENGTH_LONG).show();
     } else {
       this.aspectRatioX = intent.getIntExtra(decodeString(9401), this.aspectRatioX);
       this.aspectRatioY = intent.getIntExtra(decodeString(9402), this.aspectRatioY);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,9 +28,9 @@ final class DialogConfirmListener implements View.OnClickListener {
 		String valueString;
 		valueString = StringTableDecoder.decodeString(6751);
 		dataIntent.putExtra(keyString, valueString);
-		// -1 is RESULT_OK. The caller receives one fixed key/value extra, and then the activity
+		// The caller receives one fixed key/value extra, and then the activity
 		// finishes.
-		owner.setResult(-1, dataIntent);
+		owner.setResult(Activity.RESULT_OK, dataIntent);
 		owner.finish();
 	}
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class DialogShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ImageDialog imageDialog = new ImageDialog(listener.activity);
-        imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        imageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         imageDialog.imageUrl = (String) listener.statuses.get(position);
         imageDialog.setCancelable(false);
         imageDialog.show();

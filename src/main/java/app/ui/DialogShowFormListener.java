@@ -14,8 +14,8 @@ final class DialogShowFormListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Makes helpPanel visible (0 is View.VISIBLE) and then closes the dialog.
-        this.activity.helpPanel.setVisibility(0);
+        // Makes helpPanel visible and then closes the dialog.
+        this.activity.helpPanel.setVisibility(View.VISIBLE);
         this.dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,7 +69,7 @@ final class DropdownTouchListener implements View.OnTouchListener {
 
 				noticeDialog = new NoticeDialog(owner);
 				dialogWindow = noticeDialog.getWindow();
-				bgColor = new ColorDrawable(0);
+				bgColor = new ColorDrawable(Color.TRANSPARENT);
 				dialogWindow.setBackgroundDrawable(bgColor);
 				noticeDialog.show();
 				titleTextView = noticeDialog.titleText;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -89,19 +90,19 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
         // Only a RESULT_OK reply to request code 1 is handled; 1 is the code used to open
         // PickListActivity. The extras are checked in order. The first two close this screen
         // and pass RESULT_OK upward, and the third fills in a category.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             StringTableDecoder.decodeString(6855);
             StringTableDecoder.decodeString(6856);
             if (data != null && data.getExtras() != null) {
                 if (data.getExtras().getString(StringTableDecoder.decodeString(6857)) != null) {
                     Intent in = new Intent();
                     in.putExtra(StringTableDecoder.decodeString(6858), StringTableDecoder.decodeString(6859));
-                    setResult(-1, in);
+                    setResult(RESULT_OK, in);
                     finish();
                 } else if (data.getExtras().getString(StringTableDecoder.decodeString(6860)) != null) {
                     Intent in2 = new Intent();
                     in2.putExtra(StringTableDecoder.decodeString(6861), StringTableDecoder.decodeString(6862));
-                    setResult(-1, in2);
+                    setResult(RESULT_OK, in2);
                     finish();
                 } else if (data.getExtras().getString(StringTableDecoder.decodeString(6863)) != null) {
                     // The position extra must parse as an integer and lie in 0–4, because
@@ -293,21 +294,21 @@ public class EntryFormActivity extends BaseActivity implements View.OnClickListe
         if (AppUtils2.handleResponseAlt(result, this)) {
             NoticeDialog noticeDialog = new NoticeDialog(this);
             // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
-            noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             noticeDialog.show();
             noticeDialog.titleText.setText(StringTableDecoder.decodeString(6852));
             noticeDialog.messageText.setText(StringTableDecoder.decodeString(6853));
-            // setVisibility(4) is View.INVISIBLE, so the button keeps its space in the layout.
+            // setVisibility(View.INVISIBLE) is View.INVISIBLE, so the button keeps its space in the layout.
             if (this.selectedIndex == 0) {
-                this.button1.setVisibility(4);
+                this.button1.setVisibility(View.INVISIBLE);
             } else if (this.selectedIndex == 1) {
-                this.button2.setVisibility(4);
+                this.button2.setVisibility(View.INVISIBLE);
             } else if (this.selectedIndex == 2) {
-                this.button3.setVisibility(4);
+                this.button3.setVisibility(View.INVISIBLE);
             } else if (this.selectedIndex == 3) {
-                this.button4.setVisibility(4);
+                this.button4.setVisibility(View.INVISIBLE);
             } else if (this.selectedIndex == 4) {
-                this.button5.setVisibility(4);
+                this.button5.setVisibility(View.INVISIBLE);
             }
             try {
                 // If the reply lacks the key, the saved list stays as it was, while the notice and

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ final class FinishWithResultClickListener implements View.OnClickListener {
         final Intent intent = new Intent();
         intent.putExtra(StringTableDecoder.decodeString(7918), StringTableDecoder.decodeString(7919));
         SessionManager.getInstance().setLoggedIn(true);
-        this.owner.setResult(-1, intent);
+        this.owner.setResult(Activity.RESULT_OK, intent);
         this.owner.finish();
     }
 }

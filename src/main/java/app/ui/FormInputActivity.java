@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -165,7 +166,7 @@ public class FormInputActivity extends csmaBPIA implements View.OnClickListener,
 			// Invalid input shows a notice and returns before any request is built.
 			if (!InputValidator.isValid(inputValue)) {
 				NoticeDialog alertDialog = new NoticeDialog(this);
-				alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				alertDialog.show();
 
 				alertDialog.titleText.setText(R.string.fc);

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -168,7 +169,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 			// Invalid input shows a notice and returns before anything is sent.
 			if (!InputValidator.isValid(enteredValue)) {
 				NoticeDialog alertDialog = new NoticeDialog(this);
-				alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				alertDialog.show();
 
 				alertDialog.titleText.setText(R.string.fc);

@@ -19,6 +19,6 @@ final class HideOnConfirmListener implements OnClickListener {
         // ShowOnConfirmListener does the reverse.
         this.dialog.dismiss();
         this.activity.applyMode(io.codec.StringTableDecoder.decodeString(8514));
-        this.activity.layoutSpinner.setVisibility(8);
+        this.activity.layoutSpinner.setVisibility(View.GONE);
     }
 }

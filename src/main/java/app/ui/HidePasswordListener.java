@@ -28,8 +28,7 @@ final class HidePasswordListener implements View.OnClickListener {
 		// caret does not jump.
 		activity.mPinInput.setTransformationMethod(activity.new MaskTransformation((byte)0));
 		activity.mPinInput.setSelection(selectionStart, selectionEnd);
-		// 8 is GONE and 0 is VISIBLE.
-		showIcon.setVisibility(8);
-		hideIcon.setVisibility(0);
+		showIcon.setVisibility(View.GONE);
+		hideIcon.setVisibility(View.VISIBLE);
 	}
 }

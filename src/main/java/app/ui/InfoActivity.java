@@ -472,7 +472,7 @@ public class InfoActivity extends BaseListActivity implements View.OnClickListen
 			final ExitDialog detailsDialog = new ExitDialog(this);
 
 			// ColorDrawable(0) is fully transparent, so only the dialog's own layout is visible.
-			detailsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  
+			detailsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  
 			detailsDialog.show();
 
 			switch(position){

@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -227,8 +228,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
             dlg.titleText.setText(getResources().getString(R.string.n5));
             dlg.titleText.setTextColor(Color.parseColor(StringTableDecoder.decodeString(7388)));
             dlg.messageText.setVisibility(View.GONE);
-            // Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-            dlg.inputField.setGravity(1);
+            dlg.inputField.setGravity(Gravity.CENTER_HORIZONTAL);
             dlg.okButton.setOnClickListener(new ConfirmClickListener3(this, dlg));
             dlg.cancelButton.setOnClickListener(new DismissOnlyClickListener(this, dlg));
         }

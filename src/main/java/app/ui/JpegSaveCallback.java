@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,8 +71,7 @@ final class JpegSaveCallback implements Camera.PictureCallback {
         String resultKey = StringTableDecoder.decodeString(9365);
         // File is Serializable, so it travels as a serializable extra.
         intent.putExtra(resultKey, file2);
-        // -1 is Activity.RESULT_OK, 0 is Activity.RESULT_CANCELED.
-        owner.setResult(saved ? -1 : 0, intent);
+        owner.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
         owner.finish();
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class LinkListActivity extends BaseListActivity implements View.OnClickLi
                 getIntent().removeExtra(StringTableDecoder.decodeString(4972));
             }
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             return;
@@ -75,7 +76,7 @@ public class LinkListActivity extends BaseListActivity implements View.OnClickLi
                 getIntent().removeExtra(StringTableDecoder.decodeString(4976));
             }
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             return;
@@ -93,7 +94,7 @@ public class LinkListActivity extends BaseListActivity implements View.OnClickLi
                 getIntent().removeExtra(StringTableDecoder.decodeString(4956));
             }
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else if (getIntent().hasExtra(StringTableDecoder.decodeString(4957))) {
@@ -102,7 +103,7 @@ public class LinkListActivity extends BaseListActivity implements View.OnClickLi
                 getIntent().removeExtra(StringTableDecoder.decodeString(4960));
             }
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
@@ -146,7 +147,7 @@ public class LinkListActivity extends BaseListActivity implements View.OnClickLi
         String[] columns = rows[position].split(StringTableDecoder.decodeString(4946));
         if (columns[3].matches(StringTableDecoder.decodeString(4947))) {
             NoticeDialog dialog = new NoticeDialog(this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.titleText.setText(StringTableDecoder.decodeString(4948));
             dialog.messageText.setText(StringTableDecoder.decodeString(4949));

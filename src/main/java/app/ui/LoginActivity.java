@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -61,7 +62,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		PinInputDialog pinDialog = new PinInputDialog(this);
-		pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pinDialog.show();
 		mPinInput = pinDialog.mInputField;
 		mPinInput.setTransformationMethod(new MaskTransformation((byte) 0));

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -159,7 +160,7 @@ public class MemberFormActivity extends BaseActivity implements View.OnClickList
         }
         if (mode == 1) {
             successDialog = new InputDialog(this);
-            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             successDialog.show();
             successDialog.setCancelable(false);
             successDialog.titleText.setText(getString(R.string.reg_code));
@@ -167,7 +168,7 @@ public class MemberFormActivity extends BaseActivity implements View.OnClickList
             successDialog.cancelButton.setOnClickListener(new DismissListener(this));
         } else {
             NoticeDialog done = new NoticeDialog(this);
-            done.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            done.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             done.show();
             done.setCancelable(false);
             done.titleText.setText(getString(R.string.reg_done));

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class MenuActivity extends BaseLoggingListActivity implements View.OnClic
             String warning = showDialogIfRunning();
             if (warning != null) {
                 MessageDialog dialog = new MessageDialog(this, showDialogIfRunning());
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 return;
             }
@@ -170,7 +171,7 @@ public class MenuActivity extends BaseLoggingListActivity implements View.OnClic
         }
         if (position == 3) {
             ExitConfirmDialog dialog = new ExitConfirmDialog(this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.confirmButton.setOnClickListener(new DialogConfirmListener(this, dialog));
             dialog.cancelButton.setOnClickListener(new DialogDismissListener2(this, dialog));

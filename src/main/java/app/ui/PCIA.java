@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -242,31 +243,31 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
         } else if (v.getId() == R.id.a0d) {
             if (!InputValidator.isValid(cardNumberInput.getText().toString())) {
                 NoticeDialog alert = new NoticeDialog(this);
-                alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.show();
                 alert.titleText.setText(R.string.fc);
                 alert.messageText.setText(R.string.co);
             } else if (cardNumberInput.getText().toString().length() < 16) {
                 NoticeDialog alert = new NoticeDialog(this);
-                alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.show();
                 alert.titleText.setText(R.string.fc);
                 alert.messageText.setText(R.string.cz);
             } else if (!InputValidator.isValid(nameInput.getText().toString())) {
                 NoticeDialog alert = new NoticeDialog(this);
-                alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.show();
                 alert.titleText.setText(R.string.fc);
                 alert.messageText.setText(R.string.cd);
             } else if (!InputValidator.isValid(noteEdit.getText().toString())) {
                 NoticeDialog alert = new NoticeDialog(this);
-                alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.show();
                 alert.titleText.setText(R.string.fc);
                 alert.messageText.setText(R.string.d2);
             } else if (noteEdit.getText().toString().length() < 6) {
                 NoticeDialog alert = new NoticeDialog(this);
-                alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alert.show();
                 alert.titleText.setText(R.string.fc);
                 alert.messageText.setText(R.string.d3);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -58,8 +59,7 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
         // The WebView sits in the inflated content view, not in the activity layout, so it is
         // looked up there.
         WebView webView = (WebView) contentView.findViewById(R.id.a6u);
-        // -1 is 0xFFFFFFFF, opaque white.
-        webView.setBackgroundColor(-1);
+        webView.setBackgroundColor(Color.WHITE);
         String menuUrl = StringTableDecoder.decodeString(7823);
         webView.loadUrl(menuUrl);
         // The page's script can call only methods marked @JavascriptInterface. The WebView runs
@@ -70,8 +70,8 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled or failed child leaves this menu open.
-        if (resultCode == -1) {
+        // A cancelled or failed child leaves this menu open.
+        if (resultCode == RESULT_OK) {
             // Every child is started with request code 1, so other codes are ignored.
             switch (requestCode) {
                 case 1:
@@ -83,7 +83,7 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
                         String resultKey = StringTableDecoder.decodeString(7826);
                         String resultValue = StringTableDecoder.decodeString(7827);
                         resultIntent.putExtra(resultKey, resultValue);
-                        setResult(-1, resultIntent);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                         return;
                     } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(7828)) != null) {
@@ -91,7 +91,7 @@ public class PaymentMenuActivity extends IdleTimeoutActivity implements View.OnC
                         String otherResultKey = StringTableDecoder.decodeString(7829);
                         String otherResultValue = StringTableDecoder.decodeString(7830);
                         resultIntent2.putExtra(otherResultKey, otherResultValue);
-                        setResult(-1, resultIntent2);
+                        setResult(RESULT_OK, resultIntent2);
                         finish();
                         return;
                     } else {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -168,7 +169,7 @@ public class PersonalFormActivity extends BaseActivity implements View.OnClickLi
     /** Camera and storage are granted: the photo guide, whose button opens CameraActivity2 (reply under 10). */
     void requestStoragePermissions() {
         TransferDialog guide = new TransferDialog(this);
-        guide.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        guide.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         guide.show();
         guide.firstText.setText(getString(R.string.reg_photo));
         if (photoType.equalsIgnoreCase(StringTableDecoder.decodeString(2091))) {

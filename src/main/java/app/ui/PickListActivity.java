@@ -100,7 +100,7 @@ public class PickListActivity extends BaseListActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     StringTableDecoder.decodeString(7904);
@@ -113,7 +113,7 @@ public class PickListActivity extends BaseListActivity implements View.OnClickLi
                         String resultKey = StringTableDecoder.decodeString(7907);
                         String resultValue = StringTableDecoder.decodeString(7908);
                         resultIntent.putExtra(resultKey, resultValue);
-                        setResult(-1, resultIntent);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                         return;
                     } else if (data.getExtras().getString(StringTableDecoder.decodeString(7909)) != null) {
@@ -121,7 +121,7 @@ public class PickListActivity extends BaseListActivity implements View.OnClickLi
                         String otherResultKey = StringTableDecoder.decodeString(7910);
                         String otherResultValue = StringTableDecoder.decodeString(7911);
                         resultIntent2.putExtra(otherResultKey, otherResultValue);
-                        setResult(-1, resultIntent2);
+                        setResult(RESULT_OK, resultIntent2);
                         finish();
                         return;
                     } else {
@@ -179,7 +179,7 @@ public class PickListActivity extends BaseListActivity implements View.OnClickLi
                     String sourceKey = StringTableDecoder.decodeString(7903);
                     intent.putExtra(forwardKey, getIntent().getExtras().getString(sourceKey));
                 }
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 		String response = (String) args[0];
 		if (AppUtils2.handleResponseAlt(response, this)) {
 			final NoticeDialog dialogInfo = new NoticeDialog(this);
-			dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialogInfo.show();
 
 			dialogInfo.titleText.setText(StringTableDecoder.decodeString(4310));
@@ -78,7 +79,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 			// stops.
 			if (!InputValidator.isValid(this.pinInput.getText().toString().trim())) {
 				NoticeDialog dialogInfo = new NoticeDialog(this);
-				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4299));
 				dialogInfo.messageText.setText(StringTableDecoder.decodeString(4300));
@@ -89,7 +90,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 			// mismatch.
 			if (!this.confirmPinInput.getText().toString().trim().equals(this.pinInput.getText().toString().trim())) {
 				NoticeDialog dialogInfo = new NoticeDialog(this);
-				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4301));
 				dialogInfo.messageText.setText(StringTableDecoder.decodeString(4302));
@@ -98,7 +99,7 @@ public class PinSetupActivity extends BaseActivity implements View.OnClickListen
 
 			if (!InputValidator.isValid(this.codeInput.getText().toString().trim())) {
 				NoticeDialog dialogInfo = new NoticeDialog(this);
-				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4303));
 				dialogInfo.messageText.setText(StringTableDecoder.decodeString(4304));

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -32,14 +33,14 @@ final class PinSubmitListener implements View.OnClickListener {
 		if (InputValidator.isEmpty(dialog.mInputField.getText().toString().trim())) {
 			NoticeDialog noticeDlg;
 			noticeDlg = new NoticeDialog(activity);
-			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			noticeDlg.show();
 			noticeDlg.titleText.setText(StringTableDecoder.decodeString(3997));
 			noticeDlg.messageText.setText(StringTableDecoder.decodeString(3998));
 		} else if (dialog.mInputField.getText().toString().trim().length() < 4) {
 			NoticeDialog noticeDlg;
 			noticeDlg = new NoticeDialog(activity);
-			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			noticeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			noticeDlg.show();
 			noticeDlg.titleText.setText(StringTableDecoder.decodeString(3999));
 			noticeDlg.messageText.setText(StringTableDecoder.decodeString(4000));

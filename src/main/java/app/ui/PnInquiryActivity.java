@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
             if (!InputValidator.isValid((inputField.getText().toString()))) {
                 NoticeDialog nd = new NoticeDialog(this);
                 // A color value of 0 is fully transparent, so only the dialog's own layout shows.
-                nd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                nd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 nd.show();
                 nd.titleText.setText(R.string.fc);
                 nd.messageText.setText(R.string.cu);

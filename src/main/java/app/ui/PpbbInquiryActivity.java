@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -169,7 +170,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
         } else if (v.getId() == R.id.a0d) {
             if (!InputValidator.isValid(inputField.getText().toString())) {
                 NoticeDialog nd = new NoticeDialog(this);
-                nd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                nd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 nd.show();
                 nd.titleText.setText(R.string.fc);
                 nd.messageText.setText(R.string.cm);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -407,43 +408,43 @@ public class ProductFormActivity extends IdleTimeoutActivity implements View.OnC
                 final NoticeDialog dialog = new NoticeDialog(this);
                 // The dialog's titleText and messageText are set after show(). A zero
                 // ColorDrawable gives the window a fully transparent background.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7173));
                 dialog.messageText.setText(decodeString(7174));
             } else if(!InputValidator.hasText(customerNameInput.getText().toString())) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7175));
                 dialog.messageText.setText(decodeString(7176));
             } else if(!isPrepaid && !InputValidator.hasText(accountInput.getText().toString())) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7177));
                 dialog.messageText.setText(decodeString(7178));
             } else if(isPrepaid && !InputValidator.hasText(amountInput.getText().toString())) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7179));
                 dialog.messageText.setText(decodeString(7180));
             } else if(!InputValidator.hasText(confirmInput.getText().toString())) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7181));
                 dialog.messageText.setText(decodeString(7182));
             } else if(isPrepaid && Integer.valueOf(amountInput.getText().toString()) <= 0) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7183));
                 dialog.messageText.setText(decodeString(7184));
             } else if(isPrepaid && Integer.valueOf(amountInput.getText().toString()) > 100) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(7185));
                 dialog.messageText.setText(decodeString(7186));

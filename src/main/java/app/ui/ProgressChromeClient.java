@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ final class ProgressChromeClient extends WebChromeClient {
         // At maximum progress, 8 (View.GONE) hides the bar, and progress resets to 0 for the next
         // load.
         if (newProgress >= owner.progressBar.getMax()) {
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
             csmaBWVA.updateProgress(owner, 0);
             owner.progressBar.setProgress(0);
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,8 +19,7 @@ final class ProgressWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap favicon) {
-        // 0 is View.VISIBLE; ProgressChromeClient hides the bar again when progress reaches its
-        // maximum.
-        owner.progressBar.setVisibility(0);
+        // ProgressChromeClient hides the bar again when progress reaches its maximum.
+        owner.progressBar.setVisibility(View.VISIBLE);
     }
 }

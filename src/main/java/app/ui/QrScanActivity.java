@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public class QrScanActivity extends IdleTimeoutActivity implements Callback<Obje
         } else if (v.getId() == R.id.qr_second_tab) {
             secondTab.setTextColor(getResources().getColor(R.color.a6));
             TransferDialog dialog = new TransferDialog(this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             // Filled as the camera guide fills it (CameraPermissionListener): two texts and the button.
             dialog.firstText.setText(StringTableDecoder.decodeString(6681));

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent in = new Intent();
         in.putExtra(StringTableDecoder.decodeString(6732), StringTableDecoder.decodeString(6733));
-        setResult(-1, in);
+        setResult(RESULT_OK, in);
         finish();
     }
 
@@ -76,17 +77,16 @@ public class QrScanMenuActivity extends IdleTimeoutActivity implements View.OnCl
             }
             View view = getLayoutInflater().inflate(R.layout.cz, null);
             ((TextView) view.findViewById(R.id.a2q)).setText(StringTableDecoder.decodeString(6730));
-            ((TextView) view.findViewById(R.id.a1k)).setVisibility(0);
+            ((TextView) view.findViewById(R.id.a1k)).setVisibility(View.VISIBLE);
             TextView title = (TextView) view.findViewById(R.id.mg);
             title.setText(getResources().getString(R.string.lc));
             TextStyler.apply(title);
             // Every tap builds a new dialog, which replaces the previous helpDialog.
             this.helpDialog = new BottomSheetDialog(this);
             this.helpDialog.setContentView(view);
-            // 67108864 is WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, applied only from
-            // API 21.
+            // Applied only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                this.helpDialog.getWindow().addFlags(67108864);
+                this.helpDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             this.helpDialog.show();
             this.helpDialog.setOnDismissListener(new ReloadOnDismissListener(this));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -131,7 +132,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 			if (!InputValidator.isValid(this.emailInput.getText().toString().trim())) {
 				NoticeDialog dialogInfo = new NoticeDialog(this);
 				// ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
-				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4276));
 				dialogInfo.messageText.setText(StringTableDecoder.decodeString(4277));
@@ -140,7 +141,7 @@ public class ReasonFormActivity extends BaseActivity implements View.OnClickList
 
 			if (!InputValidator.isValid(this.passwordInput.getText().toString().trim())) {
 				NoticeDialog dialogInfo = new NoticeDialog(this);
-				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInfo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInfo.show();
 				dialogInfo.titleText.setText(StringTableDecoder.decodeString(4278));
 				dialogInfo.messageText.setText(StringTableDecoder.decodeString(4279));

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -477,8 +478,8 @@ public class RegistrationActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i(decodeString(1473), decodeString(1474) + resultCode + decodeString(1475) + requestCode);
-        // -1 is Activity.RESULT_OK. A cancelled picker or camera leaves every photo unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker or camera leaves every photo unchanged.
+        if (resultCode == RESULT_OK) {
             // 100 and 123 are the request codes used by openGallery and openCamera.
             if (requestCode == 100 || requestCode == 123) {
                 android.graphics.Bitmap bitmap = null;
@@ -516,7 +517,7 @@ public class RegistrationActivity extends BaseActivity
                     }
                 } else {
                     NoticeDialog noticeDialog = new NoticeDialog(this);
-                    noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     noticeDialog.show();
                     noticeDialog.titleText.setText(decodeString(1480));
                     noticeDialog.messageText.setText(decodeString(1481));
@@ -530,7 +531,7 @@ public class RegistrationActivity extends BaseActivity
                     Intent resultIntent = new Intent();
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     resultIntent.putExtra(decodeString(1486), decodeString(1487));
-                    this.setResult(-1, resultIntent);
+                    this.setResult(RESULT_OK, resultIntent);
                     this.finish();
                 }
             }
@@ -562,7 +563,7 @@ public class RegistrationActivity extends BaseActivity
             // get their own listeners. When it is already visible, a tap hides it at once.
             if (this.helpPanel.getVisibility() == View.GONE) {
                 ExitConfirmDialog dialog = new ExitConfirmDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(decodeString(1384));
                 dialog.messageText.setText(decodeString(1385));
@@ -662,25 +663,25 @@ public class RegistrationActivity extends BaseActivity
                     // first missing level only, from province down to village.
                     if (this.provinceSpinner.getSelectedItemPosition() == 0) {
                         NoticeDialog noticeDialog = new NoticeDialog(this);
-                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         noticeDialog.show();
                         noticeDialog.titleText.setText(decodeString(1399));
                         noticeDialog.messageText.setText(decodeString(1400));
                     } else if (this.citySpinner.getSelectedItemPosition() == 0) {
                         NoticeDialog noticeDialog = new NoticeDialog(this);
-                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         noticeDialog.show();
                         noticeDialog.titleText.setText(decodeString(1401));
                         noticeDialog.messageText.setText(decodeString(1402));
                     } else if (this.districtSpinner.getSelectedItemPosition() == 0) {
                         NoticeDialog noticeDialog = new NoticeDialog(this);
-                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         noticeDialog.show();
                         noticeDialog.titleText.setText(decodeString(1403));
                         noticeDialog.messageText.setText(decodeString(1404));
                     } else if (this.villageSpinner.getSelectedItemPosition() == 0) {
                         NoticeDialog noticeDialog = new NoticeDialog(this);
-                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         noticeDialog.show();
                         noticeDialog.titleText.setText(decodeString(1405));
                         noticeDialog.messageText.setText(decodeString(1406));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -177,7 +178,7 @@ public class RegistrationFormActivity extends BaseActivity implements View.OnCli
      */
     void launchPickerForAction() {
         TransferDialog guide = new TransferDialog(this);
-        guide.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        guide.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         guide.show();
         guide.firstText.setText(getString(R.string.reg_photo));
         if (pickAction.equalsIgnoreCase(StringTableDecoder.decodeString(96))) {
@@ -270,7 +271,7 @@ public class RegistrationFormActivity extends BaseActivity implements View.OnCli
         }
         if (pendingLookup == 1) {
             resultDialog = new InputDialog(this);
-            resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             resultDialog.show();
             resultDialog.setCancelable(false);
             resultDialog.titleText.setText(getString(R.string.reg_code));
@@ -280,7 +281,7 @@ public class RegistrationFormActivity extends BaseActivity implements View.OnCli
         }
         if (pendingLookup == 2) {
             NoticeDialog done = new NoticeDialog(this);
-            done.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            done.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             done.show();
             done.setCancelable(false);
             done.titleText.setText(getString(R.string.reg_done));

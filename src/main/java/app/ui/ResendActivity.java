@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -146,7 +147,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
             if (resendEnabled) {
                 if(resendCount == 0) {
                     dialog = new NoticeDialog(this);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     dialog.titleText.setText(StringTableDecoder.decodeString(1777));
                     dialog.messageText.setText(StringTableDecoder.decodeString(1778));
@@ -199,7 +200,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
                 new RequestTask(this, this).execute(stringBuilder.toString(), 0);
             } else {
                 dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(StringTableDecoder.decodeString(1783));
                 dialog.messageText.setText(StringTableDecoder.decodeString(1784));

@@ -21,6 +21,6 @@ final class ShowOnConfirmListener implements OnClickListener {
     public final void onClick(View view) {
         this.dialog.dismiss();
         this.activity.applyMode(io.codec.StringTableDecoder.decodeString(8515));
-        this.activity.layoutSpinner.setVisibility(0);
+        this.activity.layoutSpinner.setVisibility(View.VISIBLE);
     }
 }

@@ -28,8 +28,7 @@ final class ShowPasswordListener implements View.OnClickListener {
 		selectionEnd = activity.mPinInput.getSelectionEnd();
 		activity.mPinInput.setTransformationMethod(null);
 		activity.mPinInput.setSelection(selectionStart, selectionEnd);
-		// 8 is GONE and 0 is VISIBLE.
-		hideIcon.setVisibility(8);
-		showIcon.setVisibility(0);
+		hideIcon.setVisibility(View.GONE);
+		showIcon.setVisibility(View.VISIBLE);
 	}
 }

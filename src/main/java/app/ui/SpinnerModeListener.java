@@ -20,8 +20,8 @@ final class SpinnerModeListener implements OnItemSelectedListener {
         // and the hint and text of v0. Mode 2 swaps the two. Other values change nothing.
         this.activity.subMode = position + 1;
         if (this.activity.subMode == 1) {
-            this.activity.findViewById(R.id.pi).setVisibility(0);
-            this.activity.findViewById(R.id.pj).setVisibility(8);
+            this.activity.findViewById(R.id.pi).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.pj).setVisibility(View.GONE);
             ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8527));
             // Rebinding referenceField and setting its text discards whatever the user typed each time
             // mode 1 or 3 is chosen.
@@ -30,13 +30,13 @@ final class SpinnerModeListener implements OnItemSelectedListener {
             this.activity.referenceField.setText(io.codec.StringTableDecoder.decodeString(8529));
             return;
         } else if (this.activity.subMode == 2) {
-            this.activity.findViewById(R.id.pi).setVisibility(8);
+            this.activity.findViewById(R.id.pi).setVisibility(View.GONE);
             // In mode 2, referenceField keeps whatever binding it had before.
-            this.activity.findViewById(R.id.pj).setVisibility(0);
+            this.activity.findViewById(R.id.pj).setVisibility(View.VISIBLE);
             return;
         } else if (this.activity.subMode == 3) {
-            this.activity.findViewById(R.id.pi).setVisibility(0);
-            this.activity.findViewById(R.id.pj).setVisibility(8);
+            this.activity.findViewById(R.id.pi).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.pj).setVisibility(View.GONE);
             ((TextView) this.activity.findViewById(R.id.v1)).setText(io.codec.StringTableDecoder.decodeString(8530));
             this.activity.referenceField = (EditText) this.activity.findViewById(R.id.v0);
             this.activity.referenceField.setHint(io.codec.StringTableDecoder.decodeString(8531));

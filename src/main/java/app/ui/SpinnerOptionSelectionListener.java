@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ final class SpinnerOptionSelectionListener implements AdapterView.OnItemSelected
         // The match ignores case.
         if (owner.period.equalsIgnoreCase(StringTableDecoder.decodeString(4645))) {
             NoticeDialog dialog = new NoticeDialog(owner);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             dialog.titleText.setText(StringTableDecoder.decodeString(4646));

@@ -18,17 +18,17 @@ final class SpinnerPageListener implements OnItemSelectedListener {
         // 2 shows only ph, mode 3 shows only p1, and other values change no views.
         this.activity.dateMode = position + 1;
         if (this.activity.dateMode == 1) {
-            this.activity.findViewById(R.id.ph).setVisibility(8);
+            this.activity.findViewById(R.id.ph).setVisibility(View.GONE);
         } else if (this.activity.dateMode == 2) {
-            this.activity.findViewById(R.id.ph).setVisibility(0);
+            this.activity.findViewById(R.id.ph).setVisibility(View.VISIBLE);
         } else if (this.activity.dateMode == 3) {
-            this.activity.findViewById(R.id.ph).setVisibility(8);
-            this.activity.findViewById(R.id.p1).setVisibility(0);
+            this.activity.findViewById(R.id.ph).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.p1).setVisibility(View.VISIBLE);
             return;
         } else {
             return;
         }
-        this.activity.findViewById(R.id.p1).setVisibility(8);
+        this.activity.findViewById(R.id.p1).setVisibility(View.GONE);
     }
 
     public final void onNothingSelected(AdapterView<?> adapterView) {

@@ -18,17 +18,17 @@ final class SpinnerSelectionListener3 implements OnItemSelectedListener {
         // 2 shows only ph, type 3 shows only p1, and other values change no views.
         this.activityBuy.transactionType = position + 1;
         if (this.activityBuy.transactionType == 1) {
-            this.activityBuy.findViewById(R.id.ph).setVisibility(8);
+            this.activityBuy.findViewById(R.id.ph).setVisibility(View.GONE);
         } else if (this.activityBuy.transactionType == 2) {
-            this.activityBuy.findViewById(R.id.ph).setVisibility(0);
+            this.activityBuy.findViewById(R.id.ph).setVisibility(View.VISIBLE);
         } else if (this.activityBuy.transactionType == 3) {
-            this.activityBuy.findViewById(R.id.ph).setVisibility(8);
-            this.activityBuy.findViewById(R.id.p1).setVisibility(0);
+            this.activityBuy.findViewById(R.id.ph).setVisibility(View.GONE);
+            this.activityBuy.findViewById(R.id.p1).setVisibility(View.VISIBLE);
             return;
         } else {
             return;
         }
-        this.activityBuy.findViewById(R.id.p1).setVisibility(8);
+        this.activityBuy.findViewById(R.id.p1).setVisibility(View.GONE);
     }
 
     public final void onNothingSelected(AdapterView<?> adapterView) {

@@ -143,7 +143,7 @@ public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Same pattern as MenuActivity: an OK result from a child carrying either marker extra
         // closes this screen with a fixed result.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(7859)) != null) {
@@ -151,7 +151,7 @@ public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClick
                         String resultKey = StringTableDecoder.decodeString(7860);
                         String resultValue = StringTableDecoder.decodeString(7861);
                         resultIntent.putExtra(resultKey, resultValue);
-                        setResult(-1, resultIntent);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                         return;
                     } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(7862)) != null) {
@@ -159,7 +159,7 @@ public class SubMenuActivity extends IdleTimeoutActivity implements View.OnClick
                         String otherResultKey = StringTableDecoder.decodeString(7863);
                         String otherResultValue = StringTableDecoder.decodeString(7864);
                         resultIntent2.putExtra(otherResultKey, otherResultValue);
-                        setResult(-1, resultIntent2);
+                        setResult(RESULT_OK, resultIntent2);
                         finish();
                         return;
                     } else {

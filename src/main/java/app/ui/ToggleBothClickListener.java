@@ -16,9 +16,9 @@ final class ToggleBothClickListener implements View.OnClickListener {
         this.activity.resetCheckBox.setChecked(!this.activity.resetCheckBox.isChecked());
         this.activity.otherCheckBox.setChecked(!this.activity.resetCheckBox.isChecked());
         if (this.activity.resetCheckBox.isChecked()) {
-            this.activity.extraLayout.setVisibility(8);
+            this.activity.extraLayout.setVisibility(View.GONE);
         } else {
-            this.activity.extraLayout.setVisibility(0);
+            this.activity.extraLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -24,7 +25,7 @@ final class ToggleDialogClickListener implements View.OnClickListener {
             final ExitConfirmDialog d = new ExitConfirmDialog(this.owner);
             d.setCanceledOnTouchOutside(false);
             d.setCancelable(false);
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             d.show();
             d.titleText.setText(StringTableDecoder.decodeString(5298));
             d.messageText.setText(StringTableDecoder.decodeString(5299));

@@ -15,9 +15,9 @@ final class ToggleFirstClickListener implements View.OnClickListener {
         // resetCheckBox is checked.
         this.activity.otherCheckBox.setChecked(!this.activity.resetCheckBox.isChecked());
         if (this.activity.resetCheckBox.isChecked()) {
-            this.activity.extraLayout.setVisibility(8);
+            this.activity.extraLayout.setVisibility(View.GONE);
         } else {
-            this.activity.extraLayout.setVisibility(0);
+            this.activity.extraLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,9 +16,9 @@ final class ToggleOtherClickListener implements View.OnClickListener {
         this.activity.otherCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
         this.activity.resetCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
         if (this.activity.resetCheckBox.isChecked()) {
-            this.activity.extraLayout.setVisibility(8);
+            this.activity.extraLayout.setVisibility(View.GONE);
         } else {
-            this.activity.extraLayout.setVisibility(0);
+            this.activity.extraLayout.setVisibility(View.VISIBLE);
         }
     }
 }

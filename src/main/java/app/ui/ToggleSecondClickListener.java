@@ -14,11 +14,11 @@ final class ToggleSecondClickListener implements View.OnClickListener {
         // resetCheckBox is forced opposite to otherCheckBox. extraLayout then follows
         // resetCheckBox: GONE when it is checked, VISIBLE otherwise.
         this.activity.resetCheckBox.setChecked(!this.activity.otherCheckBox.isChecked());
-        this.activity.extraLayout.setVisibility(0);
+        this.activity.extraLayout.setVisibility(View.VISIBLE);
         if (this.activity.resetCheckBox.isChecked()) {
-            this.activity.extraLayout.setVisibility(8);
+            this.activity.extraLayout.setVisibility(View.GONE);
         } else {
-            this.activity.extraLayout.setVisibility(0);
+            this.activity.extraLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows balanceLabel while the field has text. Invisible rather than gone, so the layout does not
@@ -17,7 +18,7 @@ final class TopupClearWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() <= 0) {
-            activity.balanceLabel.setVisibility(4);
+            activity.balanceLabel.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -28,6 +29,6 @@ final class TopupClearWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.balanceLabel.setVisibility(0);
+        activity.balanceLabel.setVisibility(View.VISIBLE);
     }
 }

@@ -64,7 +64,7 @@ public class TransactionHistoryActivity extends IdleTimeoutActivity implements V
                     // not opened.
                     if (arr.length() == 0) {
                         final NoticeDialog dialog = new NoticeDialog(this);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         dialog.titleText.setText(StringTableDecoder.decodeString(4871));
                         dialog.messageText.setText(StringTableDecoder.decodeString(4872));
@@ -93,7 +93,7 @@ public class TransactionHistoryActivity extends IdleTimeoutActivity implements V
 
             } else if (pendingAction.equals(StringTableDecoder.decodeString(4879))) {
                 final NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(StringTableDecoder.decodeString(4880));
                 dialog.messageText.setText(this.getResources().getString(

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class WithdrawActivity extends IdleTimeoutActivity implements View.OnClic
             String amount = amountInput.getText().toString().trim();
             if (amount.isEmpty()) {
                 NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(R.string.withdraw_title);
                 dialog.messageText.setText(R.string.withdraw_empty);

@@ -221,7 +221,7 @@ public class csmaBPIA extends IdleTimeoutActivity
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 1 && data != null && data.getExtras() != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && data != null && data.getExtras() != null) {
             if (data.getExtras().getString(StringTableDecoder.decodeString(1141)) != null) {
                 Intent res = new Intent();
                 res.putExtra(StringTableDecoder.decodeString(1142), StringTableDecoder.decodeString(1143));

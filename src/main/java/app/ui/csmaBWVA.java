@@ -30,7 +30,7 @@ public class csmaBWVA extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1 && data != null && data.getExtras() != null) {
+        if (resultCode == RESULT_OK && requestCode == 1 && data != null && data.getExtras() != null) {
             if (data.getExtras().getString(StringTableDecoder.decodeString(1306)) != null) {
 
                 Intent res = new Intent();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -352,7 +353,7 @@ private void otocamera() {
                 }
             } else {
                 NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertErrorDialog.show();
                 alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2571));
                 alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2572));
@@ -402,7 +403,7 @@ private void otocamera() {
             if(infoPanel.getVisibility()==View.GONE){
 
                 final ExitConfirmDialog alertErrorDialog = new ExitConfirmDialog(this);
-                alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertErrorDialog.show();
                 alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2474));
                 alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2475));
@@ -516,25 +517,25 @@ private void otocamera() {
                 if (isValid){
                     if (bloodTypeSpinner.getSelectedItemPosition() == 0){
                         NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertErrorDialog.show();
                         alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2489));
                         alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2490));
                     }else if (religionSpinner.getSelectedItemPosition() == 0){
                         NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertErrorDialog.show();
                         alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2491));
                         alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2492));
                     }else if (maritalSpinner.getSelectedItemPosition() == 0){
                         NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertErrorDialog.show();
                         alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2493));
                         alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2494));
                     }else if (citizenshipSpinner.getSelectedItemPosition() == 0){
                         NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         alertErrorDialog.show();
                         alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2495));
                         alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2496));
@@ -661,7 +662,7 @@ private void otocamera() {
                     // With persType 0 the request is not sent and a dialog is shown; no field
                     // error is set.
                     NoticeDialog alertErrorDialog = new NoticeDialog(this);
-                    alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertErrorDialog.show();
                     alertErrorDialog.titleText.setText(StringTableDecoder.decodeString(2517));
                     alertErrorDialog.messageText.setText(StringTableDecoder.decodeString(2518));
@@ -763,7 +764,7 @@ private void otocamera() {
      */
     private void showUnsupportedDialog() {
         progIndicator = new NoticeDialog(this);
-        progIndicator.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progIndicator.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progIndicator.show();
         progIndicator.setCanceledOnTouchOutside(false);
         progIndicator.setCancelable(false);

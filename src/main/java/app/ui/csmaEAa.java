@@ -47,7 +47,7 @@ public class csmaEAa extends Activity
         Log.i(StringTableDecoder.decodeString(2818), StringTableDecoder.decodeString(2819) + resultCode + StringTableDecoder.decodeString(2820) + requestCode);
         // Handles only RESULT_OK (-1) for request 1. The first extra is checked before the second,
         // so only one result is set.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Log.i(StringTableDecoder.decodeString(2821), StringTableDecoder.decodeString(2822) + resultCode + StringTableDecoder.decodeString(2823) + requestCode);
             if (data != null && data.getExtras() != null) {
                 if (data.getExtras().getString(StringTableDecoder.decodeString(2824)) != null) {

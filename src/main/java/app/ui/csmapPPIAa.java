@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -165,7 +166,7 @@ public class csmapPPIAa extends csmaBPIA implements View.OnClickListener, Callba
             if (!InputValidator.isValid(phoneInput.getText().toString())) {
                 NoticeDialog prompt = new NoticeDialog(this);
                 // Color 0 is fully transparent, so only the dialog's own layout is visible.
-                prompt.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                prompt.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 prompt.show();
                 TextView title = prompt.titleText;
                 TextView message = prompt.messageText;

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -121,23 +122,23 @@ public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Either extra closes this screen and passes a result up; an OK
-        // result carrying neither extra leaves the screen open.
-        if (resultCode == -1 && requestCode == 1) {
+        // Either extra closes this screen and passes a result up; an OK result carrying neither
+        // extra leaves the screen open.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             // Guarded because a result intent may arrive without extras.
             String kecurigaan = intent != null && intent.getExtras() != null
                     ? intent.getExtras().getString(StringTableDecoder.decodeString(5146)) : null;
             if (kecurigaan != null) {
                 Intent data = new Intent();
                 data.putExtra(StringTableDecoder.decodeString(5147), StringTableDecoder.decodeString(5148));
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             } else if(intent != null && intent.getExtras() != null) {
                 String newBalance = intent.getExtras().getString(StringTableDecoder.decodeString(5149));
                 if (newBalance != null) {
                     Intent data = new Intent();
                     data.putExtra(StringTableDecoder.decodeString(5150), StringTableDecoder.decodeString(5151));
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             }
@@ -157,7 +158,7 @@ public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListen
             final ProgressDialog2 progressDialog = new ProgressDialog2(this);
             // ColorDrawable(0) is fully transparent, leaving only the dialog's own content
             // visible.
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
 
@@ -380,7 +381,7 @@ public class csmapiIPI extends IdleTimeoutActivity implements View.OnClickListen
                 // only a negative balance raises the notice.
                 if (balance.compareTo(minBalance) < 0) {
                     NoticeDialog noticeDialog = new NoticeDialog(this);
-                    noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     noticeDialog.show();
                     noticeDialog.titleText.setText(getResources().getString(R.string.fc));
                     noticeDialog.messageText.setText(getResources().getString(R.string.ny));

@@ -111,21 +111,21 @@ public class csmapiWVCA extends IdleTimeoutActivity implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; either extra forwards a result and closes this screen.
-        if (resultCode == -1 && requestCode == 1) {
+        // Either extra forwards a result and closes this screen.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             String kecurigaan = intent != null && intent.getExtras() != null
                     ? intent.getExtras().getString(StringTableDecoder.decodeString(5185)) : null;
             if (kecurigaan != null) {
                 Intent data = new Intent();
                 data.putExtra(StringTableDecoder.decodeString(5186), StringTableDecoder.decodeString(5187));
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 finish();
             } else if(intent != null && intent.getExtras() != null) {
                 String newBalance = intent.getExtras().getString(StringTableDecoder.decodeString(5188));
                 if (newBalance != null) {
                     Intent data = new Intent();
                     data.putExtra(StringTableDecoder.decodeString(5189), StringTableDecoder.decodeString(5190));
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             }

@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,8 +197,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 				e.printStackTrace();
 			}
 
-			// 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-			textBox.setVisibility(8);
+			textBox.setVisibility(View.GONE);
 
 			// onResult chooses its branch from these flags, so they must be in place before the
 			// reply is delivered. pendingAdd routes this reply to the add branch unless a flag
@@ -208,7 +210,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		} else {
 
 			NoticeDialog dialog = new NoticeDialog(this);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.show();
 			dialog.setCanceledOnTouchOutside(false);
 
@@ -221,8 +223,8 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 			phoneField.setText(StringTableDecoder.decodeString(7519));
 			nameField.setText(StringTableDecoder.decodeString(7520));
 			memoField.setText(StringTableDecoder.decodeString(7521));
-			this.detailBox.setVisibility(8);
-			this.textBox.setVisibility(8);
+			this.detailBox.setVisibility(View.GONE);
+			this.textBox.setVisibility(View.GONE);
 		}
 
 	}
@@ -248,9 +250,9 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		if ((getIntent().getExtras() != null)
 				&& (getIntent().getExtras()
 						.getString(StringTableDecoder.decodeString(7522)) != null)) {
-			this.textBox.setVisibility(8);
-			this.detailBox.setVisibility(8);
-			this.statusIcon.setVisibility(0);
+			this.textBox.setVisibility(View.GONE);
+			this.detailBox.setVisibility(View.GONE);
+			this.statusIcon.setVisibility(View.VISIBLE);
 
 			JSONObject loadedJson = SessionManager.getInstance().getExtraJson();
 			try {
@@ -290,16 +292,16 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		} else if ((getIntent().getExtras() != null)
 				&& (getIntent().getExtras().getString(
 						StringTableDecoder.decodeString(7530)) != null)) {
-			this.textBox.setVisibility(0);
-			this.detailBox.setVisibility(0);
-			this.statusIcon.setVisibility(8);
+			this.textBox.setVisibility(View.VISIBLE);
+			this.detailBox.setVisibility(View.VISIBLE);
+			this.statusIcon.setVisibility(View.GONE);
 			this.showForm = true;
 		} else if ((getIntent().getExtras() != null)
 				&& (getIntent().getExtras().getString(
 						StringTableDecoder.decodeString(7531)) != null)) {
-			this.textBox.setVisibility(8);
-			this.detailBox.setVisibility(8);
-			this.statusIcon.setVisibility(0);
+			this.textBox.setVisibility(View.GONE);
+			this.detailBox.setVisibility(View.GONE);
+			this.statusIcon.setVisibility(View.VISIBLE);
 
 			try {
 				JSONObject requestBody = new JSONObject();
@@ -428,7 +430,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 				if (accountNumbers.size() >= maxCount) {
 					NoticeDialog dialog = new NoticeDialog(this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -441,13 +443,13 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					dialog.okButton.setOnClickListener(new LtbaDialogDismissListener(
 							this, dialog));
 
-					this.statusIcon.setVisibility(0);
-					this.textBox.setVisibility(8);
-					this.detailBox.setVisibility(8);
+					this.statusIcon.setVisibility(View.VISIBLE);
+					this.textBox.setVisibility(View.GONE);
+					this.detailBox.setVisibility(View.GONE);
 				} else {
-					this.statusIcon.setVisibility(8);
-					this.textBox.setVisibility(0);
-					this.detailBox.setVisibility(0);
+					this.statusIcon.setVisibility(View.GONE);
+					this.textBox.setVisibility(View.VISIBLE);
+					this.detailBox.setVisibility(View.VISIBLE);
 				}
 				this.pendingCountCheck = false;
 			} catch (JSONException e) {
@@ -466,7 +468,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 				if (accountNumbers.size() > maxCount) {
 					NoticeDialog dialog = new NoticeDialog(this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -568,7 +570,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 						duplicateFlag = true;
 						NoticeDialog dialog = new NoticeDialog(this);
 						dialog.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						dialog.show();
 						dialog.setCanceledOnTouchOutside(false);
 
@@ -589,9 +591,8 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		} else if (this.pendingInquiry) {
 
 			Toast toast = Toast.makeText(this,
-					StringTableDecoder.decodeString(7627), 0);
-			// 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-			toast.setGravity(17, 0, 0);
+					StringTableDecoder.decodeString(7627), Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			try {
 				try {
@@ -793,8 +794,8 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK; cancelled results are ignored.
-		if (resultCode == -1) {
+		// Cancelled results are ignored.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				StringTableDecoder.decodeString(7671);
 				StringTableDecoder.decodeString(7672);
@@ -809,7 +810,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 						returnIntent.putExtra(
 								StringTableDecoder.decodeString(7674),
 							StringTableDecoder.decodeString(7675));
-						setResult(-1, returnIntent);
+						setResult(RESULT_OK, returnIntent);
 						finish();
 					} else if (data.getExtras().getString(
 							StringTableDecoder
@@ -818,7 +819,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 						returnIntent.putExtra(
 								StringTableDecoder.decodeString(7677),
 								StringTableDecoder.decodeString(7678));
-						setResult(-1, returnIntent);
+						setResult(RESULT_OK, returnIntent);
 						finish();
 					} else if (data.getExtras().getString(
 						StringTableDecoder.decodeString(7679)) != null) {
@@ -972,7 +973,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					dialog = new NoticeDialog(
 							this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -988,7 +989,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					dialog = new NoticeDialog(
 							this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -1012,7 +1013,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					dialog = new NoticeDialog(
 							this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -1029,7 +1030,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					// Measured on nameField's text, which has CurrencyTextWatcher attached.
 					dialog = new NoticeDialog(this);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 					dialog.setCanceledOnTouchOutside(false);
 
@@ -1046,7 +1047,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 						&& (!InputValidator.isValid(this.enteredName))
 						&& (this.textBox.getVisibility() == 0)) {
 					// the form is only hidden here, without focusing a field
-					this.textBox.setVisibility(8);
+					this.textBox.setVisibility(View.GONE);
 				} else {
 					accValid = true;
 				}
@@ -1066,8 +1067,8 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 					this.canEditItems = false;
 					saveRecipient(getIntent().getExtras().getString(
 							StringTableDecoder.decodeString(7541)));
-					this.detailBox.setVisibility(8);
-					this.statusIcon.setVisibility(0);
+					this.detailBox.setVisibility(View.GONE);
+					this.statusIcon.setVisibility(View.VISIBLE);
 
 				} else if ((getIntent().getExtras() != null)
 						&& (getIntent().getExtras().getString(
@@ -1122,7 +1123,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 							NoticeDialog dupDialog = new NoticeDialog(this);
 
 							dupDialog.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 
 							dupDialog.show();
 							dupDialog.setCanceledOnTouchOutside(false);
@@ -1146,9 +1147,9 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 							this.recipientName = StringTableDecoder
 									.decodeString(7555);
 						}
-						this.detailBox.setVisibility(8);
-						this.statusIcon.setVisibility(0);
-						this.textBox.setVisibility(8);
+						this.detailBox.setVisibility(View.GONE);
+						this.statusIcon.setVisibility(View.VISIBLE);
+						this.textBox.setVisibility(View.GONE);
 						this.canEditItems = true;
 					} else if (!receiptText.equals(StringTableDecoder.decodeString(7556))) {
 						// In edit mode the entry is sent with receiptText, which comes from the
@@ -1157,9 +1158,9 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 						StringTableDecoder.decodeString(7557);
 						StringTableDecoder.decodeString(7558);
 						saveRecipient(receiptText);
-						this.detailBox.setVisibility(8);
-						this.statusIcon.setVisibility(0);
-						this.textBox.setVisibility(8);
+						this.detailBox.setVisibility(View.GONE);
+						this.statusIcon.setVisibility(View.VISIBLE);
+						this.textBox.setVisibility(View.GONE);
 					}
 				} else if ((getIntent().getExtras() != null)
 						&& (getIntent().getExtras().getString(
@@ -1212,15 +1213,15 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 
 							StringTableDecoder.decodeString(7567);
 							StringTableDecoder.decodeString(7568);
-							this.detailBox.setVisibility(8);
-							this.statusIcon.setVisibility(0);
-							this.textBox.setVisibility(8);
+							this.detailBox.setVisibility(View.GONE);
+							this.statusIcon.setVisibility(View.VISIBLE);
+							this.textBox.setVisibility(View.GONE);
 						} else {
 
 							NoticeDialog dupDialog = new NoticeDialog(
 									this);
 							dupDialog.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							dupDialog.show();
 							dupDialog.setCanceledOnTouchOutside(false);
 
@@ -1247,17 +1248,17 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 
 							StringTableDecoder.decodeString(7575);
 							StringTableDecoder.decodeString(7576);
-							this.detailBox.setVisibility(8);
-							this.statusIcon.setVisibility(0);
-							this.textBox.setVisibility(8);
+							this.detailBox.setVisibility(View.GONE);
+							this.statusIcon.setVisibility(View.VISIBLE);
+							this.textBox.setVisibility(View.GONE);
 						}
 					} else if (!receiptText.equals(StringTableDecoder.decodeString(7577))) {
 						StringTableDecoder.decodeString(7578);
 						StringTableDecoder.decodeString(7579);
 						saveRecipient(receiptText);
-						this.detailBox.setVisibility(8);
-						this.statusIcon.setVisibility(0);
-						this.textBox.setVisibility(8);
+						this.detailBox.setVisibility(View.GONE);
+						this.statusIcon.setVisibility(View.VISIBLE);
+						this.textBox.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -1267,9 +1268,9 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 			memoField.setText(StringTableDecoder.decodeString(7582));
 
 			this.recipientName = StringTableDecoder.decodeString(7583);
-			this.textBox.setVisibility(8);
-			this.detailBox.setVisibility(8);
-			this.statusIcon.setVisibility(0);
+			this.textBox.setVisibility(View.GONE);
+			this.detailBox.setVisibility(View.GONE);
+			this.statusIcon.setVisibility(View.VISIBLE);
 
 		} else if (v.getId() == R.id.mv) {
 			if (AppUtils.hasPermissions(this,
@@ -1351,7 +1352,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 				// and nothing is sent.
 				if (balanceAmount < this.minimumBalance) {
 
-					this.warningText.setVisibility(0);
+					this.warningText.setVisibility(View.VISIBLE);
 
 				} else {
 					submitTransfer();
@@ -1365,7 +1366,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 
 				NoticeDialog dialog = new NoticeDialog(this);
 				dialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 				dialog.setCanceledOnTouchOutside(false);
 
@@ -1419,7 +1420,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		String balanceStr = AppUtils2.normalizeUrl(SessionManager.getInstance()
 				.getSessionId().split(StringTableDecoder.decodeString(7501))[1]);
 		if (balanceStr.equals(StringTableDecoder.decodeString(7502))) {
-			this.warningText.setVisibility(0);
+			this.warningText.setVisibility(View.VISIBLE);
 		}
 		this.payButton = ((Button) findViewById(R.id.u0));
 		this.payButton.setOnClickListener(this);
@@ -1548,8 +1549,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 			// Texts are set before the watchers are attached, so filling the row does not fire
 			// them and write the same values back into the lists.
 			nameField.setText((String) this.accountNames.get(position));
-			// 16385 is TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_CAP_SENTENCES.
-			nameField.setInputType(16385);
+			nameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
 			numberField.setText((String) this.accountNumbers.get(position));
 

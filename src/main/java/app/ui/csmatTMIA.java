@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class csmatTMIA extends IdleTimeoutActivity implements View.OnClickListen
 				final NoticeDialog error = new NoticeDialog(this);
 				// ColorDrawable(0) is a fully transparent colour, so only the dialog's own layout
 				// is drawn.
-				error.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				error.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				error.show();
 				error.titleText.setText(io.codec.StringTableDecoder.decodeString(9009));
 				error.messageText.setText(io.codec.StringTableDecoder.decodeString(9010));
@@ -122,14 +123,14 @@ public class csmatTMIA extends IdleTimeoutActivity implements View.OnClickListen
 				io.codec.StringTableDecoder.decodeString(9013);
 				io.codec.StringTableDecoder.decodeString(9014);
 				final NoticeDialog error = new NoticeDialog(this);
-				error.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				error.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				error.show();
 				error.titleText.setText(io.codec.StringTableDecoder.decodeString(9015));
 				error.messageText.setText(io.codec.StringTableDecoder.decodeString(9016));
 				return;
 			} else if(!InputValidator.isValid(b_pham.getText().toString())) {
 				final NoticeDialog error = new NoticeDialog(this);
-				error.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				error.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				error.show();
 				error.titleText.setText(io.codec.StringTableDecoder.decodeString(9017));
 				error.messageText.setText(io.codec.StringTableDecoder.decodeString(9018));

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -197,7 +198,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
                 task.execute(url, 0);
             } else {
                 final NoticeDialog error = new NoticeDialog(csmatTQRISCA.this);
-                error.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                error.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 error.show();
                 error.titleText.setText(io.codec.StringTableDecoder.decodeString(9075));
                 error.messageText.setText(io.codec.StringTableDecoder.decodeString(9076));
@@ -208,7 +209,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
             // The amount is required only on a confirm screen.
             if(!InputValidator.isValid(hamount.getText().toString()) && requiresConfirm) {
                 final NoticeDialog error = new NoticeDialog(csmatTQRISCA.this);
-                error.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                error.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 error.show();
                 error.titleText.setText(io.codec.StringTableDecoder.decodeString(9082));
                 error.messageText.setText(io.codec.StringTableDecoder.decodeString(9083));

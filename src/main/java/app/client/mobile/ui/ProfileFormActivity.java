@@ -2,6 +2,7 @@ package app.client.mobile.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class ProfileFormActivity extends BaseActivity implements View.OnClickLis
                 NoticeDialog infoDialog = new NoticeDialog(this);
                 // ColorDrawable(0) is fully transparent, so only the dialog's own layout is
                 // visible.
-                infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 infoDialog.show();
                 infoDialog.titleText.setText(StringTableDecoder.decodeString(7281));
                 msgText = infoDialog.messageText;
@@ -127,14 +128,14 @@ public class ProfileFormActivity extends BaseActivity implements View.OnClickLis
                 Matcher m = regexp.matcher(num);
                 if (!m.matches()) {
                     NoticeDialog infoDialog2 = new NoticeDialog(this);
-                    infoDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    infoDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     infoDialog2.show();
                     infoDialog2.titleText.setText(StringTableDecoder.decodeString(7283));
                     msgText = infoDialog2.messageText;
                     showInfo = 7284;
                 } else if (this.codeField.getText().toString().trim().length() != 6) {
                     NoticeDialog infoDialog3 = new NoticeDialog(this);
-                    infoDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    infoDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     infoDialog3.show();
                     infoDialog3.titleText.setText(StringTableDecoder.decodeString(7285));
                     msgText = infoDialog3.messageText;
@@ -166,7 +167,7 @@ public class ProfileFormActivity extends BaseActivity implements View.OnClickLis
                     return;
                 } else {
                     NoticeDialog infoDialog4 = new NoticeDialog(this);
-                    infoDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    infoDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     infoDialog4.show();
                     infoDialog4.titleText.setText(StringTableDecoder.decodeString(7287));
                     msgText = infoDialog4.messageText;

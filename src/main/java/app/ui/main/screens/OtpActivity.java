@@ -2,6 +2,7 @@ package app.ui.main.screens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -181,7 +182,7 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
                 NoticeDialog dialog = new NoticeDialog(this);
                 // A ColorDrawable of 0 is fully transparent (ARGB 0x00000000), the same as
                 // Color.TRANSPARENT used below.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(StringTableDecoder.decodeString(8174));
                 dialog.messageText.setText(StringTableDecoder.decodeString(8175));

@@ -1,5 +1,6 @@
 package app.ui.payment.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class ConfirmCheckClickListenerD implements View.OnClickListener {
             // Not dismissable by outside taps or back, so one of the buttons must decide the flag.
             d.setCanceledOnTouchOutside(false);
             d.setCancelable(false);
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             d.show();
             d.titleText.setText(StringTableDecoder.decodeString(6105));
             d.messageText.setText(StringTableDecoder.decodeString(6106));

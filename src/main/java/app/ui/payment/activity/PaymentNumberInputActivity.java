@@ -3,6 +3,7 @@ package app.ui.payment.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -211,7 +212,7 @@ public class PaymentNumberInputActivity extends BaseInputActivity implements
             if(InputValidator.isValid(input.getText().toString()) == false){
                 NoticeDialog dialog = new NoticeDialog(this);
                 // A transparent window background, so only the dialog's own layout is drawn.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(R.string.fc);
                 dialog.messageText.setText(R.string.ch);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -365,7 +366,7 @@ public class PaymentSelectionInputActivity extends csmaBPIA implements View.OnCl
             // Invalid input shows a notice and sends no request.
             if(InputValidator.isValid(input.getText().toString()) == false){
                 NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(R.string.fc);
                 dialog.messageText.setText(R.string.cn);

@@ -1,5 +1,6 @@
 package c.s.m.a;
 
+import android.view.View;
 import app.ui.SessionManager;
 import app.ui.TimeDepositTier;
 import android.text.Editable;
@@ -82,7 +83,7 @@ final class AmountTextWatcher implements TextWatcher {
          StringBuilder profitText = (new StringBuilder()).append(this.owner.profitValue.toString());
          String suffix = StringTableDecoder.decodeString(1850);
          profitField.setText(profitText.append(suffix).toString());
-         this.owner.resultLayout.setVisibility(8);
+         this.owner.resultLayout.setVisibility(View.GONE);
       } else if(this.owner.amount.intValue() > this.owner.limit) {
          TextView status = this.statusView;
          StringBuilder message = (new StringBuilder()).append(StringTableDecoder.decodeString(1851));
@@ -94,7 +95,7 @@ final class AmountTextWatcher implements TextWatcher {
          StringBuilder profitText = (new StringBuilder()).append(this.owner.profitValue.toString());
          String suffix = StringTableDecoder.decodeString(1852);
          profitField.setText(profitText.append(suffix).toString());
-         this.owner.resultLayout.setVisibility(8);
+         this.owner.resultLayout.setVisibility(View.GONE);
       } else {
          TextView status = this.statusView;
          String statusText = StringTableDecoder.decodeString(1853);
@@ -191,7 +192,7 @@ final class AmountTextWatcher implements TextWatcher {
                   if(tenorFlag == 1) {
                      String expected = StringTableDecoder.decodeString(1859);
                      if(placement.equalsIgnoreCase(expected)) {
-                        this.owner.resultLayout.setVisibility(0);
+                        this.owner.resultLayout.setVisibility(View.VISIBLE);
                         TextView installment = this.owner.installmentView;
                         ProfitCalculatorActivity activity = this.owner;
                         String name = ((TimeDepositTier)this.owner.rates.get(index)).getName();
@@ -205,7 +206,7 @@ final class AmountTextWatcher implements TextWatcher {
             }
 
             // Reached by each tier that does not end the method, which hides the result again.
-            this.owner.resultLayout.setVisibility(8);
+            this.owner.resultLayout.setVisibility(View.GONE);
          }
 
       }

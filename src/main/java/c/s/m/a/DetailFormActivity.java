@@ -108,7 +108,7 @@ public class DetailFormActivity extends IdleTimeoutActivity implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.a57) {
             final ProgressDialog2 dialog = new ProgressDialog2(this);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             dialog.messageText.setText(getResources().getString(R.string.i7));
             // Waits 2000 ms with the progress dialog visible before ShareImageTask runs.

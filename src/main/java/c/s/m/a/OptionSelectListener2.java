@@ -121,7 +121,7 @@ final class OptionSelectListener2 implements AdapterView.OnItemSelectedListener 
                if(tenorFlag == 1) {
                   String expected = StringTableDecoder.decodeString(1868);
                   if(placement.equalsIgnoreCase(expected)) {
-                     this.owner.resultLayout.setVisibility(0);
+                     this.owner.resultLayout.setVisibility(View.VISIBLE);
                      TextView installment = this.owner.installmentView;
                      ProfitCalculatorActivity activity = this.owner;
                      String name = ((TimeDepositTier)this.owner.rates.get(index)).getName();
@@ -135,7 +135,7 @@ final class OptionSelectListener2 implements AdapterView.OnItemSelectedListener 
          }
 
          // Reached by each tier that does not return, which hides the result again.
-         this.owner.resultLayout.setVisibility(8);
+         this.owner.resultLayout.setVisibility(View.GONE);
       }
 
    }

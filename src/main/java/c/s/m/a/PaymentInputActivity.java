@@ -1,6 +1,7 @@
 package c.s.m.a;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -81,17 +82,17 @@ public class PaymentInputActivity extends IdleTimeoutActivity implements View.On
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data.getExtras().getString(StringTableDecoder.decodeString(2344)) != null) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(StringTableDecoder.decodeString(2345), StringTableDecoder.decodeString(2346));
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(2347)) != null) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(StringTableDecoder.decodeString(2348), StringTableDecoder.decodeString(2349));
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 }
             }
@@ -106,7 +107,7 @@ public class PaymentInputActivity extends IdleTimeoutActivity implements View.On
             // An invalid amount shows a notice and returns before any request is built.
             if (!InputValidator.isValid(amountInput.getText().toString())) {
                 NoticeDialog dialog = new NoticeDialog(this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.titleText.setText(StringTableDecoder.decodeString(2333));
                 dialog.messageText.setText(StringTableDecoder.decodeString(2334));

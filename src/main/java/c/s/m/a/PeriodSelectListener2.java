@@ -27,7 +27,7 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
    @Override
    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
       this.owner.subOptionSpinner.getItemAtPosition(position);
-      this.owner.totalView.setVisibility(0);
+      this.owner.totalView.setVisibility(View.VISIBLE);
       Resources resources;
       // Positions 0 and 1 each set a decoded memo and a label. Other positions keep both
       // unchanged, but totalView is still made visible.
@@ -92,7 +92,7 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
                if(tenorFlag == 1) {
                   String expected = StringTableDecoder.decodeString(1862);
                   if(placement.equalsIgnoreCase(expected)) {
-                     this.owner.resultLayout.setVisibility(0);
+                     this.owner.resultLayout.setVisibility(View.VISIBLE);
                      TextView installment = this.owner.installmentView;
                      ProfitCalculatorActivity activity = this.owner;
                      String name = ((TimeDepositTier)this.owner.rates.get(index)).getName();
@@ -106,7 +106,7 @@ final class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener 
          }
 
          // Reached by each tier that does not return, which hides the result again.
-         this.owner.resultLayout.setVisibility(8);
+         this.owner.resultLayout.setVisibility(View.GONE);
       }
 
    }

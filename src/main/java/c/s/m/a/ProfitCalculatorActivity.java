@@ -1,5 +1,6 @@
 package c.s.m.a;
 
+import android.graphics.Color;
 import app.ui.TimeDepositTier;
 import android.app.Dialog;
 import android.content.Context;
@@ -244,7 +245,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
             if (!InputValidator.isValid(amountField.getText().toString()))
             {
                 NoticeDialog popUp = new NoticeDialog(ProfitCalculatorActivity.this);
-                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popUp.show();
                 popUp.titleText.setText(StringTableDecoder.decodeString(1887));
                 popUp.messageText.setText(StringTableDecoder.decodeString(1888));
@@ -255,7 +256,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
             if (amount < minAmount)
             {
                 NoticeDialog popUp = new NoticeDialog(ProfitCalculatorActivity.this);
-                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popUp.show();
                 popUp.titleText.setText(StringTableDecoder.decodeString(1889));
                 popUp.messageText.setText(StringTableDecoder.decodeString(1890));
@@ -266,7 +267,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
             if (!InputValidator.isValid(referenceField.getText().toString()))
             {
                 NoticeDialog popUp = new NoticeDialog(ProfitCalculatorActivity.this);
-                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                popUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popUp.show();
                 popUp.titleText.setText(StringTableDecoder.decodeString(1891));
                 popUp.messageText.setText(StringTableDecoder.decodeString(1892));

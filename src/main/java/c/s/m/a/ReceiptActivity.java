@@ -151,7 +151,7 @@ public class ReceiptActivity extends IdleTimeoutActivity
         if (v.getId() == (R.id.a57))
         {
             final ProgressDialog2 popUp = new ProgressDialog2(ReceiptActivity.this);
-            popUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            popUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popUp.show();
             popUp.messageText.setText(getResources().getString(R.string.i7));
             // The share task runs 2000 ms later on this thread's looper, while the progress dialog

@@ -178,17 +178,17 @@ public class TabbedListActivity extends IdleTimeoutActivity implements View.OnCl
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data.getExtras().getString(StringTableDecoder.decodeString(1981)) != null) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(StringTableDecoder.decodeString(1982), StringTableDecoder.decodeString(1983));
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(1984)) != null) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(StringTableDecoder.decodeString(1985), StringTableDecoder.decodeString(1986));
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 }
             }
@@ -207,7 +207,7 @@ public class TabbedListActivity extends IdleTimeoutActivity implements View.OnCl
             if (status.contains(StringTableDecoder.decodeString(1976)) || this.status.equals(StringTableDecoder.decodeString(1977))) {
                 final OptionsDialog2 dialog = new OptionsDialog2(this);
                 // Colour 0 is fully transparent, so only the dialog's own layout is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.firstText.setText(getResources().getString(R.string.br));
                 dialog.firstText.setTypeface(Typeface.DEFAULT);

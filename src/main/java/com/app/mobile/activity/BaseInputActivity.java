@@ -2,6 +2,7 @@ package com.app.mobile.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -172,7 +173,7 @@ public class BaseInputActivity
         // accepted.
         if (typeMode == 2 && fromCalendar.before(todayCalendar)) {
             NoticeDialog alertDialog = new NoticeDialog(this);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
             alertDialog.titleText.setText(StringTableDecoder.decodeString(1109));
             alertDialog.messageText.setText(StringTableDecoder.decodeString(1110));
@@ -182,7 +183,7 @@ public class BaseInputActivity
                     || dayField.getText().toString().trim().equals(StringTableDecoder.decodeString(1112)))
                     || dayField.getText().toString().trim().equals(StringTableDecoder.decodeString(1113))) {
                 NoticeDialog alertDialog = new NoticeDialog(this);
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
                 alertDialog.titleText.setText(StringTableDecoder.decodeString(1114));
                 alertDialog.messageText.setText(StringTableDecoder.decodeString(1115));
@@ -191,7 +192,7 @@ public class BaseInputActivity
                     && subtypeMode == 3
                     && dayField.getText().toString().trim().length() == 0) {
                 NoticeDialog alertDialog = new NoticeDialog(this);
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
                 alertDialog.titleText.setText(StringTableDecoder.decodeString(1116));
                 alertDialog.messageText.setText(StringTableDecoder.decodeString(1117));
@@ -202,7 +203,7 @@ public class BaseInputActivity
                 // Any day from 1 to 31 passes whatever the month. A failed parse arrives here as 0
                 // and is refused.
                 NoticeDialog alertDialog = new NoticeDialog(this);
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.show();
                 alertDialog.titleText.setText(StringTableDecoder.decodeString(1118));
                 alertDialog.messageText.setText(StringTableDecoder.decodeString(1119));

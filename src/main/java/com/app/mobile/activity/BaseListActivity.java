@@ -1,6 +1,7 @@
 package com.app.mobile.activity;
 
 import android.app.ListActivity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +36,7 @@ public abstract class BaseListActivity
 
     private void showSessionExpiredDialog() {
         NoticeDialog sessionExpiredDialog = new NoticeDialog(this);
-        sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sessionExpiredDialog.show();
         // Back and outside taps do nothing, so confirming and logging out is the only way out.
         sessionExpiredDialog.setCanceledOnTouchOutside(false);

@@ -1,6 +1,7 @@
 package com.app.mobile.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,7 +39,7 @@ public class BaseLoggingListActivity
 
     private void showSessionExpiredDialog() {
         NoticeDialog sessionExpiredDialog = new NoticeDialog(this);
-        sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sessionExpiredDialog.show();
         sessionExpiredDialog.setCanceledOnTouchOutside(false);
         sessionExpiredDialog.setCancelable(false);

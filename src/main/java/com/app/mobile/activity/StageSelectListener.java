@@ -19,21 +19,21 @@ final class StageSelectListener implements AdapterView.OnItemSelectedListener {
       int mode = position + 1;
       activity.typeMode = mode;
       // Mode 1 hides ph and p1, mode 2 shows ph and hides p1, mode 3 hides ph and shows p1. Any
-      // other mode changes nothing. Here 8 is GONE and 0 is VISIBLE.
+      // other mode changes nothing.
       if(this.owner.typeMode == 1) {
-         this.owner.findViewById(R.id.ph).setVisibility(8);
+         this.owner.findViewById(R.id.ph).setVisibility(View.GONE);
       } else if(this.owner.typeMode == 2) {
-         this.owner.findViewById(R.id.ph).setVisibility(0);
+         this.owner.findViewById(R.id.ph).setVisibility(View.VISIBLE);
       } else {
          if(this.owner.typeMode == 3) {
-            this.owner.findViewById(R.id.ph).setVisibility(8);
-            this.owner.findViewById(R.id.p1).setVisibility(0);
+            this.owner.findViewById(R.id.ph).setVisibility(View.GONE);
+            this.owner.findViewById(R.id.p1).setVisibility(View.VISIBLE);
          }
 
          return;
       }
 
-      this.owner.findViewById(R.id.p1).setVisibility(8);
+      this.owner.findViewById(R.id.p1).setVisibility(View.GONE);
    }
 
    @Override

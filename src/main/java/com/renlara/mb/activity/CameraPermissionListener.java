@@ -1,6 +1,7 @@
 package com.renlara.mb.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -33,7 +34,7 @@ final class CameraPermissionListener implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             TransferDialog dialog = new TransferDialog(activity);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
             dialog.firstText.setText(StringTableDecoder.decodeString(4427));

@@ -110,18 +110,18 @@ public class AccountDetailActivity extends IdleTimeoutActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles RESULT_OK (-1) only for request code 1.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             // If either known key comes back, a fixed marker is relayed to this screen's caller
             // and the screen closes. Other results leave it open.
             if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(3468)) != null) {
                 Intent i = new Intent();
                 i.putExtra(StringTableDecoder.decodeString(3469), StringTableDecoder.decodeString(3470));
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(3471)) != null) {
                 Intent x = new Intent();
                 x.putExtra(StringTableDecoder.decodeString(3472), StringTableDecoder.decodeString(3473));
-                setResult(-1, x);
+                setResult(RESULT_OK, x);
                 finish();
             }
         }
@@ -136,7 +136,7 @@ public class AccountDetailActivity extends IdleTimeoutActivity implements View.O
         // Leaving this screen marks the session as logged in and returns RESULT_OK with a fixed
         // marker to the caller.
         SessionManager.getInstance().setLoggedIn(true);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
         super.onBackPressed();
     }

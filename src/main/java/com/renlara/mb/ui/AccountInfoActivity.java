@@ -94,20 +94,19 @@ public class AccountInfoActivity extends IdleTimeoutActivity implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only results from screens started with request code 1 are
-        // handled.
-        if (resultCode == -1 && requestCode == 1) {
+        // Only results from screens started with request code 1 are handled.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             // If the child returns either known key, this screen passes a fixed marker to its own
             // caller and closes. Any other result leaves it open.
             if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(3412)) != null) {
                 Intent i = new Intent();
                 i.putExtra(StringTableDecoder.decodeString(3413), StringTableDecoder.decodeString(3414));
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             } else if (data != null && data.getExtras() != null && data.getExtras().getString(StringTableDecoder.decodeString(3415)) != null) {
                 Intent x = new Intent();
                 x.putExtra(StringTableDecoder.decodeString(3416), StringTableDecoder.decodeString(3417));
-                setResult(-1, x);
+                setResult(RESULT_OK, x);
                 finish();
             }
         }

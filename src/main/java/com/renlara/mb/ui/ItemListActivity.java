@@ -95,12 +95,12 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
         // The base class handles the result first.
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) for request code 1 is acted on.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data == null || data.getExtras() == null) {
                 if (data.getExtras().getString(StringTableDecoder.decodeString(3528)) != null) {
                     Intent result = new Intent();
                     result.putExtra(StringTableDecoder.decodeString(3529), StringTableDecoder.decodeString(3530));
-                    setResult(-1, result);
+                    setResult(RESULT_OK, result);
                     finish();
                 }
             } else if (data.getExtras().getString(StringTableDecoder.decodeString(3525)) != null) {
@@ -108,7 +108,7 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
                 // screen's caller and the screen closes.
                 Intent result = new Intent();
                 result.putExtra(StringTableDecoder.decodeString(3526), StringTableDecoder.decodeString(3527));
-                setResult(-1, result);
+                setResult(RESULT_OK, result);
                 finish();
             }
         }

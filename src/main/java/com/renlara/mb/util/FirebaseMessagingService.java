@@ -106,7 +106,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), largeIconResource));
         notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.body));
         notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
-        notificationBuilder.setDefaults(7);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         notificationBuilder.setContentIntent(pendingIntent);
 
         // picture in the middle of notification

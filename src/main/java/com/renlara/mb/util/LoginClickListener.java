@@ -24,9 +24,9 @@ final class LoginClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra(StringTableDecoder.decodeString(10012), StringTableDecoder.decodeString(10013));
         // setFlags on the next line replaces all flags, so the value added here does not remain;
-        // only 65536 is in effect at launch.
-        intent.addFlags(67108864);
-        intent.setFlags(65536);
+        // only FLAG_ACTIVITY_NO_ANIMATION is in effect at launch.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Restores cancelability, which was turned off when the dialog was shown.
         dialog.setCancelable(true);
         activity.startActivityForResult(intent, 1);

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ final class TextJustifier implements Runnable {
                         // few pixels short.
                         stretcher.setBounds(0, 0, (int) gap, 0);
                         ImageSpan span = new ImageSpan(stretcher);
-                        spannable.setSpan(span, k, k + 1, 33);
+                        spannable.setSpan(span, k, k + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                 }
                 output.append(spannable);
