@@ -33,7 +33,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	
 	Timer countdownTimer;
 	
-	boolean timerRunning;
+	boolean resendEnabled;
 	
 	long elapsed;
 
@@ -74,7 +74,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 				countdownTimer.cancel();
 				countdownTimer.purge();
 				
-				timerRunning = false;
+				resendEnabled = false;
 				
 				//Mengubah warna dan background button
 				resendButton.setBackground(getResources().getDrawable(R.drawable.hw));
@@ -128,7 +128,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	@Override
 	public void onClick(View v) {
 		
-		if(v.getId() == R.id.u4 && timerRunning) {
+		if(v.getId() == R.id.u4 && resendEnabled) {
 			if(attemptsLeft==0) {
 				MessageDialog dialog = new MessageDialog(this);
 				android.view.Window window = dialog.getWindow();
@@ -165,7 +165,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 			countdownTimer.cancel();
 			countdownTimer.purge();
 			
-			timerRunning = true;
+			resendEnabled = true;
 			
 			//Mengubah warna dan background button
 			resendButton.setBackground(getResources().getDrawable(R.drawable.hx));

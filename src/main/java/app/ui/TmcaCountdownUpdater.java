@@ -23,7 +23,7 @@ final class TmcaCountdownUpdater implements Runnable {
 
     public final void run() {
         if (reset) {
-            owner.timerRunning = true;
+            owner.resendEnabled = true;
             owner.resendButton.setBackground(owner.getResources().getDrawable(R.drawable.hx));
             owner.resendButton.setTextColor(owner.getResources().getColor(R.color.fl));
         }
