@@ -174,7 +174,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 
 		if (hasDetails) {
 			statusText.setText(StringTableDecoder.decodeString(8229));
-			onIdleTimeout();
+			startCountdown();
 		}
 
 	}
@@ -183,7 +183,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 	 * Every call makes a new Timer that first fires after 1000 ms and then every 1000 ms. Callers
 	 * cancel the previous timer first, or two timers would tick at once.
 	 */
-	public final void onIdleTimeout() {
+	public final void startCountdown() {
 		CountdownTimerTaskC timerTask = new CountdownTimerTaskC(this);
 		pollTimer = new Timer();
 		pollTimer.scheduleAtFixedRate(timerTask, 1000L, 1000L);
@@ -203,7 +203,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 		if (phase.equals(StringTableDecoder.decodeString(8285))) {
 			if (AppUtils2.handleResponseAlt(rawResult, this)) {
 
-				// The running countdown is stopped and purged before onIdleTimeout starts a fresh
+				// The running countdown is stopped and purged before startCountdown starts a fresh
 				// one. canRetry is set to false, so resend stays disabled until the new countdown
 				// enables it again.
 				pollTimer.cancel();
@@ -212,7 +212,7 @@ public class CheckoutActivity extends IdleTimeoutActivity implements View.OnClic
 				actionButton.setBackground(getResources().getDrawable(R.drawable.hw));
 				actionButton.setTextColor(getResources().getColor(R.color.fm));
 				elapsedTicks = 0;
-				onIdleTimeout();
+				startCountdown();
 			}
 		} else if (awaitingResult) {
 			if (AppUtils2.handleResponse(rawResult, this)) {

@@ -73,7 +73,7 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 	 * Creates a new Timer on every call: first tick after 1 s, then every 1 s. Callers cancel the
 	 * previous timer first, as onResult does.
 	 */
-	public final void onIdleTimeout()
+	public final void startCountdown()
 	{    
 		CountdownTask2 countdownTask = new CountdownTask2(this);
 		timer = new Timer();
@@ -97,7 +97,7 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 				resendButton.setBackground(this.getResources().getDrawable(R.drawable.hw));
 				resendButton.setTextColor(this.getResources().getColor(R.color.fm));
 				elapsedSeconds = 0;
-				onIdleTimeout();
+				startCountdown();
 			}
 		} else {
 			// decoded value is not used
@@ -236,7 +236,7 @@ public class CodeEntryActivity extends IdleTimeoutActivity implements View.OnCli
 		timerText.setText(StringTableDecoder.decodeString(4901));
 		
 		// The countdown starts as soon as the screen is created.
-		onIdleTimeout();
+		startCountdown();
 		isActive = true;
 	
 		this.resendButton = ((Button) findViewById(R.id.u4));

@@ -75,7 +75,7 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
     }
 
     // Starts the countdown task, ticking once per second
-    public final void onIdleTimeout() {
+    public final void startCountdown() {
         CountdownTimerTask2 countdown = new CountdownTimerTask2(this);
         this.timer = new Timer();
         this.timer.scheduleAtFixedRate(countdown, 1000L, 1000L);
@@ -93,7 +93,7 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
 
         if (this.pendingAction.equals(StringTableDecoder.decodeString(8113))) {
             if (AppUtils2.handleResponseAlt(response, this)) {
-                // Cancel, then purge the cancelled tasks, before onIdleTimeout replaces the field
+                // Cancel, then purge the cancelled tasks, before startCountdown replaces the field
                 // with a new Timer.
                 this.timer.cancel();
                 this.timer.purge();
@@ -101,7 +101,7 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
                 this.resendButton.setBackground(getResources().getDrawable(R.drawable.hw));
                 this.resendButton.setTextColor(getResources().getColor(R.color.fm));
                 this.elapsedTime = 0;
-                onIdleTimeout();
+                startCountdown();
             }
         } else {
             if (AppUtils2.handleResponse(response, this)) {
@@ -445,7 +445,7 @@ public class CodeVerifyActivity extends IdleTimeoutActivity implements View.OnCl
         // The caption is set before the first tick, which arrives one second later.
         if (this.useCountdown) {
             this.countdownText.setText(StringTableDecoder.decodeString(8040));
-            onIdleTimeout();
+            startCountdown();
         }
 
     } // end onCreate

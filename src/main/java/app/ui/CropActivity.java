@@ -73,11 +73,11 @@ public class CropActivity extends BaseActivity {
   }
 
   /**
-   * Result code 0 is RESULT_CANCELED. It is the single exit for every failure path.
+   * The single exit for every failure path.
    */
-  private void onIdleTimeout() {
+  private void finishCancelled() {
     Intent intent = new Intent();
-    this.setResult(0, intent);
+    this.setResult(RESULT_CANCELED, intent);
     this.finish();
   }
 
@@ -88,7 +88,7 @@ public class CropActivity extends BaseActivity {
     // destination always stays directly inside getCacheDir().
     String destinationName = displayName == null ? null : new File(displayName).getName();
     if(destinationName == null || destinationName.isEmpty() || destinationName.equals(".") || destinationName.equals("..")) {
-      this.onIdleTimeout();
+      this.finishCancelled();
       return;
     }
     Uri destinationUri = Uri.fromFile(new File(this.getCacheDir(), destinationName));
@@ -119,21 +119,21 @@ public class CropActivity extends BaseActivity {
         if(resultCode == RESULT_OK) {
           this.startCrop(this.createOutputUri(pendingFileName));
         } else {
-          this.onIdleTimeout();
+          this.finishCancelled();
         }
         break;
       case 1:
         if(resultCode == RESULT_OK) {
           this.startCrop(result.getData());
         } else {
-          this.onIdleTimeout();
+          this.finishCancelled();
         }
         break;
       // 69 matches UCrop.REQUEST_CROP, the code used by start(this).
       case 69:
         if(resultCode == RESULT_OK) {
           if(result == null) {
-            this.onIdleTimeout();
+            this.finishCancelled();
             return;
           }
 
@@ -144,7 +144,7 @@ public class CropActivity extends BaseActivity {
           this.finish();
           break;
         } else {
-          this.onIdleTimeout();
+          this.finishCancelled();
           break;
         }
       case 96:
@@ -153,7 +153,7 @@ public class CropActivity extends BaseActivity {
         // finishes cancelled.
         Log.e(logTag, decodeString(9413) + cropError);
       default:
-        this.onIdleTimeout();
+        this.finishCancelled();
     }
 
   }

@@ -175,7 +175,7 @@ public class FormInputActivity extends csmaBPIA implements View.OnClickListener,
 			}
 
 			// A false result ends the submit without sending.
-			if (!this.onIdleTimeout()) {
+			if (!this.validateInput()) {
 				return;
 			}
 

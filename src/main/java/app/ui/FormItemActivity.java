@@ -178,7 +178,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 			}
 
 			// A false result stops the submit without sending.
-			if (!this.onIdleTimeout()) {
+			if (!this.validateInput()) {
 				return;
 			}
 

@@ -57,7 +57,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
     static String lastResponse;
 
     // Sends the list request; the reply arrives in onResponse.
-    private void onIdleTimeout() {
+    private void requestList() {
         StringBuilder tmp = new StringBuilder();
         tmp.append(new ServerConfig().apiHost);
         tmp.append(StringTableDecoder.decodeString(7410));
@@ -242,7 +242,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
 
         deviceId                         = AppUtils2.deviceId((Context) this);
         // onResume always runs after onCreate, so a fresh start sends this request twice.
-        onIdleTimeout();
+        requestList();
 
         ((TextView) findViewById(R.id.j7)).setText(StringTableDecoder.decodeString(7387));
         emptyView                       = (TextView) findViewById(R.id.tr);
@@ -270,7 +270,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
     @Override
     protected void onResume() {
         // The reply comes back asynchronously, so it still sees refreshing set to 1 below.
-        onIdleTimeout();
+        requestList();
 
         refreshing  = 1;
         super.onResume();

@@ -71,7 +71,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
          * again. Callers cancel the previous one first so that two countdown tasks never run
          * together.
          */
-        public final void onIdleTimeout() {
+        public final void startCountdown() {
             CountdownTimerTaskE refreshSessionTimerTask = new CountdownTimerTaskE(this);
             // schedule the timer: first run after 1000ms, then every 1000ms
             timer = new Timer();
@@ -100,7 +100,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
                 if (AppUtils2.handleResponseAlt(jdata,this)) {
                     //reset timer
                     timer.cancel();
-                    // The running timer is cancelled and purged before onIdleTimeout replaces it.
+                    // The running timer is cancelled and purged before startCountdown replaces it.
                     timer.purge();
 
 
@@ -110,7 +110,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
                     actionButton.setBackground(getResources().getDrawable(R.drawable.hw));
                     actionButton.setTextColor(getResources().getColor(R.color.fm));
                     elapsedSeconds = 0;
-                    onIdleTimeout();
+                    startCountdown();
                 }
 
             }
@@ -485,7 +485,7 @@ public class OtpAccountActivity extends IdleTimeoutActivity implements View.OnCl
                 progressBar.setVisibility(View.VISIBLE);
                 countdownText.setText(StringTableDecoder.decodeString(8421));
 
-                onIdleTimeout();
+                startCountdown();
             }
 
 

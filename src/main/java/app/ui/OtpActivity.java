@@ -62,7 +62,7 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
 	 * Creates a new Timer on each call and overwrites the field, so any running timer must be
 	 * cancelled first or two countdowns tick at once.
 	 */
-	public final void onIdleTimeout() {
+	public final void startCountdown() {
 		// run the client countdown every 1s
 		CountdownTask3 doAsynchronousTask = new CountdownTask3(
 				OtpActivity.this);
@@ -89,7 +89,7 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
 				resendButton.setTextColor(getResources().getColor(R.color.fm));
 				remainingMillis = 0;
 				// restart the countdown
-				onIdleTimeout();
+				startCountdown();
 			} else if (StringTableDecoder.decodeString(747).equals(requestType)) {
 				// The dialog cannot be dismissed by back or by an outside touch, so its close
 				// button is the only way out.
@@ -230,7 +230,7 @@ public class OtpActivity extends IdleTimeoutActivity implements View.OnClickList
 		hintView.setText(StringTableDecoder.decodeString(757));
 		codeInput = ((EditText) (findViewById(R.id.mm)));
 		// The countdown starts as soon as the screen is built.
-		onIdleTimeout();
+		startCountdown();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	private String mode;
 	private boolean needsOtp = false;
 	
-	public final void onIdleTimeout() {
+	public final void startCountdown() {
 		TmcaCountdownTask task = new TmcaCountdownTask(this);
 		countdownTimer = new Timer();
 		countdownTimer.scheduleAtFixedRate(task, 1000, 1000);
@@ -82,7 +82,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 				
 				elapsed = 0;
 				
-				onIdleTimeout();
+				startCountdown();
 			}
 			
 			return;
@@ -268,7 +268,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 			
 			countdownLabel.setText(StringTableDecoder.decodeString(8946));
 			
-			onIdleTimeout();
+			startCountdown();
 		}
 	}
 

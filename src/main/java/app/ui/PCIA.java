@@ -274,7 +274,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
             } else {
                 //start process
                 //check timeout session
-                if (onIdleTimeout()) {
+                if (validateInput()) {
                     final String deviceId = AppUtils2.deviceId((Context) this);
                     final JSONObject json = new JSONObject();
                     final StringBuilder url = new StringBuilder();

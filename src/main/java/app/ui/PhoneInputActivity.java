@@ -345,8 +345,8 @@ public class PhoneInputActivity extends csmaBPIA implements View.OnClickListener
            		return;   
        	   }
        	   	   
-           // When onIdleTimeout returns false, submission stops before any request is built.
-           if (!onIdleTimeout()) {
+           // When validateInput returns false, submission stops before any request is built.
+           if (!validateInput()) {
            		return;
            }
            

@@ -220,7 +220,7 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
            		return;   
        	   }
        	   	   
-           if (!onIdleTimeout()) {
+           if (!validateInput()) {
            		return;
            }
            

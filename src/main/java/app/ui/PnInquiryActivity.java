@@ -62,8 +62,8 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
                 nd.titleText.setText(R.string.fc);
                 nd.messageText.setText(R.string.cu);
             } else {
-                // If onIdleTimeout returns false, the click is dropped with no request.
-                if (!onIdleTimeout()) {
+                // If validateInput returns false, the click is dropped with no request.
+                if (!validateInput()) {
                     return;
                 }
                 String requestId = AppUtils2.deviceId((Context) this);

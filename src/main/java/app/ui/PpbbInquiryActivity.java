@@ -175,7 +175,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
                 nd.titleText.setText(R.string.fc);
                 nd.messageText.setText(R.string.cm);
             } else {
-                if (!onIdleTimeout()) {
+                if (!validateInput()) {
                     return;
                 }
                 String requestId = AppUtils2.deviceId((Context) this);

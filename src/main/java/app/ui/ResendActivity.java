@@ -40,7 +40,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
     private JSONObject extraData;
 
     // Starts the countdown, ticking once per second
-    public final void onIdleTimeout() {
+    public final void startCountdown() {
         // Makes a new Timer on every call, so callers must cancel the previous one first.
         // Otherwise two timers would tick the same countdown.
         CountdownTimerTask timerTask = new CountdownTimerTask(this);
@@ -72,7 +72,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
         // response answers.
         if(requestType.equals(StringTableDecoder.decodeString(1802))) {
             if(AppUtils2.handleResponseAlt(responseBody, this)){
-                // Cancel and purge the running timer before onIdleTimeout starts a new one. This
+                // Cancel and purge the running timer before startCountdown starts a new one. This
                 // keeps a single countdown ticking.
                 timer.cancel();
                 timer.purge();
@@ -81,7 +81,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
                 resendButton.setTextColor(getResources().getColor(R.color.fm));
                 // The elapsed count restarts at zero so the new countdown runs its full length.
                 elapsed = 0;
-                onIdleTimeout();
+                startCountdown();
                 return;
             }
         } else if(requestType.equals(StringTableDecoder.decodeString(1803))) {
@@ -284,7 +284,7 @@ public class ResendActivity extends IdleTimeoutActivity implements View.OnClickL
             hintText.setText(StringTableDecoder.decodeString(1776));
 
             // The countdown starts only once the details are on screen.
-            onIdleTimeout();
+            startCountdown();
         } catch (JSONException e){
             e.printStackTrace();
         }

@@ -472,8 +472,8 @@ public class TopUpActivity extends BaseInputActivity implements View.OnClickList
                 
     		} else {
     		
-	    		// The request is sent only when onIdleTimeout() returns true.
-	    		if(!onIdleTimeout()) {
+	    		// The request is sent only when validateInput() returns true.
+	    		if(!validateInput()) {
 	    			return;
 	    		}
 	

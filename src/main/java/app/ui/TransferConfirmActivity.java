@@ -69,7 +69,7 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
      * again. Callers cancel the previous timer first; otherwise two countdown tasks would run at
      * once.
      */
-    public final void onIdleTimeout() {
+    public final void startCountdown() {
         CountdownTimerTaskD refreshSessionTimerTask = new CountdownTimerTaskD(this);
         // schedule the timer: first run after 1000ms, then every 1000ms
         timer = new Timer();
@@ -95,7 +95,7 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
                 //reset timer
                 timer.cancel();
                 // cancel stops further runs, and purge drops the cancelled task from the timer's
-                // queue. Both happen before onIdleTimeout makes the replacement timer.
+                // queue. Both happen before startCountdown makes the replacement timer.
                 timer.purge();
 
 
@@ -106,7 +106,7 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
                 actionButton.setBackground(getResources().getDrawable(R.drawable.hw));
                 actionButton.setTextColor(getResources().getColor(R.color.fm));
                 elapsedSeconds = 0;
-                onIdleTimeout();
+                startCountdown();
             }
 
         }
@@ -536,7 +536,7 @@ public class TransferConfirmActivity extends IdleTimeoutActivity implements View
             progressBar.setVisibility(View.VISIBLE);
             countdownText.setText(StringTableDecoder.decodeString(8335));
 
-            onIdleTimeout();
+            startCountdown();
         }
 
 

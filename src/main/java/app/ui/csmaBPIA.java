@@ -137,7 +137,7 @@ public class csmaBPIA extends IdleTimeoutActivity
     }
 
     // Shows a notice and returns false when the entered data is not acceptable
-    protected final boolean onIdleTimeout() {
+    protected final boolean validateInput() {
         // Stays 0 when parsing fails or is never attempted, so unreadable text reaches the 1 to 31
         // range check below.
         int date = 0;

@@ -123,8 +123,8 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
                 return;
             }
 
-            // A false result from onIdleTimeout stops the request here.
-            if (!onIdleTimeout()) return;
+            // A false result from validateInput stops the request here.
+            if (!validateInput()) return;
 
             String currentDeviceId = AppUtils2.deviceId(this);
 

@@ -119,8 +119,8 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
                 return;
             }
 
-            // A false result from onIdleTimeout stops the request.
-            if (!onIdleTimeout()) return;
+            // A false result from validateInput stops the request.
+            if (!validateInput()) return;
 
             String currentDeviceId = AppUtils2.deviceId(this);
 

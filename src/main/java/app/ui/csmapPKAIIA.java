@@ -57,8 +57,8 @@ public class csmapPKAIIA extends csmaBPIA implements View.OnClickListener, Callb
                 return;
             }
 
-            // A false result from onIdleTimeout stops the request here.
-            if (!onIdleTimeout()) return;
+            // A false result from validateInput stops the request here.
+            if (!validateInput()) return;
 
             String currentDeviceId = AppUtils2.deviceId(this);
 

@@ -200,7 +200,7 @@ public class csmapPPIA extends csmaBPIA implements View.OnClickListener, Callbac
                 return;
             }
             // If the idle check fails, the click ends here without a request.
-            if (!onIdleTimeout()) {
+            if (!validateInput()) {
                 return;
             }
             String deviceId = AppUtils2.deviceId(this);

@@ -175,7 +175,7 @@ public class csmapPPIAa extends csmaBPIA implements View.OnClickListener, Callba
                 return;
             }
             // If the idle check fails, the click ends here without a request.
-            if (!onIdleTimeout()) {
+            if (!validateInput()) {
                 return;
             }
             String deviceId = AppUtils2.deviceId(this);

@@ -624,8 +624,8 @@ public class csmapPVIA extends BaseInputActivity implements View.OnClickListener
 
 				return;
 			}
-			// Submission stops here when onIdleTimeout returns false.
-			if (!onIdleTimeout()) {
+			// Submission stops here when validateInput returns false.
+			if (!validateInput()) {
 				return;
 			}
 

@@ -83,7 +83,7 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 	 * Each call creates a new Timer that ticks every 1000 ms after a 1000 ms delay. Any earlier
 	 * timer must be cancelled first, or two countdowns run at once.
 	 */
-	public final void onIdleTimeout() {
+	public final void startCountdown() {
 		InputCountdownTask icttask = new InputCountdownTask(this);
 									
 			timer = new Timer();
@@ -124,7 +124,7 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 		    	
 		    	elapsed = 0;
 		    	
-		    	onIdleTimeout();
+		    	startCountdown();
 
 		    }
 			
@@ -287,7 +287,7 @@ public class csmappIOA extends IdleTimeoutActivity implements View.OnClickListen
 	    
 	    // The countdown starts as soon as the screen is created, before the resend button is
 	    // wired.
-	    onIdleTimeout();
+	    startCountdown();
 	    
 	    ready = true;
 	    

@@ -101,7 +101,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
      * First tick after 1000 ms, then every 1000 ms; fixed-rate scheduling runs late ticks back to
      * back to catch up. Each call cancels the running Timer and creates a new one.
      */
-    public final void onIdleTimeout() {
+    public final void startCountdown() {
         if (timer != null) {
             timer.cancel();
         }
@@ -141,7 +141,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
                 inquiry.setBackground(getResources().getDrawable(R.drawable.hw));
                 inquiry.setTextColor(getResources().getColor(R.color.fm));
                 elapsed=0;
-                onIdleTimeout();
+                startCountdown();
 
             }
         } else {
@@ -362,7 +362,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
                 serialNumber = (TextView) findViewById(R.id.ez);
                 serialNumber.setText(io.codec.StringTableDecoder.decodeString(9069));
                 progressBar = (ProgressBar) findViewById(R.id.w5);
-                onIdleTimeout();
+                startCountdown();
 
             }
 
@@ -378,7 +378,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
             serialNumber = (TextView) findViewById(R.id.ez);
             serialNumber.setText(io.codec.StringTableDecoder.decodeString(9070));
             progressBar = (ProgressBar) findViewById(R.id.w5);
-            onIdleTimeout();
+            startCountdown();
             // Static flag set by any confirm screen; nothing in this class resets it.
             paymentShown = true;
             Log.i(io.codec.StringTableDecoder.decodeString(9071), io.codec.StringTableDecoder.decodeString(9072)+paymentShown);

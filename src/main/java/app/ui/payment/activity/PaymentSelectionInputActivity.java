@@ -373,8 +373,8 @@ public class PaymentSelectionInputActivity extends csmaBPIA implements View.OnCl
                 return;
             }
 
-            // When onIdleTimeout returns false, no request is sent.
-            if(this.onIdleTimeout() == false) return;
+            // When validateInput returns false, no request is sent.
+            if(this.validateInput() == false) return;
 
             String deviceId = AppUtils2.deviceId(this);
             JSONObject object = new JSONObject();

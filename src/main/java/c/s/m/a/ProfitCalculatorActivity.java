@@ -132,7 +132,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
      * requestType is set before sending so onResult can tell this inquiry's response apart. It is
      * called from onCreate and again from onResume, so the first start sends two inquiries.
      */
-    private void onIdleTimeout()
+    private void sendInquiry()
     {
         requestType = StringTableDecoder.decodeString(1876);
         //call inquiry endpoint
@@ -441,7 +441,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
 
         deviceId = AppUtils2.deviceId(this);
 
-        onIdleTimeout();
+        sendInquiry();
 
         LinearLayout menuLayout = (LinearLayout) findViewById(R.id.qb);
         LayoutInflater inflater = getLayoutInflater();
@@ -517,7 +517,7 @@ public class ProfitCalculatorActivity extends IdleTimeoutActivity implements Vie
     {
         // Re-sends the rate inquiry every time the screen returns to the foreground, which also
         // resets requestType.
-        onIdleTimeout();
+        sendInquiry();
         super.onResume();
     }
 

@@ -152,7 +152,7 @@ public class BaseInputActivity
     }
 
     // Validates the form input; shows a notice dialog and returns false on the first problem found.
-    protected final boolean onIdleTimeout() {
+    protected final boolean validateInput() {
         // Stays 0 unless type 3 with subtype 3 holds a parsable number. A failed parse is only
         // logged, and 0 then fails the 1 to 31 check below, so bad text is reported instead of
         // thrown.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * BaseInputActivity's subtype spinner: keeps subtypeMode one-based like typeMode, so position 0
- * gives subtype 1. onIdleTimeout() checks the day field by this value.
+ * gives subtype 1. validateInput() checks the day field by this value.
  */
 final class InputTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     final BaseInputActivity owner;

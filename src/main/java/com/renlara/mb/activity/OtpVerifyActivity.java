@@ -71,7 +71,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 	 * timer first, or two countdowns tick at once. The first tick comes after tickInterval2 (1000
 	 * ms), then one per second.
 	 */
-	public final void onIdleTimeout()
+	public final void startCountdown()
 	{
 		timer = new Timer();
 		CountdownTask5 countdownTask = new CountdownTask5(this);
@@ -129,7 +129,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 				timer.cancel();
 				timer.purge();
 				elapsed = 0;
-				onIdleTimeout();
+				startCountdown();
 			}
 
 			// After a successful resend, resend stays disabled and the countdown restarts.
@@ -142,7 +142,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 				resendButton.setBackground(getResources().getDrawable(R.drawable.hw));
 				resendButton.setTextColor(getResources().getColor(R.color.fm));
 				elapsed = 0;
-				onIdleTimeout();
+				startCountdown();
 			}
 
 		}
@@ -407,7 +407,7 @@ public class OtpVerifyActivity extends IdleTimeoutActivity implements View.OnCli
 
 		// The screen opens in the PIN stage, and its countdown starts right away.
 		inCodeStage = false;
-		onIdleTimeout();
+		startCountdown();
 	}
 
 	long elapsed;

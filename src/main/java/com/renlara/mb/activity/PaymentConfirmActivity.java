@@ -149,7 +149,7 @@ public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.
 			statusText.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			statusText.setText(StringTableDecoder.decodeString(6939));
-			onIdleTimeout();
+			startCountdown();
 		}
 	}
 
@@ -335,7 +335,7 @@ public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.
 	 * Fires every 1000 ms, first after 1000 ms. A new Timer is made each time, so the old one must
 	 * be cancelled first.
 	 */
-	public final void onIdleTimeout()
+	public final void startCountdown()
 	{
 		timer = new Timer();
 		timer.scheduleAtFixedRate(
@@ -387,7 +387,7 @@ public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.
 				resendButton.setBackground(getResources().getDrawable(R.drawable.hw));
 				resendButton.setTextColor(getResources().getColor(R.color.fm));
 				elapsed = 0;
-				onIdleTimeout();
+				startCountdown();
 			}
 		}
 		else
