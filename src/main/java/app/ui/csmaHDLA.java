@@ -12,7 +12,7 @@ public class csmaHDLA extends IdleTimeoutActivity {
         // The layout is set before the lookup starts. The result goes to
         // DynamicLinkSuccessListener and errors go to FailureLogger, and both are given this
         // activity.
-        com.google.firebase.dynamiclinks.b_2.a().a(getIntent()).
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).
                 addOnSuccessListener(csmaHDLA.this, new DynamicLinkSuccessListener(csmaHDLA.this)).
                 addOnFailureListener(csmaHDLA.this, new FailureLogger(csmaHDLA.this));
     }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (the service is not available here): a message is
-// only the data its caller hands in. a() is the name the code reads it by (getData()).
+// only the data its caller hands in.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
@@ -13,7 +13,7 @@ public class RemoteMessage {
         this.data = Collections.unmodifiableMap(new HashMap<>(data));
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 }

@@ -141,9 +141,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        title = remoteMessage.a().get(StringTableDecoder.decodeString(9874));
-        body = remoteMessage.a().get(StringTableDecoder.decodeString(9875));
-        price = remoteMessage.a().get(StringTableDecoder.decodeString(9876));
+        title = remoteMessage.getData().get(StringTableDecoder.decodeString(9874));
+        body = remoteMessage.getData().get(StringTableDecoder.decodeString(9875));
+        price = remoteMessage.getData().get(StringTableDecoder.decodeString(9876));
 
         try {
             // On a missing or non-numeric value, the id from the previous message (0 at first) is kept, so
@@ -161,8 +161,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.putExtra(StringTableDecoder.decodeString(9878), this.title);
         intent.putExtra(StringTableDecoder.decodeString(9879), this.body);
 
-        if(remoteMessage.a().get(StringTableDecoder.decodeString(9880)) != null){
-            this.imageUrl = remoteMessage.a().get(StringTableDecoder.decodeString(9881));
+        if(remoteMessage.getData().get(StringTableDecoder.decodeString(9880)) != null){
+            this.imageUrl = remoteMessage.getData().get(StringTableDecoder.decodeString(9881));
             // Blocks until the download ends or fails; on failure the notification is shown
             // without a picture.
             this.largeIcon = downloadBitmap(this.imageUrl);
