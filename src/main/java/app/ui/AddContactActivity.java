@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -50,7 +49,7 @@ public class AddContactActivity extends IdleTimeoutActivity implements View.OnCl
                 return;
             }
             new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6629) + userId
-                    + StringTableDecoder.decodeString(6630) + sessionId + StringTableDecoder.decodeString(6631) + AppUtils2.deviceId((Context) this)
+                    + StringTableDecoder.decodeString(6630) + sessionId + StringTableDecoder.decodeString(6631) + AppUtils2.deviceId(this)
                     + StringTableDecoder.decodeString(6632) + name + StringTableDecoder.decodeString(6633) + phone, 0);
         } else if (v.getId() == R.id.contact_back) {
             onBackPressed();

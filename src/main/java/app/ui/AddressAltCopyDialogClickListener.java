@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -26,7 +25,7 @@ final class AddressAltCopyDialogClickListener implements DialogInterface.OnClick
         if (this.sequences[which].equals(StringTableDecoder.decodeString(5443))) {
             csmapPIIAa target = this.owner;
             target.pendingAction = StringTableDecoder.decodeString(5444);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5445) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5446) + target.sessionId + StringTableDecoder.decodeString(5447)
                     + deviceId + StringTableDecoder.decodeString(5448) + StringTableDecoder.decodeString(5449);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -26,7 +25,7 @@ final class AddressCopyDialogClickListener implements DialogInterface.OnClickLis
         if (this.sequences[which].equals(StringTableDecoder.decodeString(5394))) {
             csmapPIIA target = this.owner;
             target.pendingAction = StringTableDecoder.decodeString(5395);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5396) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5397) + target.sessionId + StringTableDecoder.decodeString(5398)
                     + deviceId + StringTableDecoder.decodeString(5399) + StringTableDecoder.decodeString(5400);

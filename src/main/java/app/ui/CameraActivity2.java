@@ -165,7 +165,7 @@ public class CameraActivity2 extends AppCompatActivity implements View.OnClickLi
             captureButton.setOnClickListener(view1 -> capture(view1));
             capture(view);
         } else if (view.getId() == R.id.xj) {
-            View flashButton = ((View) findViewById(R.id.xj));
+            View flashButton = findViewById(R.id.xj);
             // The flash button is shown and wired to toggleFlash only when this check passes.
             // Otherwise it is hidden.
             boolean deviceHasFlash = camera.a(io.fotoapparat.n.e_2.a());

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -120,7 +119,7 @@ public class ChangePinActivity extends IdleTimeoutActivity implements View.OnCli
                 // The request text is built in a fixed order: host, device id, timeout, session, a
                 // fixed piece, then the old PIN, new PIN, date text and device model. Reordering
                 // the appends changes the text sent.
-                String deviceId = AppUtils2.deviceId((Context) this);
+                String deviceId = AppUtils2.deviceId(this);
 
                 StringBuilder tmp = new StringBuilder();
                 tmp.append(new ServerConfig().apiHost);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -105,7 +104,7 @@ public class ComplaintFormActivity extends IdleTimeoutActivity implements
 				return;
 			}
 
-			String deviceId = AppUtils2.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId(this);
 
 			ServerConfig serverConfig = new ServerConfig();
 

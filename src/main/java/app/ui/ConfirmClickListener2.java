@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -36,7 +35,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
         if (InputValidator.isValid(dialog.inputField.getText().toString())) {
             activity.action = StringTableDecoder.decodeString(6674);
 
-            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6675) + activity.timeoutMinutes + StringTableDecoder.decodeString(6676) + activity.sessionId + StringTableDecoder.decodeString(6677) + AppUtils2.deviceId((Context) activity) + StringTableDecoder.decodeString(6678) + dialog.inputField.getText().toString().trim(), 0);
+            new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6675) + activity.timeoutMinutes + StringTableDecoder.decodeString(6676) + activity.sessionId + StringTableDecoder.decodeString(6677) + AppUtils2.deviceId(activity) + StringTableDecoder.decodeString(6678) + dialog.inputField.getText().toString().trim(), 0);
         } else {
             // This notice stays cancelable, unlike the one for unrecognised scans.
             NoticeDialog noticeDialog = new NoticeDialog(activity);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renlara.mb.component.ExitConfirmDialog;
@@ -32,7 +31,7 @@ final class ConfirmClickListener4 implements View.OnClickListener {
         parent.adapter.activity.pendingAction = StringTableDecoder.decodeString(9437);
         parent.adapter.activity.selectedIndex = parent.position;
 
-        String deviceId = AppUtils2.deviceId((Context) parent.adapter.activity);
+        String deviceId = AppUtils2.deviceId(parent.adapter.activity);
         // This clears the shared session's logged-in flag before the request is sent.
         SessionManager.getInstance().setLoggedIn(false);
 

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -30,7 +29,7 @@ final class ContactPickerChoiceListener implements DialogInterface.OnClickListen
             PhoneInputActivity target = this.owner;
             // Set before execute, so it is in place before any task result arrives.
             target.action = StringTableDecoder.decodeString(5935);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             ServerConfig endpoint = new ServerConfig();
             // Values are appended unencoded; the timeout goes in as its decimal string.
             String url = endpoint.apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.timeoutMinutes)

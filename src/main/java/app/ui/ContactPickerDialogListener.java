@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -31,7 +30,7 @@ final class ContactPickerDialogListener implements DialogInterface.OnClickListen
             // lastAction is set before the request starts, so it is in place when the result
             // arrives.
             activity.lastAction = io.codec.StringTableDecoder.decodeString(8519);
-            String deviceId = AppUtils2.deviceId((Context) activity);
+            String deviceId = AppUtils2.deviceId(activity);
             new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8520) + activity.timeoutMinutes + io.codec.StringTableDecoder.decodeString(8521) + activity.sessionId + io.codec.StringTableDecoder.decodeString(8522) + deviceId + io.codec.StringTableDecoder.decodeString(8523) + io.codec.StringTableDecoder.decodeString(8524), Integer.valueOf(0)});
         }
     }

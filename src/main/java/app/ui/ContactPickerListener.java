@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -33,7 +32,7 @@ final class ContactPickerListener implements DialogInterface.OnClickListener {
         } else if (which == 1) {
             TopUpActivity target = this.owner;
             target.pendingAction = StringTableDecoder.decodeString(6617);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5937) + target.sessionId + StringTableDecoder.decodeString(5938)
                     + deviceId + StringTableDecoder.decodeString(5939) + StringTableDecoder.decodeString(5940);

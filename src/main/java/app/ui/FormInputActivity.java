@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -179,7 +178,7 @@ public class FormInputActivity extends csmaBPIA implements View.OnClickListener,
 				return;
 			}
 
-			String deviceId = AppUtils2.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId(this);
 			JSONObject requestObject = new JSONObject();
 			StringBuilder requestBuilder = new StringBuilder();
 

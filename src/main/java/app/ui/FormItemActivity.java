@@ -182,7 +182,7 @@ public class FormItemActivity extends csmaBPIA implements View.OnClickListener, 
 				return;
 			}
 
-			String deviceId = AppUtils2.deviceId((Context) this);
+			String deviceId = AppUtils2.deviceId(this);
 			JSONObject requestParams = new JSONObject();
 			StringBuilder urlBuilder = new StringBuilder();
 

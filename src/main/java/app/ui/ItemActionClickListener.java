@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renlara.mb.util.AppUtils2;
@@ -28,7 +27,7 @@ final class ItemActionClickListener implements View.OnClickListener {
         listener.activity.ticketId = (String) listener.dates.get(position);
         listener.activity.extraValue = (String) listener.statuses.get(position);
 
-        String deviceId = AppUtils2.deviceId((Context) listener.activity);
+        String deviceId = AppUtils2.deviceId(listener.activity);
         String apiHost = new ServerConfig().apiHost;
         String queryIdKey = StringTableDecoder.decodeString(3636);
         String queryId = String.valueOf(listener.activity.timeoutMinutes);

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -240,7 +239,7 @@ public class ItemListActivity extends IdleTimeoutActivity implements View.OnClic
         setContentView(R.layout.am);
         refreshing   = 0;
 
-        deviceId                         = AppUtils2.deviceId((Context) this);
+        deviceId                         = AppUtils2.deviceId(this);
         // onResume always runs after onCreate, so a fresh start sends this request twice.
         requestList();
 

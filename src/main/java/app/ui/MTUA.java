@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -56,7 +55,7 @@ public class MTUA extends IdleTimeoutActivity implements View.OnClickListener, C
         if (v.getId() == R.id.b5) {
             onBackPressed();
         } else if (v.equals(shareButton)) {
-            final String deviceId = AppUtils2.deviceId((Context) this);
+            final String deviceId = AppUtils2.deviceId(this);
 
             final StringBuilder url = new StringBuilder(new ServerConfig().apiHost)
                     .append(StringTableDecoder.decodeString(5284))

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -106,7 +105,7 @@ public class MenuActivity extends BaseLoggingListActivity implements View.OnClic
         }
         if (view.getId() == R.id.ts) {
             pendingAction = StringTableDecoder.decodeString(6770);
-            String deviceUuid = AppUtils2.deviceId((Context) this);
+            String deviceUuid = AppUtils2.deviceId(this);
             String apiHost = new ServerConfig().apiHost;
             String sep = StringTableDecoder.decodeString(6771);
             String userId = String.valueOf(userId2);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -60,7 +59,7 @@ public class NewRequestActivity extends IdleTimeoutActivity implements View.OnCl
                 return;
             }
             new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(9216)
-                    + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(9217) + timeoutMinutes
+                    + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(9217) + timeoutMinutes
                     + StringTableDecoder.decodeString(9218) + sessionId + StringTableDecoder.decodeString(9219)
                     + SessionManager.getInstance().getTimezone() + StringTableDecoder.decodeString(9220) + amount, 0);
         }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -159,7 +158,7 @@ public class OptionListActivity extends IdleTimeoutActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         optionList = (ListView) findViewById(R.id.po);
-        deviceId = AppUtils2.deviceId((Context) this);
+        deviceId = AppUtils2.deviceId(this);
 
         // Icons and labels are added in the same order, so IconAdapter pairs each icon with its
         // label by index.

@@ -275,7 +275,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
                 //start process
                 //check timeout session
                 if (validateInput()) {
-                    final String deviceId = AppUtils2.deviceId((Context) this);
+                    final String deviceId = AppUtils2.deviceId(this);
                     final JSONObject json = new JSONObject();
                     final StringBuilder url = new StringBuilder();
                     try {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -26,7 +25,7 @@ final class PaymentCopyDialogClickListener implements DialogInterface.OnClickLis
         if (this.sequences[which].equals(StringTableDecoder.decodeString(5594))) {
             FormItemActivity target = this.owner;
             target.pendingAction = StringTableDecoder.decodeString(5595);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5596) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5597) + target.sessionId + StringTableDecoder.decodeString(5598)
                     + deviceId + StringTableDecoder.decodeString(5599) + StringTableDecoder.decodeString(5600);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -63,7 +62,7 @@ final class PinSubmitListener implements View.OnClickListener {
 			String thirdLiteral;
 			thirdLiteral = StringTableDecoder.decodeString(4004);
 			String deviceId;
-			deviceId = AppUtils2.deviceId((Context) activity);
+			deviceId = AppUtils2.deviceId(activity);
 			String fourthLiteral;
 			fourthLiteral = StringTableDecoder.decodeString(4005);
 			String sessionDate;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -66,7 +65,7 @@ public class PnInquiryActivity extends csmaBPIA implements View.OnClickListener,
                 if (!validateInput()) {
                     return;
                 }
-                String requestId = AppUtils2.deviceId((Context) this);
+                String requestId = AppUtils2.deviceId(this);
                 JSONObject json;
                 // The request is sent even if building it fails part way
                 StringBuilder sessiontoken = new StringBuilder();

@@ -178,7 +178,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
                 if (!validateInput()) {
                     return;
                 }
-                String requestId = AppUtils2.deviceId((Context) this);
+                String requestId = AppUtils2.deviceId(this);
                 JSONObject json;
                 // The request is sent even if building it fails part way
                 StringBuilder sessiontoken = new StringBuilder();
@@ -266,7 +266,7 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
         l.addView(v);
 
         // This is the same device id that onClick later uses as requestId.
-        sessionId3 = AppUtils2.deviceId((Context) this);
+        sessionId3 = AppUtils2.deviceId(this);
 
         inputField = (EditText) findViewById(R.id.f4);
         titleView = (TextView) findViewById(R.id.vy);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -26,7 +25,7 @@ final class ProfileCopyDialogClickListener implements DialogInterface.OnClickLis
         if (this.sequences[which].equals(StringTableDecoder.decodeString(5300))) {
             PCIA target = this.owner;
             target.pendingAction = StringTableDecoder.decodeString(5301);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5302) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(5303) + target.sessionId + StringTableDecoder.decodeString(5304)
                     + deviceId + StringTableDecoder.decodeString(5305) + StringTableDecoder.decodeString(5306);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class RequestMenuActivity extends IdleTimeoutActivity
 		} else if (v.equals(pendingButton)) {
 			requestType = 1;
 			
-			String imei = AppUtils2.deviceId((Context) this);
+			String imei = AppUtils2.deviceId(this);
 			
 			StringBuilder url = new StringBuilder(new ServerConfig().apiHost)
 					.append(StringTableDecoder.decodeString(9339))
@@ -86,7 +85,7 @@ public class RequestMenuActivity extends IdleTimeoutActivity
 		} else if (v.equals(historyButton)) {
 			requestType = 2;
 			
-			String imei = AppUtils2.deviceId((Context) this);
+			String imei = AppUtils2.deviceId(this);
 			
 			StringBuilder url = new StringBuilder(new ServerConfig().apiHost)
 			.append(StringTableDecoder.decodeString(9343))

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -99,7 +98,7 @@ final class ScanResultListener implements BarcodeCallback {
             } else if (result.getText().length() == 16) {
                 activity.action = StringTableDecoder.decodeString(6665);
 
-                new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6666) + activity.timeoutMinutes + StringTableDecoder.decodeString(6667) + activity.sessionId + StringTableDecoder.decodeString(6668) + AppUtils2.deviceId((Context) activity) + StringTableDecoder.decodeString(6669) + result.getText().trim(), 0);
+                new RequestTask(activity, activity).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(6666) + activity.timeoutMinutes + StringTableDecoder.decodeString(6667) + activity.sessionId + StringTableDecoder.decodeString(6668) + AppUtils2.deviceId(activity) + StringTableDecoder.decodeString(6669) + result.getText().trim(), 0);
             } else {
                 // Unrecognised text gets a notice that cannot be dismissed. Its button restarts
                 // the scan activity.

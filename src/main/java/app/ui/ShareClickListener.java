@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renlara.mb.component.ExitConfirmDialog;
@@ -20,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final String deviceId = AppUtils2.deviceId((Context)this.owner);
+        final String deviceId = AppUtils2.deviceId(this.owner);
         // The URL joins service, session and device ids with the message; the dialog is dismissed
         // right after, without waiting for the request.
         new RequestTask(this.owner, this.owner).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(7914) + this.owner.code + StringTableDecoder.decodeString(7915) + this.owner.sessionId + StringTableDecoder.decodeString(7916) + deviceId + StringTableDecoder.decodeString(7917) + this.owner.message, 0);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renlara.mb.component.NoticeDialog;
@@ -26,7 +25,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        String deviceId = AppUtils2.deviceId((Context) owner);
+        String deviceId = AppUtils2.deviceId(owner);
         String requestUrl = new ServerConfig().apiHost
                 + StringTableDecoder.decodeString(4685)
                 + owner.monthValue

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -26,7 +25,7 @@ final class SubmitClickListenerC implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         PhoneOptionInputActivity target = this.owner;
         target.action = StringTableDecoder.decodeString(6357);
-        String deviceId = AppUtils2.deviceId((Context) target);
+        String deviceId = AppUtils2.deviceId(target);
         String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(5936) + String.valueOf(target.timeoutMinutes)
                 + StringTableDecoder.decodeString(5937) + target.sessionId + StringTableDecoder.decodeString(5938)
                 + deviceId + StringTableDecoder.decodeString(5939) + StringTableDecoder.decodeString(5940);

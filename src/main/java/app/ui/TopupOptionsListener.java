@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,7 +22,7 @@ final class TopupOptionsListener implements DialogInterface.OnClickListener {
             // action is set before the request starts, so it is in place when the result
             // comes back.
             this.activity.action = io.codec.StringTableDecoder.decodeString(8715);
-            String deviceId = AppUtils2.deviceId((Context) activity);
+            String deviceId = AppUtils2.deviceId(activity);
             new RequestTask(activity, activity).execute(new Object[]{new ServerConfig().apiHost + io.codec.StringTableDecoder.decodeString(8716) + this.activity.timeoutMinutes + io.codec.StringTableDecoder.decodeString(8717) + this.activity.sessionId + io.codec.StringTableDecoder.decodeString(8718) + deviceId + io.codec.StringTableDecoder.decodeString(8719) + io.codec.StringTableDecoder.decodeString(8720), 0});
         } else if (item == 1) {
             Intent pickTopupActivity;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -157,7 +156,7 @@ public class TransactionPickActivity extends BaseLoggingListActivity implements 
 
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        final String imeid = AppUtils2.deviceId((Context) this);
+        final String imeid = AppUtils2.deviceId(this);
         // This relies on the adapter showing the items in list order, with no filtering or
         // sorting.
         Transaction item = items.get(position);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.renlara.mb.util.AppUtils2;
@@ -23,7 +22,7 @@ final class UploadChoiceListenerC implements DialogInterface.OnClickListener {
             csmapPPIAa target = this.owner;
             // Set before execute, so it is in place before any task result arrives.
             target.pendingState = StringTableDecoder.decodeString(6067);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             ServerConfig endpoint = new ServerConfig();
             // Values are appended unencoded; the timeout goes in as its decimal string, e.g. 5
             // becomes "5".

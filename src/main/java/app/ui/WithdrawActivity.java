@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -52,7 +51,7 @@ public class WithdrawActivity extends IdleTimeoutActivity implements View.OnClic
                 dialog.messageText.setText(R.string.withdraw_empty);
                 return;
             }
-            String did = AppUtils2.deviceId((Context) this);
+            String did = AppUtils2.deviceId(this);
             new RequestTask(this, this).execute(new ServerConfig().apiHost + StringTableDecoder.decodeString(4375) + did
                     + StringTableDecoder.decodeString(4376) + userId + StringTableDecoder.decodeString(4377) + sessionId
                     + StringTableDecoder.decodeString(4378) + amount, 0);

@@ -989,7 +989,7 @@ private void otocamera() {
         public final View createItemView(final int position, final ViewGroup parent) {
             final View listItem = csmaDSA.this.getLayoutInflater().inflate(R.layout.gt, parent, false);
             final TextView titleText = (TextView)listItem.findViewById(R.id.vd);
-            titleText.setText((CharSequence)this.items[position]);
+            titleText.setText(this.items[position]);
             return listItem;
         }
     }
@@ -1007,7 +1007,7 @@ private void otocamera() {
         public final View getView(final int position, final View convertView, final ViewGroup parent) {
             final View listItem = csmaDSA.this.getLayoutInflater().inflate(R.layout.gt, parent, false);
             final TextView titleText = (TextView)listItem.findViewById(R.id.vd);
-            titleText.setText((CharSequence)this.items[position]);
+            titleText.setText(this.items[position]);
             return listItem;
         }
 
@@ -1015,7 +1015,7 @@ private void otocamera() {
         public final View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
             final View listItem = csmaDSA.this.getLayoutInflater().inflate(R.layout.gt, parent, false);
             final TextView titleText = (TextView)listItem.findViewById(R.id.vd);
-            titleText.setText((CharSequence)this.items[position]);
+            titleText.setText(this.items[position]);
             // The first entry is a hint and is hidden from the drop-down list
             if (position == 0) {
                 // Height and visibility are both zeroed so the hidden row takes no space in the

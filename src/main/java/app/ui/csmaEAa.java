@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -81,7 +80,7 @@ public class csmaEAa extends Activity
         if (v.getId() == R.id.a9) {
             startActivityForResult(new Intent(this, csmaiSKA.class), 1);
         } else if (v.getId() == R.id.d0 && agreeCheck.isChecked()) {
-            String deviceID = AppUtils2.deviceId((Context) this);
+            String deviceID = AppUtils2.deviceId(this);
             try {
                 JSONObject jsonData = new JSONObject(getIntent().getExtras().getString(StringTableDecoder.decodeString(2807)));
                 // The checksum input is the first five and the last five characters of the device

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -367,7 +366,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 	 * Sends no body. The device id is read again here rather than taken from deviceId.
 	 */
 	final void submitTransfer() {
-		String imeiId = AppUtils2.deviceId((Context) this);
+		String imeiId = AppUtils2.deviceId(this);
 		String baseUrl = new ServerConfig().apiHost
 				+ StringTableDecoder.decodeString(7707)
 				+ timeoutMinutes
@@ -1392,7 +1391,7 @@ public class csmatLTBA extends IdleTimeoutActivity implements View.OnClickListen
 		TextView tv = (TextView) findViewById(R.id.j7);
 		tv.setText(StringTableDecoder.decodeString(7499));
 
-		this.deviceId = AppUtils2.deviceId((Context) this);
+		this.deviceId = AppUtils2.deviceId(this);
 		this.contactIcon = ((ImageView) findViewById(R.id.mv));
 		this.contactIcon.setOnClickListener(this);
 		this.textBox = ((LinearLayout) findViewById(R.id.a5));

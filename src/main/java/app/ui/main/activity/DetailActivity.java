@@ -1,6 +1,5 @@
 package app.ui.main.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -68,7 +67,7 @@ public class DetailActivity extends IdleTimeoutActivity implements View.OnClickL
 			
 			StringBuilder path = new StringBuilder();
 			
-			String did = AppUtils2.deviceId((Context) this);
+			String did = AppUtils2.deviceId(this);
 			
 			JSONObject json = new JSONObject();
 			

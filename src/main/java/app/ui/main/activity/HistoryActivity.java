@@ -1,6 +1,5 @@
 package app.ui.main.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -126,7 +125,7 @@ public class HistoryActivity extends BaseListActivity implements View.OnClickLis
 	
 	@Override
 	protected void onListItemClick(ListView listView, View view, int position, long id) {
-		String did = AppUtils2.deviceId((Context) this);
+		String did = AppUtils2.deviceId(this);
 		
 		Transaction item = items.get(position);
 		

@@ -1,6 +1,5 @@
 package app.ui.main.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -66,7 +65,7 @@ public class MenuActivity extends IdleTimeoutActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.a3z) {			
-			String did = AppUtils2.deviceId((Context) this);
+			String did = AppUtils2.deviceId(this);
 			
 			StringBuilder path = new StringBuilder();
 			
@@ -100,7 +99,7 @@ public class MenuActivity extends IdleTimeoutActivity implements View.OnClickLis
 				Intent intent = new Intent(this, TermsActivity.class);
 				startActivityForResult(intent, 1);
 			} else {
-				String did = AppUtils2.deviceId((Context) this);
+				String did = AppUtils2.deviceId(this);
 				
 				StringBuilder path = new StringBuilder();
 				

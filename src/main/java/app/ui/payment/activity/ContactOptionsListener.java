@@ -1,6 +1,5 @@
 package app.ui.payment.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
@@ -33,7 +32,7 @@ final class ContactOptionsListener implements DialogInterface.OnClickListener {
         } else if (this.items[which].equals(StringTableDecoder.decodeString(6157))) {
             PaymentSelectionInputActivity target = this.owner;
             target.state = StringTableDecoder.decodeString(6158);
-            String deviceId = AppUtils2.deviceId((Context) target);
+            String deviceId = AppUtils2.deviceId(target);
             String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(6159) + String.valueOf(target.timeoutMinutes)
                     + StringTableDecoder.decodeString(6160) + target.sessionId + StringTableDecoder.decodeString(6161)
                     + deviceId + StringTableDecoder.decodeString(6162) + StringTableDecoder.decodeString(6163);

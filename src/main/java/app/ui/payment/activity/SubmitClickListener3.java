@@ -1,6 +1,5 @@
 package app.ui.payment.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import app.ui.RequestTask;
@@ -25,7 +24,7 @@ final class SubmitClickListener3 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         PaymentNumberInputActivity target = this.owner;
         target.state = StringTableDecoder.decodeString(6107);
-        String deviceId = AppUtils2.deviceId((Context) target);
+        String deviceId = AppUtils2.deviceId(target);
         String url = new ServerConfig().apiHost + StringTableDecoder.decodeString(6108) + String.valueOf(target.timeoutMinutes)
                 + StringTableDecoder.decodeString(6109) + target.sessionId + StringTableDecoder.decodeString(6110)
                 + deviceId + StringTableDecoder.decodeString(6111) + StringTableDecoder.decodeString(6112);

@@ -1,6 +1,5 @@
 package com.app.mobile.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -73,7 +72,7 @@ public class BaseLoggingListActivity
         // The configured value goes to AppUtils2.logCrash with a decoded prefix, here, on resume
         // and on each interaction.
         String contributionMessage = StringTableDecoder.decodeString(1120) + SessionManager.getInstance().getQuinaryCount();
-        AppUtils2.logCrash((Context) this, contributionMessage);
+        AppUtils2.logCrash(this, contributionMessage);
         if (SessionManager.getInstance().getQuinaryCount() == null)
             return;
         idleHandler2.postDelayed(idleTimeoutTask2, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
@@ -91,7 +90,7 @@ public class BaseLoggingListActivity
     protected void onResume() {
         super.onResume();
         checkSession();
-        AppUtils2.logCrash((Context) this, StringTableDecoder.decodeString(1121) + SessionManager.getInstance().getQuinaryCount());
+        AppUtils2.logCrash(this, StringTableDecoder.decodeString(1121) + SessionManager.getInstance().getQuinaryCount());
         if (SessionManager.getInstance().getQuinaryCount() == null)
             return;
         // Same rule as the parent: a 12-minute pause with a 10-minute limit gives 720000 > 600000
@@ -112,7 +111,7 @@ public class BaseLoggingListActivity
     public void onUserInteraction() {
         super.onUserInteraction();
         checkSession();
-        AppUtils2.logCrash((Context) this, StringTableDecoder.decodeString(1122) + SessionManager.getInstance().getQuinaryCount());
+        AppUtils2.logCrash(this, StringTableDecoder.decodeString(1122) + SessionManager.getInstance().getQuinaryCount());
         // Removing first leaves only one of this class's tasks pending.
         idleHandler2.removeCallbacks(idleTimeoutTask2);
         idleHandler2.postDelayed(idleTimeoutTask2, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);

@@ -2,7 +2,6 @@ package com.renlara.mb.component;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +63,7 @@ public final class RequestDialog extends Dialog implements android.view.View.OnC
             Long timestamp = SessionManager.getInstance().getTimestamp();
             String lang = SessionManager.getInstance().getLanguage();
             String TimeZone = SessionManager.getInstance().getTimezone();
-            String androidId = AppUtils2.deviceId((Context) activity);
+            String androidId = AppUtils2.deviceId(activity);
             String apiServer = (new ServerConfig()).apiHost;
             // apiHost comes first, then device id, timestamp, language and timezone, appended in
             // that order as they are. A null timestamp appears as the text "null".

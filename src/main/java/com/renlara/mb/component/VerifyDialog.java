@@ -2,7 +2,6 @@ package com.renlara.mb.component;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +66,7 @@ public final class VerifyDialog extends Dialog implements android.view.View.OnCl
 				String _lang = SessionManager.getInstance().getLanguage();
 				String _tz = SessionManager.getInstance().getTimezone();
 				
-				String uid = AppUtils2.deviceId((Context) activity);
+				String uid = AppUtils2.deviceId(activity);
 				
 				String host = new ServerConfig().apiHost;
 				String firstSegment = StringTableDecoder.decodeString(9787);

@@ -1,6 +1,5 @@
 package com.renlara.mb.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -155,18 +154,18 @@ public class AccountDetailActivity extends IdleTimeoutActivity implements View.O
             // actionType must be assigned before execute, because onResult picks the next screen
             // from it.
             this.actionType = StringTableDecoder.decodeString(3438);
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3439) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3440) + sessionId + StringTableDecoder.decodeString(3441) + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(3442) + sessionKey, Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3439) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3440) + sessionId + StringTableDecoder.decodeString(3441) + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(3442) + sessionKey, Integer.valueOf(0)});
         } else if (v.getId() == R.id.ln) {
             this.actionType = StringTableDecoder.decodeString(3443);
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3444) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3445) + sessionId + StringTableDecoder.decodeString(3446) + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(3447) + sessionKey, Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3444) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3445) + sessionId + StringTableDecoder.decodeString(3446) + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(3447) + sessionKey, Integer.valueOf(0)});
         } else if (v.getId() == R.id.wy) {
             this.actionType = StringTableDecoder.decodeString(3448);
             // Unlike the other requests here, this URL ends at the device id and has no session
             // key appended.
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3449) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3450) + sessionId + StringTableDecoder.decodeString(3451) + AppUtils2.deviceId((Context) this), Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3449) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3450) + sessionId + StringTableDecoder.decodeString(3451) + AppUtils2.deviceId(this), Integer.valueOf(0)});
         } else if (v.getId() == R.id.j9) {
             this.actionType = StringTableDecoder.decodeString(3431);
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3432) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3433) + sessionId + StringTableDecoder.decodeString(3434) + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(3435) + sessionKey, Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3432) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3433) + sessionId + StringTableDecoder.decodeString(3434) + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(3435) + sessionKey, Integer.valueOf(0)});
         }
     }
 }

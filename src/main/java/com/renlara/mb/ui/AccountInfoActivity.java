@@ -1,6 +1,5 @@
 package com.renlara.mb.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -127,10 +126,10 @@ public class AccountInfoActivity extends IdleTimeoutActivity implements View.OnC
             this.actionType = StringTableDecoder.decodeString(3393);
             // The URL carries the timeout, session id, device id and session key. The second
             // argument passed to RequestTask is 0.
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3394) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3395) + sessionId + StringTableDecoder.decodeString(3396) + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(3397) + sessionKey, Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3394) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3395) + sessionId + StringTableDecoder.decodeString(3396) + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(3397) + sessionKey, Integer.valueOf(0)});
         } else if (v.getId() == R.id.ln) {
             this.actionType = StringTableDecoder.decodeString(3398);
-            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3399) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3400) + sessionId + StringTableDecoder.decodeString(3401) + AppUtils2.deviceId((Context) this) + StringTableDecoder.decodeString(3402) + sessionKey, Integer.valueOf(0)});
+            new RequestTask(this, this).execute(new Object[]{new ServerConfig().apiHost + StringTableDecoder.decodeString(3399) + String.valueOf(timeoutMinutes) + StringTableDecoder.decodeString(3400) + sessionId + StringTableDecoder.decodeString(3401) + AppUtils2.deviceId(this) + StringTableDecoder.decodeString(3402) + sessionKey, Integer.valueOf(0)});
         }
     }
 }

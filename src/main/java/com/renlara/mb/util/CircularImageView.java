@@ -63,7 +63,7 @@ public class CircularImageView extends ImageView {
         // Only a BitmapDrawable is drawn. With any other drawable or none, the bitmap from an
         // earlier draw keeps being shown.
         BitmapDrawable drawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
-        if (drawable != null) bitmap = ((BitmapDrawable) drawable).getBitmap();
+        if (drawable != null) bitmap = drawable.getBitmap();
 
         if (bitmap != null) {
             // A new scaled copy and shader are made on every draw. The copy is stretched to the

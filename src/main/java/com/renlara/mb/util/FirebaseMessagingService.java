@@ -91,7 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         int largeIconResource = R.drawable.icon;
 
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.setContentTitle((CharSequence) this.title);
+        notificationBuilder.setContentTitle(this.title);
         notificationBuilder.setContentText(this.body);
         notificationBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL;
         notificationBuilder.setAutoCancel(true);
