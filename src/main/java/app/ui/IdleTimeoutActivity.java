@@ -111,15 +111,13 @@ public class IdleTimeoutActivity extends BaseActivity {
         }
         long idleTime = System.currentTimeMillis() - lastPauseTime;
         long timeout = SessionManager.getInstance().getQuinaryCount() * 60 * 1000;
-        Handler handler = this.handler;
-        Runnable timeTask = this.idleTask;
         // An absence longer than the timeout shows the logout dialog at once instead of waiting
         // for the task.
         if (idleTime > timeout) {
-            handler.removeCallbacks(timeTask);
+            handler.removeCallbacks(idleTask);
             onIdleTimeout();
         } else {
-            handler.postDelayed(timeTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
+            handler.postDelayed(idleTask, SessionManager.getInstance().getQuinaryCount() * 60 * 1000);
         }
         super.onResume();
     }

@@ -76,17 +76,12 @@ public abstract class BaseListActivity
         userName = sessionManager.getLanguage();
         userLevel = sessionManager.getTimezone();
         sessionId = sessionManager.getLanguage();
-        final Handler handler = new Handler();
-        Runnable r = new DelayedRefreshRunnable(this);
-        idleTimeoutTask = r;
-        idleHandler = handler;
-        final Handler handler1 = idleHandler;
-        final Runnable runnable = idleTimeoutTask;
+        idleHandler = new Handler();
+        idleTimeoutTask = new DelayedRefreshRunnable(this);
         if (sessionManager.getQuinaryCount() == null)
             return;
         // Timeout is configured in minutes
-        final long l = sessionManager.getQuinaryCount() * 60 * 1000;
-        handler1.postDelayed(runnable, l);
+        idleHandler.postDelayed(idleTimeoutTask, sessionManager.getQuinaryCount() * 60 * 1000);
     }
 
     @Override
@@ -112,17 +107,14 @@ public abstract class BaseListActivity
         SessionManager sessionManager = SessionManager.getInstance();
         long timeoutMillis = sessionManager.getQuinaryCount() * 60 * 1000;
 
-        Handler handler = idleHandler;
-        Runnable timeoutTask = idleTimeoutTask;
-
         // The session expired while the activity was in the background
         if ( timeElapsedMillis > timeoutMillis ) {
-            handler.removeCallbacks( timeoutTask );
+            idleHandler.removeCallbacks( idleTimeoutTask );
             showDialogIfRunning();
         } else {
             // The full timeout starts again, not the part that remained.
             long newDelay = sessionManager.getQuinaryCount() * 60 * 1000;
-            handler.postDelayed( timeoutTask , newDelay );
+            idleHandler.postDelayed( idleTimeoutTask , newDelay );
         }
     }
 
