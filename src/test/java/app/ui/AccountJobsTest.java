@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J10 balance and J11 cash withdrawal, from the screens' manifest entries with the session a login
+ * Balance and cash withdrawal, from the screens' manifest entries with the session a login
  * leaves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J15, pay a bill or buy a product from the catalog. The hidden strings are empty at run time, so
+ * Pay a bill or buy a product from the catalog. The hidden strings are empty at run time, so
  * every extra key is "" and the reply of a request to the absent server is "".
  */
 @RunWith(RobolectricTestRunner.class)

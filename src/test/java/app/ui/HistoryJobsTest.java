@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J22 transaction history and J23 pending requests. Extra keys and JSON field names are hidden
+ * Transaction history and pending requests. Extra keys and JSON field names are hidden
  * strings, empty at run time, so the replies handed in here use the empty key the screens read.
  * No server answers: a request ends on RequestTask's failure path, whose empty reply
  * AppUtils2.handleResponseAlt lets through.

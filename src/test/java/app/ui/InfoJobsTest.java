@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J32: the option list that leads to the info gallery (the gallery reads its list and its mode under one hidden key here, and stops). */
+/** The option list that leads to the info gallery (the gallery reads its list and its mode under one hidden key here, and stops). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J34 (loan request) and J36 (insurance purchase). Extra keys are "" (empty string table) and the
+ * Loan request and insurance purchase. Extra keys are "" (empty string table) and the
  * request task answers "" with no server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J09 main menus: the home screen a login opens, and the menus it leads to.
+ * Main menus: the home screen a login opens, and the menus it leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {

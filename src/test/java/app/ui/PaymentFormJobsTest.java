@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J16, a payment input form that opens its confirm page. The hidden strings are empty at run
+ * A payment input form that opens its confirm page. The hidden strings are empty at run
  * time, so the reply of a request to the absent server is "".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J27 change PIN, J28 set/reset PIN, J29 OTP and code verification. */
+/** Change PIN, set/reset PIN, OTP and code verification. */
 @RunWith(RobolectricTestRunner.class)
 public class PinOtpJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17 (prepaid credit) and J18 (voucher list). The string table is empty, so every extra key is ""
+ * Prepaid credit and the voucher list. The string table is empty, so every extra key is ""
  * and the request task answers "" (no server); AppUtils2.handleResponseAlt accepts that answer.
  */
 @RunWith(RobolectricTestRunner.class)

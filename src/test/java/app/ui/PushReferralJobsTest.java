@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J33 push notifications and J05 referral and deep-link entry. */
+/** Push notifications, and the referral and deep-link entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReferralJobsTest {
 

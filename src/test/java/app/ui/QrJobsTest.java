@@ -41,9 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * QR jobs J19 to J21. Every extra key and JSON key of these screens is a hidden string, which is
- * empty at run time, so the tests put their values under the same decodeString calls the callers
- * use.
+ * QR scanning, QR payment and QR display. Every extra key and JSON key of these screens is a
+ * hidden string, which is empty at run time, so the tests put their values under the same
+ * decodeString calls the callers use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrJobsTest {
@@ -57,7 +57,7 @@ public class QrJobsTest {
         session.setTimezone("key-1");
     }
 
-    /** J21: a pending request's detail draws its reference as a QR code and shares its text. */
+    /** A pending request's detail draws its reference as a QR code and shares its text. */
     @Test
     public void pendingDetailShowsQrAndSharesDetails() throws Exception {
         JSONObject row = new JSONObject().put(decodeString(9282), "125000");
@@ -76,7 +76,7 @@ public class QrJobsTest {
     }
 
     /**
-     * J19: the scan menu opens the QR scanner; a scanned code with the transfer mark opens the
+     * The scan menu opens the QR scanner; a scanned code with the transfer mark opens the
      * transfer form with the code's account part, as ScanResultListener routes it.
      */
     @Test
@@ -95,7 +95,7 @@ public class QrJobsTest {
         assertEquals("R", transfer.getStringExtra(decodeString(6653)));
     }
 
-    /** J19: a transfer code that ends at its marker gets the unusable-code notice. */
+    /** A transfer code that ends at its marker gets the unusable-code notice. */
     @Test
     public void scannedTransferCodeWithNothingAfterItsMarkerIsRefused() throws Exception {
         QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class).setup().get();
@@ -108,7 +108,7 @@ public class QrJobsTest {
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
-    /** J19: the scanner's second tab shows the transfer dialog with the texts it is given. */
+    /** The scanner's second tab shows the transfer dialog with the texts it is given. */
     @Test
     public void secondTabShowsTheFilledTransferDialog() {
         QrScanMenuActivity menu = Robolectric.buildActivity(QrScanMenuActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class QrJobsTest {
         assertEquals(decodeString(6683), dialog.closeButton.getText().toString());
     }
 
-    /** J19 from a payment form: the scanner hands the scanned value back to the form that asked. */
+    /** From a payment form, the scanner hands the scanned value back to the form that asked. */
     @Test
     public void scannerOpenedByFormHandsValueBack() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QrScanActivity.class)
@@ -142,7 +142,7 @@ public class QrJobsTest {
         return (BarcodeCallback) field.get(view.getBarcodeView());
     }
 
-    /** J20: the QRIS payment form opened from a scanned merchant code refuses an empty amount. */
+    /** The QRIS payment form opened from a scanned merchant code refuses an empty amount. */
     @Test
     public void qrisFormRefusesEmptyAmount() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), csmatTMIA.class)
@@ -156,7 +156,7 @@ public class QrJobsTest {
     }
 
     /**
-     * J20: the QRIS confirmation lists the reply's items, refuses an empty amount, and sends the
+     * The QRIS confirmation lists the reply's items, refuses an empty amount, and sends the
      * amount through RequestTask; the answer (the failure path here, no server) clears the amount
      * and restarts the inquiry countdown.
      */
@@ -184,7 +184,7 @@ public class QrJobsTest {
         confirm.timer.cancel();
     }
 
-    /** J21: the QR screen draws the code of the JSON it is handed and closes with RESULT_OK. */
+    /** The QR screen draws the code of the JSON it is handed and closes with RESULT_OK. */
     @Test
     public void qrScreenDrawsHandedCode() throws Exception {
         JSONObject qr = new JSONObject().put(decodeString(2833), "00020101021226590016ID.CO.BANK");

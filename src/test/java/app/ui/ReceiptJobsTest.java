@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: the receipt the OTP screens open with the raw reply (a JSON array of groups of rows).
+ * The receipt the OTP screens open with the raw reply (a JSON array of groups of rows).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptJobsTest {

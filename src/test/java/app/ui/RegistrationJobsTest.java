@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J25 registration (landing, form, ID/address step, agreement, code check) and J26 photo capture. */
+/** Registration (landing, form, ID/address step, agreement, code check) and photo capture. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J39: the report menu, its monthly statement request and its period report. The string table is
+ * The report menu, its monthly statement request and its period report. The string table is
  * empty, so every extra key is "" and the request task answers "" (no server), which
  * AppUtils2.handleResponseAlt accepts.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J38: saved entries and the pickers. The string table is empty, so every extra and JSON key is ""
+ * Saved entries and the pickers. The string table is empty, so every extra and JSON key is ""
  * and the request task answers "" (no server), which AppUtils2.handleResponseAlt accepts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J07 idle logout and J08 server notices, through the screens that meet them. */
+/** Idle logout and server notices, through the screens that meet them. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

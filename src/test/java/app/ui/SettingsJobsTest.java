@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J30 settings, J31 complaint, J32 help, FAQ and terms pages. */
+/** Settings, the complaint form, the help, FAQ and terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

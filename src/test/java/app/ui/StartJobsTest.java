@@ -39,7 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J01 to J04 and J06: the start's routing, the root warning, the update prompt, the permission gate and the PIN login. */
+/** The start's routing, the root warning, the update prompt, the permission gate and the PIN login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

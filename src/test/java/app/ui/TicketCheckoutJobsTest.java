@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J37: tickets, the product list and checkout. The string table is empty, so every extra and JSON
+ * Tickets, the product list and checkout. The string table is empty, so every extra and JSON
  * key is "" and the request task answers "" (no server), which AppUtils2.handleResponseAlt accepts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Transfer jobs J12 to J14. Extra and JSON keys are hidden strings (empty at run time); the
+ * Transfers. Extra and JSON keys are hidden strings (empty at run time); the
  * tests put their values under the same decodeString calls the callers use.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class TransferJobsTest {
                 .putExtra(decodeString(9533), decodeString(9534));
     }
 
-    /** J12: the recipient field of the transfer form opens the account picker. */
+    /** The recipient field of the transfer form opens the account picker. */
     @Test
     public void transferFormOpensAccountPicker() {
         TransferActivity form = Robolectric.buildActivity(TransferActivity.class, transferFromMenu()).setup().get();
@@ -63,7 +63,7 @@ public class TransferJobsTest {
         assertEquals(SelectListActivity.class.getName(), picker.getComponent().getClassName());
     }
 
-    /** J12 rule: OK with an empty recipient shows a notice and sends nothing. */
+    /** OK with an empty recipient shows a notice and sends nothing. */
     @Test
     public void transferWithoutRecipientIsRefused() {
         TransferActivity form = Robolectric.buildActivity(TransferActivity.class, transferFromMenu()).setup().get();
@@ -74,7 +74,7 @@ public class TransferJobsTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    /** J13: the bank-transfer entry opens the bank transfer form; its source menu opens the picker. */
+    /** The bank-transfer entry opens the bank transfer form; its source menu opens the picker. */
     @Test
     public void bankTransferOpensFormAndPicker() {
         TransferBankListActivity entry = Robolectric.buildActivity(TransferBankListActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class TransferJobsTest {
         assertEquals(SelectListActivity.class.getName(), picker.getComponent().getClassName());
     }
 
-    /** J13 rule: OK on the bank transfer form with no account shows a message. */
+    /** OK on the bank transfer form with no account shows a message. */
     @Test
     public void bankTransferWithoutAccountIsRefused() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TransferBankActivity.class)
@@ -100,7 +100,7 @@ public class TransferJobsTest {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    /** J14: the status icon opens the recipient form; adding with no number shows a notice. */
+    /** The status icon opens the recipient form; adding with no number shows a notice. */
     @Test
     public void multiTransferAsksForRecipientNumber() throws Exception {
         // the session's account string, whose second piece is the balance the screen checks
@@ -119,7 +119,7 @@ public class TransferJobsTest {
     }
 
     /**
-     * J12 from the transfer menu: the page's first entry opens the transfer form, which refuses a
+     * From the transfer menu: the page's first entry opens the transfer form, which refuses a
      * phone number shorter than ten digits.
      */
     @Test

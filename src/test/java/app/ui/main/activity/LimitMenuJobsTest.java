@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J09/J11 limit menu (app.ui.main.activity.MenuActivity): it shows the session's limit and sends
+ * Limit menu (app.ui.main.activity.MenuActivity): it shows the session's limit and sends
  * its request through RequestTask.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J35 deposit placement: the profit calculator's tiers and arithmetic. Extra keys are "" (empty
+ * Deposit placement: the profit calculator's tiers and arithmetic. Extra keys are "" (empty
  * string table); the rate inquiry is answered "" with no server, so its parsed tables are put in
  * place here as onResult would put them.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: the calculator's receipt, opened with the raw reply ProfitCalculatorActivity puts. The
+ * The calculator's receipt, opened with the raw reply ProfitCalculatorActivity puts. The
  * reply's field names are hidden strings, empty at run time, so the reply uses the empty key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J10 account information: the screen sends its request through RequestTask and shows the answer
+ * Account information: the screen sends its request through RequestTask and shows the answer
  * on ResultDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)
