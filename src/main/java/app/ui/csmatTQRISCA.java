@@ -115,7 +115,7 @@ public class csmatTQRISCA extends IdleTimeoutActivity implements View.OnClickLis
         if (timer != null) {
             timer.cancel();
         }
-        if (hamount != null && hamount == findViewById(R.id.u5)) {
+        if (hamount != null && hamount.getContext() == this) {
             hamount = null;
         }
         super.onDestroy();

@@ -352,7 +352,7 @@ public class PaymentConfirmActivity extends IdleTimeoutActivity implements View.
 			timer.cancel();
 			timer.purge();
 		}
-		if (inputField == findViewById(R.id.u5))
+		if (inputField != null && inputField.getContext() == this)
 		{
 			inputField = null;
 		}
