@@ -40,11 +40,8 @@ public class ItemSelectActivity extends BaseLoggingListActivity implements
 
 	private final class ItemAdapter extends ArrayAdapter<SelectionParcel> {
 
-		private List<SelectionParcel> items;
-
 		public ItemAdapter(Context context, List<SelectionParcel> items) {
 			super(context, R.layout.br, items);
-			this.items = items;
 		}
 
 		@Override

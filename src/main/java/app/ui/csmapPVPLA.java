@@ -125,11 +125,8 @@ public class csmapPVPLA extends BaseLoggingListActivity implements View.OnClickL
 
 	private final class AccountAdapter extends ArrayAdapter<SelectionParcel> {
 
-		private List<SelectionParcel> items;
-
 		public AccountAdapter(Context context, List<SelectionParcel> objects) {
 			super(context, R.layout.br, objects);
-			this.items = objects;
 		}
 
 		/**

@@ -148,13 +148,10 @@ public class ItemListActivity extends BaseListActivity implements View.OnClickLi
     }
 
     final class ItemAdapter extends ArrayAdapter<DetailParcel> {
-        private List<DetailParcel> items;
-
         private com.squareup.picasso.Picasso imgLoader;
 
         public ItemAdapter(Context context, List<DetailParcel> items) {
             super(context, R.layout.bt, items);
-            this.items = items;
             com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(context);
             builder.listener(new ErrorLogListener(this));
             this.imgLoader = builder.build();

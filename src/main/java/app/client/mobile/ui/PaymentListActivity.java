@@ -224,12 +224,10 @@ public class PaymentListActivity extends BaseLoggingListActivity implements View
     }
 
     final class PaymentItemAdapter extends ArrayAdapter<StringRecord> {
-        private List<StringRecord> items;
         private com.squareup.picasso.Picasso imgLoader;
 
         public PaymentItemAdapter(Context context, List<StringRecord> items) {
             super(context, R.layout.bt, items);
-            this.items = items;
         }
 
         @Override

@@ -169,13 +169,10 @@ public class ItemListActivity extends BaseLoggingListActivity implements View.On
 	private final class ItemAdapter extends ArrayAdapter<StringPair>
 	{
 
-		private List<StringPair> items;
-
 		public ItemAdapter(Context context, List<StringPair> items1)
 		{
 
 			super(context, R.layout.br, items1);
-			this.items = items1;
 		}
 
 		@Override
