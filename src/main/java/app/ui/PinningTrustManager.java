@@ -6,9 +6,11 @@ import android.util.Log;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -22,8 +24,9 @@ import javax.net.ssl.X509TrustManager;
 import io.codec.StringTableDecoder;
 
 /**
- * Accepts a server chain that the platform's default trust store accepts and remembers its leaf
- * certificate, so later checks of that certificate skip validation.
+ * Accepts a server chain that the platform's default trust store accepts and that holds a pinned
+ * public key, and remembers its leaf certificate, so later checks of that certificate skip
+ * validation.
  */
 public final class PinningTrustManager implements X509TrustManager {
 
@@ -66,6 +69,24 @@ public final class PinningTrustManager implements X509TrustManager {
         return data;
     }
 
+    // A pin is the SHA-1 hash of a certificate's encoded public key (its SubjectPublicKeyInfo).
+    private boolean hasPinnedKey(X509Certificate[] chain) throws CertificateException {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+            for (X509Certificate certificate : chain) {
+                byte[] hash = digest.digest(certificate.getPublicKey().getEncoded());
+                for (byte[] pin : pinnedCerts) {
+                    if (Arrays.equals(pin, hash)) {
+                        return true;
+                    }
+                }
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new CertificateException(e);
+        }
+        return false;
+    }
+
     // Validates the chain with the platform's default trust store.
     private static void checkWithDefaultTrust(X509Certificate[] chain, String authType) throws CertificateException {
         TrustManager[] managers;
@@ -105,8 +126,11 @@ public final class PinningTrustManager implements X509TrustManager {
             throw new CertificateException(decodeString(9745));
         }
         checkWithDefaultTrust(chain, authType);
-        // The leaf is cached only after default validation passes; the set is synchronized because
-        // one instance serves every connection from its factory.
+        if (!(expiryTime != 0 && System.currentTimeMillis() > expiryTime) && !hasPinnedKey(chain)) {
+            throw new CertificateException("No pinned public key in the certificate chain");
+        }
+        // The leaf is cached only after both checks pass; the set is synchronized because one
+        // instance serves every connection from its factory.
         trustedCerts.add(chain[0]);
     }
 

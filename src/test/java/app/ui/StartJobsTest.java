@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -174,5 +181,24 @@ public class StartJobsTest {
         dialog.findViewById(R.id.pin_hide).performClick();
         assertTrue(pin.getTransformationMethod() instanceof LoginActivity.MaskTransformation);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pin_show).getVisibility());
+    }
+
+    /** The server's TLS chain must pass the default trust store and hold a pinned public key. */
+    @Test
+    public void serverChainWithoutAPinnedKeyIsRefused() throws Exception {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        X509Certificate trustedRoot = ((X509TrustManager) factory.getTrustManagers()[0]).getAcceptedIssuers()[0];
+        X509Certificate[] chain = { trustedRoot };
+        StringBuilder pin = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(trustedRoot.getPublicKey().getEncoded())) {
+            pin.append(String.format("%02x", b));
+        }
+        new PinningTrustManager(new String[] { pin.toString() }).checkServerTrusted(chain, "ECDHE_RSA");
+        try {
+            new PinningTrustManager(new String[] { "00" }).checkServerTrusted(chain, "ECDHE_RSA");
+            fail("a chain whose keys match no pin was accepted");
+        } catch (CertificateException expected) {
+        }
     }
 }
