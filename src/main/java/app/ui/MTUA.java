@@ -81,7 +81,7 @@ public class MTUA extends IdleTimeoutActivity implements View.OnClickListener, C
 
         ((TextView) findViewById(R.id.j7)).setText(StringTableDecoder.decodeString(5281));
         ((Button) findViewById(R.id.b5)).setOnClickListener(this);
-        shareButton = new Button(this);
+        shareButton = new PageButton(this);
         shareButton.setOnClickListener(this);
         WebView webview = (WebView) mLayout.findViewById(R.id.a6u);
         webview.setBackgroundColor(Color.argb(1, 0, 0, 0));

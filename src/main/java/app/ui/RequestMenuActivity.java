@@ -116,11 +116,11 @@ public class RequestMenuActivity extends IdleTimeoutActivity
 		((TextView) findViewById(R.id.j7)).setText(StringTableDecoder.decodeString(9334));
 		((Button) findViewById(R.id.b5)).setOnClickListener(this);
 		
-		newButton = new Button(this);
+		newButton = new PageButton(this);
 		newButton.setOnClickListener(this);
-		pendingButton = new Button(this);
+		pendingButton = new PageButton(this);
 		pendingButton.setOnClickListener(this);
-		historyButton = new Button(this);
+		historyButton = new PageButton(this);
 		historyButton.setOnClickListener(this);
 		
 		WebView menuView = (WebView) child.findViewById(R.id.a6u);

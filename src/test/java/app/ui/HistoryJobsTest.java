@@ -159,13 +159,16 @@ public class HistoryJobsTest {
         assertEquals(1, next.requestCode);
     }
     @Test
-    public void requestMenuHistoryEntrySendsItsRequestAndOpensTheList() {
+    public void requestMenuHistoryEntrySendsItsRequestAndOpensTheList() throws Exception {
         RequestMenuActivity menu = Robolectric.buildActivity(RequestMenuActivity.class).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) menu.findViewById(R.id.a6u);
         // The page's entries are buttons handed to its script; the history entry is registered last.
+        // The script presses it on the WebView's own thread, through a method marked for scripts.
         android.widget.Button history = (android.widget.Button) shadowOf(page).getJavascriptInterface(decodeString(9338));
-
-        history.performClick();
+        assertTrue(history.getClass().getMethod("performClick").isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        Thread script = new Thread(history::performClick);
+        script.start();
+        script.join();
         settle();
 
         ShadowActivity.IntentForResult next = shadowOf(menu).getNextStartedActivityForResult();

@@ -98,6 +98,15 @@ public class PrepaidJobsTest {
 
     @Test
     public void voucherPickSendsTheRequestAndOpensTheVoucherForm() throws Exception {
+        // The top-up page presses its share button through its script, on the WebView's thread.
+        MTUA page = Robolectric.buildActivity(MTUA.class).setup().get();
+        Object share = shadowOf((android.webkit.WebView) page.findViewById(R.id.a6u)).getJavascriptInterface("");
+        assertTrue(share.getClass().getMethod("performClick").isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        Thread script = new Thread(((android.view.View) share)::performClick);
+        script.start();
+        script.join();
+        assertEquals(csmapPVPLA.class.getName(), awaitNextStarted(page).getComponent().getClassName());
+
         // MTUA starts the list with the reply of its request, a JSON array of products.
         Intent intent = new Intent().putExtra("", "[{\"\":\"Voucher 50.000\"},{\"\":\"Voucher 100.000\"}]");
         ActivityController<csmapPVPLA> controller = Robolectric.buildActivity(csmapPVPLA.class, intent).setup();
