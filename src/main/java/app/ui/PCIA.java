@@ -379,7 +379,7 @@ public class PCIA extends csmaBPIA implements View.OnClickListener, Callback<Obj
             products.add(selectedProduct);
 
         } else {
-            parseProducts(bundle.getString(StringTableDecoder.decodeString(5310)));
+            parseProducts(bundle == null ? "[]" : bundle.getString(StringTableDecoder.decodeString(5310)));
         }
 
         if (getIntent().hasExtra(StringTableDecoder.decodeString(5311))) {

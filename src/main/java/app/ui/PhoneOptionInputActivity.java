@@ -356,8 +356,8 @@ public class PhoneOptionInputActivity extends csmaBPIA implements View.OnClickLi
 
 	  } else {
 
-		  // Otherwise the options come from a JSON string extra.
-		  parseContacts(extras.getString(StringTableDecoder.decodeString(6327)));
+		  // Otherwise the options come from a JSON string extra; an intent without extras gives none.
+		  parseContacts(extras == null ? "[]" : extras.getString(StringTableDecoder.decodeString(6327)));
 
 	  }
 	  

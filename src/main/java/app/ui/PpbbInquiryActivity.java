@@ -323,8 +323,8 @@ public class PpbbInquiryActivity extends csmaBPIA implements View.OnClickListene
             items = new ArrayList<SelectionParcel>();
             items.add(selectedItem);
         } else {
-            // Without a preset, the extras must exist and hold the item list, or this line throws.
-            loadItems(b.getString(StringTableDecoder.decodeString(5848)));
+            // Without a preset, the item list comes from the extras; an intent without extras gives none.
+            loadItems(b == null ? "[]" : b.getString(StringTableDecoder.decodeString(5848)));
         }
 
         // The step is recorded before the first request goes out in onCreate.

@@ -332,8 +332,8 @@ public class csmapPIIA extends csmaBPIA implements View.OnClickListener, Callbac
             products = new ArrayList<>();
             products.add(selectedProduct);
         } else {
-            // Otherwise the product list is parsed from a JSON string extra.
-            parseProducts(extras.getString(StringTableDecoder.decodeString(5404)));
+            // Otherwise the product list is parsed from a JSON string extra; an intent without extras gives none.
+            parseProducts(extras == null ? "[]" : extras.getString(StringTableDecoder.decodeString(5404)));
         }
 
         Spinner spinner = (Spinner) findViewById(R.id.vx);

@@ -316,8 +316,8 @@ public class csmapPIIAa extends csmaBPIA implements View.OnClickListener, Callba
             products = new ArrayList<>();
             products.add(selectedProduct);
         } else {
-            // Otherwise products are parsed from a JSON string extra.
-            parseProducts(extras.getString(StringTableDecoder.decodeString(5453)));
+            // Otherwise products are parsed from a JSON string extra; an intent without extras gives none.
+            parseProducts(extras == null ? "[]" : extras.getString(StringTableDecoder.decodeString(5453)));
         }
 
         if (getIntent().hasExtra(StringTableDecoder.decodeString(5454))) saveCheckBox.setChecked(true);

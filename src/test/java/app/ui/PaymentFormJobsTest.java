@@ -100,6 +100,10 @@ public class PaymentFormJobsTest {
                 csmapPKAIIA.class, FormInputActivity.class, PaymentSelectionInputActivity.class, PaymentNumberInputActivity.class)) {
             Robolectric.buildActivity(form, preset).setup();
         }
+        // Opened from their manifest entries, with no extras, the list forms open with an empty list.
+        for (Class<? extends Activity> form : Arrays.asList(csmapPIIA.class, csmapPIIAa.class, PCIA.class, PhoneOptionInputActivity.class)) {
+            Robolectric.buildActivity(form).setup();
+        }
         Intent reply = new Intent().putExtra("", "{\"\": \"{}\"}");
         for (Class<? extends Activity> page : Arrays.asList(PICA.class, PICAa.class, PCCA.class, csmapPKAICA.class, csmapTUCA.class,
                 StatusConfirmActivity.class, NoticeConfirmActivity.class, UpperConfirmActivity.class, ConfirmActivity.class,
