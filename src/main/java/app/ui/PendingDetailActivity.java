@@ -104,8 +104,10 @@ public class PendingDetailActivity extends BaseActivity implements View.OnClickL
 			qrData.put(StringTableDecoder.decodeString(9291), reference);
 			
 			ImageView qrImage = (ImageView) findViewById(R.id.wo);
+			// The view is not laid out yet in onCreate, so the code is drawn at the size the QR
+			// display screen (csmaGBA) uses.
 			QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(qrData.toString(), StringTableDecoder.decodeString(9292), 
-						BarcodeFormat.QR_CODE.toString(), qrImage.getHeight());
+						BarcodeFormat.QR_CODE.toString(), 512);
 			
 			try {
 				qrImage.setImageBitmap(qrCodeEncoder.encodeAsBitmap());

@@ -66,7 +66,8 @@ public class QrJobsTest {
         PendingDetailActivity screen = Robolectric.buildActivity(PendingDetailActivity.class, start).setup().get();
 
         ImageView qr = screen.findViewById(R.id.wo);
-        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        // Drawn at the QR display's size, not the few pixels of the code's own modules.
+        assertEquals(512, ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight());
 
         screen.findViewById(R.id.yu).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
