@@ -71,8 +71,8 @@ public class HistoryActivity extends BaseListActivity implements View.OnClickLis
 			for (int i = 0; i < json.length(); i++) {
 				Transaction item = new Transaction();
 				
-				// A parse error on a date is not caught inside the loop. It ends the whole loop,
-				// so earlier rows are kept and later rows are dropped.
+				// A row whose date does not parse is left out, as the list cannot show it without
+				// one; the rows after it are kept.
 				SimpleDateFormat formatter = new SimpleDateFormat(StringTableDecoder.decodeString(4601));
 				
 				try {
@@ -93,14 +93,15 @@ public class HistoryActivity extends BaseListActivity implements View.OnClickLis
 					item.setLabel(label);
 				} catch (JSONException e) {
 					Log.e(StringTableDecoder.decodeString(4607), e.getMessage());
+				} catch (ParseException e) {
+					Log.e(StringTableDecoder.decodeString(4609), e.getMessage());
+					continue;
 				}
 				
 				items.add(item);
 			}
 		} catch (JSONException e) {
 			Log.e(StringTableDecoder.decodeString(4608), e.getMessage());
-		} catch (ParseException e) {
-			Log.e(StringTableDecoder.decodeString(4609), e.getMessage());
 		}
 		
 		// The adapter gets this same list, so a row's position is its index in items, which
