@@ -17,6 +17,7 @@ public class IdleGuardActivity extends BaseCompatActivity {
     Handler handler;
     Runnable idleTask;
     private long lastPauseTime = System.currentTimeMillis();
+    private NoticeDialog timeoutDialog;
 
     /**
      * OK both closes the dialog and ends the session.
@@ -45,7 +46,11 @@ public class IdleGuardActivity extends BaseCompatActivity {
     }
 
     private void showTimeoutDialog() {
+        // One notice at a time: the session is checked on create and again on resume.
+        if (timeoutDialog != null && timeoutDialog.isShowing())
+            return;
         NoticeDialog dialog = new NoticeDialog(this);
+        timeoutDialog = dialog;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The dialog cannot be dismissed by touch or back, so OK is the only way out.

@@ -16,6 +16,7 @@ public class IdleTimeoutActivity extends BaseActivity {
     Handler handler;
     Runnable idleTask;
     private long lastPauseTime = System.currentTimeMillis();
+    private NoticeDialog timeoutDialog;
 
     /**
      * No dialog is shown on an activity that is already finishing.
@@ -46,7 +47,11 @@ public class IdleTimeoutActivity extends BaseActivity {
     }
 
     private void showTimeoutDialog() {
+        // One notice at a time: the session is checked on create and again on resume.
+        if (timeoutDialog != null && timeoutDialog.isShowing())
+            return;
         NoticeDialog dialog = new NoticeDialog(this);
+        timeoutDialog = dialog;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         // The dialog cannot be dismissed by touch or back, so logout through OK is the only way

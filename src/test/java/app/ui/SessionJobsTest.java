@@ -55,6 +55,8 @@ public class SessionJobsTest {
             Activity shown = Robolectric.buildActivity(screen.asSubclass(Activity.class), opened).setup().get();
             NoticeDialog expired = (NoticeDialog) ShadowDialog.getLatestDialog();
             assertEquals(shown.getString(R.string.da), expired.messageText.getText().toString());
+            // One notice, though the session is checked on create and on resume, by base and subclass.
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
             expired.okButton.performClick();
             Intent start = shadowOf(shown).getNextStartedActivity();
             assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());

@@ -27,6 +27,9 @@ public abstract class BaseListActivity
     protected String        userLevel;
     protected String        sessionId;
     private long            lastPausedAt        = System.currentTimeMillis();
+    // The expired notice this screen shows, which BaseLoggingListActivity shares, so that one is
+    // up at a time and logout runs once.
+    NoticeDialog            sessionExpiredDialog;
 
     private void showDialogIfRunning() {
         if (isFinishing())
@@ -35,7 +38,9 @@ public abstract class BaseListActivity
     }
 
     private void showSessionExpiredDialog() {
-        NoticeDialog sessionExpiredDialog = new NoticeDialog(this);
+        if (sessionExpiredDialog != null && sessionExpiredDialog.isShowing())
+            return;
+        sessionExpiredDialog = new NoticeDialog(this);
         sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sessionExpiredDialog.show();
         // Back and outside taps do nothing, so confirming and logging out is the only way out.

@@ -15,7 +15,7 @@ import io.codec.StringTableDecoder;
 
 /**
  * Runs its own idle timer next to the parent's. Each super call keeps the parent's timer going, so
- * two idle tasks are pending at once with the same delay.
+ * two idle tasks are pending at once with the same delay; both show the parent's one expired notice.
  */
 public class BaseLoggingListActivity
         extends BaseListActivity {
@@ -37,7 +37,9 @@ public class BaseLoggingListActivity
     }
 
     private void showSessionExpiredDialog() {
-        NoticeDialog sessionExpiredDialog = new NoticeDialog(this);
+        if (sessionExpiredDialog != null && sessionExpiredDialog.isShowing())
+            return;
+        sessionExpiredDialog = new NoticeDialog(this);
         sessionExpiredDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sessionExpiredDialog.show();
         sessionExpiredDialog.setCanceledOnTouchOutside(false);
