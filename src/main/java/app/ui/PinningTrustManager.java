@@ -120,13 +120,14 @@ public final class PinningTrustManager implements X509TrustManager {
         if (trustedCerts.contains(chain[0])) {
             return;
         }
-        if (expiryTime != 0 && System.currentTimeMillis() > expiryTime) {
+        boolean pinsExpired = expiryTime != 0 && System.currentTimeMillis() > expiryTime;
+        if (pinsExpired) {
             Log.w(decodeString(9743), decodeString(9744));
         } else if (chain.length <= 0) {
             throw new CertificateException(decodeString(9745));
         }
         checkWithDefaultTrust(chain, authType);
-        if (!(expiryTime != 0 && System.currentTimeMillis() > expiryTime) && !hasPinnedKey(chain)) {
+        if (!pinsExpired && !hasPinnedKey(chain)) {
             throw new CertificateException("No pinned public key in the certificate chain");
         }
         // The leaf is cached only after both checks pass; the set is synchronized because one
